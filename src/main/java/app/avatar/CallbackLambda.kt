@@ -1,0 +1,556 @@
+package app.avatar
+
+import app.payment.AuthCredentials
+import app.payment.BindingError
+import app.payment.BindingService
+import app.payment.BindingVerification
+import app.payment.ErrorProcessor
+import app.payment.NetworkError
+import app.payment.PollingInterval
+import app.payment.ServiceConfig
+
+import ah.BinaryClassFound
+
+import android.net.Uri
+
+import androidx.emoji2.text.n
+import androidx.fragment.app.z_2
+import androidx.lifecycle.a0_2
+import androidx.lifecycle.l0_2
+
+import cardbinding.CardBindingOperation
+
+import bh.HeaderKind
+
+import ce.PollingCondition
+
+import ch.EntryProto
+
+import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.react.uimanager.d0_2
+
+import retry.Poller
+import retry.StatusCheck
+
+import fd.Dispatcher
+
+import hh.ClassKey
+import hh.Identifier
+
+import app.pay.MultiValue
+
+import j6.JsonFormat
+
+import java.util.concurrent.ExecutorService
+
+import jg.EmptySource
+
+import kf.Attempt
+import kf.AttemptFailure
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+import lf.CollectionOps
+
+import me.JsonResults
+
+import mg.PropertyMember
+import mg.SyntheticClassFactory
+
+import mi.TaskConversions
+
+import og.ClassFileFinder
+import og.ReflectBinaryClass
+
+import reflection.DescriptorUtils
+
+import pg.ClassElement
+import pg.FieldElement
+
+import rg.ClassRequest
+
+import ru.cloudpayments.sdk.R
+
+import app.dispatch2.GroupedLambda
+
+import app.bridge.SourceElementFactory
+
+import u8.Metrics
+
+import app.ui.GroupedFunction
+
+import uc.ClearAction
+import uc.ErrorAction
+import uc.ListLoadedAction
+import uc.ResetAction
+import uc.SignOutAction
+
+import ug.Components
+
+import vd.AvatarLoader
+
+import vg.ClassFound
+import vg.ClassLookupRequest
+import vg.ClassMemberScope
+import vg.ClassNotFound
+import vg.LazyJavaClass
+import vg.PackageScope
+import vg.ScopeLambda
+import vg.SyntheticClassResult
+
+import w4.ResolveContext
+
+import app.activity.Checks
+
+import wc.ApiFailure
+import wc.GenericFailure
+import wc.StatusFailure
+import wc.UserProfile
+
+import wd.AuthException
+import wd.StatusException
+
+import wh.DeserializedClass
+import wh.LazyAnnotations
+
+import app.pay.view.JsonResponseHandler
+
+import xc.AvatarCallback
+
+import payment.viewmodel.PaymentOptions
+
+import xh.LazyNullable
+import xh.LockingStorage
+import xh.StoredValue
+
+import net.norsarix.JsonItem
+import net.norsarix.JsonParser
+import net.norsarix.JsonResult
+import net.norsarix.NetworkRequest
+import net.norsarix.NetworkResponse
+import net.norsarix.SimpleNetworkRequest
+import net.norsarix.TaskChains
+import net.norsarix.Tasks
+
+import yg.JavaClassType
+
+import zg.IndexedTable
+import zg.TableEntry
+
+/**
+ * Callback whose behaviour is selected by [switchId]; the captured values depend on the branch.
+ */
+class CallbackLambda(
+    @JvmField val switchId: Int,
+    @JvmField val firstCapture: Any?,
+    @JvmField val secondCapture: Any?,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Shared by switchId 0 and 1. Branch 0 dispatches a loaded list. The other branch stores a
+     * user profile and then fetches its avatar.
+     */
+    fun handleResult(result: Any?) {
+        when (switchId) {
+            0 -> {
+                val dispatcher = firstCapture as Dispatcher
+                if (result !is AttemptFailure) {
+                    val list = result as List<*>
+                    dispatcher.dispatch(ListLoadedAction(list))
+                }
+                val error = Attempt.exceptionOf(result)
+                if (error != null) {
+                    // An AuthException dispatches reset, clear and sign-out in that order and no
+                    // ErrorAction. Every other error dispatches exactly one ErrorAction.
+                    if (error is AuthException) {
+                        dispatcher.dispatch(ResetAction)
+                        dispatcher.dispatch(ClearAction)
+                        dispatcher.dispatch(SignOutAction)
+                    } else {
+                        val errorAction: ErrorAction
+                        if (error is StatusException) {
+                            val status = error.status
+                            errorAction = ErrorAction(ApiFailure(StatusFailure(status)))
+                        } else {
+                            error.localizedMessage
+                            // Errors other than StatusException become a GenericFailure that
+                            // carries no details.
+                            errorAction = ErrorAction(GenericFailure())
+                        }
+                        dispatcher.dispatch(errorAction)
+                    }
+                }
+            }
+
+            else -> {
+                val loader = secondCapture as AvatarLoader
+                val callback = firstCapture as AvatarCallback
+                if (result !is AttemptFailure) {
+                    val profile = result as UserProfile
+                    // The profile is saved before the avatar is fetched, so storage holds it even
+                    // if the image never loads.
+                    loader.storage.save(profile)
+                    // A boolean resource chooses between the hi-dpi and the regular avatar URI.
+                    val avatarUri: Uri? = if (loader.context.resources
+                            .getBoolean(R.bool.yandexpay_use_hidpi_avatars)
+                    ) {
+                        profile.hidpiAvatarUri
+                    } else {
+                        profile.avatarUri
+                    }
+                    if (avatarUri == null) {
+                        // With no avatar URI, no image load is started.
+                        AvatarLoader.applyWithoutAvatar(loader, profile, callback)
+                    } else {
+                        // Branch 1 of AvatarLoadAction receives the loaded Drawable, or null, on
+                        // completion.
+                        val onLoaded = AvatarLoadAction(callback, profile, loader, 1)
+                        val imageLoader = loader.imageLoader
+                        (imageLoader.executor as ExecutorService).execute(n(avatarUri, imageLoader, onLoaded, 12))
+                    }
+                }
+                // On failure only the loading flag is reset. The callback never receives a result.
+                if (Attempt.exceptionOf(result) != null) {
+                    callback.state.loading = false
+                }
+            }
+        }
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return when (switchId) {
+            0 -> {
+                handleResult((p1 as Attempt).value)
+                Unit
+            }
+
+            1 -> {
+                handleResult((p1 as Attempt).value)
+                Unit
+            }
+
+            2 -> {
+                (firstCapture as a0_2<Any?>).k((secondCapture as PaymentOptions).current())
+                Unit
+            }
+
+            3 -> {
+                // Builds a new request from the original's parts with extra headers. The service
+                // token is always added. Authorization and X-Uid are added only when credentials
+                // are present.
+                val credentials = p1 as AuthCredentials?
+                val request = firstCapture as NetworkRequest
+                val method = request.method()
+                val url = request.url()
+                val params = request.params()
+                val body = request.body()
+                val config = secondCapture as ServiceConfig
+                val headers = request.headers()
+                headers.put("X-Service-Token", config.serviceToken)
+                if (credentials != null) {
+                    // The token is sent with the "OAuth " scheme prefix.
+                    headers.put("Authorization", "OAuth " + credentials.token)
+                    headers.put("X-Uid", credentials.uid)
+                }
+                val encoding = request.encoding()
+                SimpleNetworkRequest(method, url, params, body, headers, encoding)
+            }
+
+            4 -> {
+                val response = p1 as NetworkResponse
+                val successful = response.successful
+                val body = response.body
+                val handler = firstCapture as JsonResponseHandler
+                val error: NetworkError
+                if (!successful) {
+                    // Returns early with the processor's error when one can be extracted from the
+                    // body. Otherwise it builds a NetworkError with the status code. For code 500
+                    // and a null body, the message is "Bad status code: 500: empty body".
+                    val statusError = run extract@{
+                        val details: String
+                        if (body == null) {
+                            details = "empty body"
+                        } else {
+                            val text = String(body.data.bytes as ByteArray, body.charset)
+                            val parsed = (handler.parser as JsonParser).parse(text)
+                            if (parsed.isFailure()) {
+                                val parseError = parsed.error!!
+                                details = "Failed to parse error body: \"" + text + "\", error: \"" +
+                                    parseError.message + "\""
+                            } else {
+                                val item = parsed.value() as JsonItem
+                                val extracted = (handler.errorProcessor as ErrorProcessor).errorFromFailureBody(item)
+                                if (extracted != null) {
+                                    return@extract extracted
+                                }
+                                details = "Failed to extract error body: \"" + text + "\", json: \"" +
+                                    JsonFormat.stringify(item) + "\""
+                            }
+                        }
+                        val code = response.code
+                        NetworkError(3, 1, code, "Bad status code: " + code + ": " + details)
+                    }
+                    // Both the extracted error and the built error pass through transform.
+                    error = (handler.errorProcessor as ErrorProcessor).transform(statusError)
+                } else {
+                    // errorFromBody is checked before the item parser runs. An error payload
+                    // inside a successful response therefore still yields a failure.
+                    if (body != null) {
+                        val text = String(body.data.bytes as ByteArray, body.charset)
+                        val parseItem = secondCapture as Function1<Any?, Any?>
+                        val parsed = (handler.parser as JsonParser).parse(text)
+                        val result: JsonResult
+                        if (parsed.isFailure()) {
+                            val parseError = parsed.error!!
+                            result = handler.failure(
+                                NetworkError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
+                            )
+                        } else {
+                            val item = parsed.value() as JsonItem
+                            val bodyError = (handler.errorProcessor as ErrorProcessor).errorFromBody(item)
+                            if (bodyError == null) {
+                                val itemResult = parseItem.invoke(item) as JsonResult
+                                if (!itemResult.isFailure()) {
+                                    result = JsonResults.success(itemResult.value())
+                                } else {
+                                    val itemError = itemResult.error!!
+                                    result = handler.failure(
+                                        NetworkError(
+                                            3, 1, null,
+                                            "Unable to parse JSON object: " + JsonFormat.stringify(item) +
+                                                ", error: " + itemError.message
+                                        )
+                                    )
+                                }
+                            } else {
+                                result = handler.failure(bodyError)
+                            }
+                        }
+                        // Returns directly, so the "No payload" error below applies only to a
+                        // successful response with a null body.
+                        return TaskConversions.fromResult(result)
+                    }
+                    error = (handler.errorProcessor as ErrorProcessor).transform(
+                        NetworkError(3, 1, null, "No payload in network response")
+                    )
+                }
+                Tasks.failed(error)
+            }
+
+            // Returns null when the map has both a string "status" and an int "code". Otherwise it
+            // returns a message ending in the path. For a non-map item and path "/pay", the result
+            // is "Map expected as response of request /pay".
+            5 -> {
+                val item = p1 as JsonItem
+                val path = secondCapture as String
+                val map = item.asMap()
+                val builder: StringBuilder
+                if (map == null) {
+                    builder = StringBuilder("Map expected as response of request ")
+                } else {
+                    val status = map.getString("status")
+                    val code = map.getInt("code")
+                    if (status != null && code != null) {
+                        return null
+                    }
+                    builder = StringBuilder("Either Status or Code field is absent or of improper type in response on ")
+                }
+                builder.append(path).toString()
+            }
+
+            6 -> {
+                val verification = p1 as BindingVerification
+                val operation = firstCapture as CardBindingOperation
+                val service = secondCapture as BindingService
+                // Cancellation fails the task with code 5. It is checked before reporting
+                // verify-complete and again before polling starts.
+                val task = if (operation.isCancelled()) {
+                    Tasks.failed(BindingError("Card binding operation cancelled", 5))
+                } else {
+                    Metrics.event("bind_new_card_verify_complete").report()
+                    val statusCheck = StatusCheck(service)
+                    val pollingEvent = Metrics.event("bind_new_card_polling")
+                    val polling = if (operation.isCancelled()) {
+                        Tasks.failed(BindingError("Card binding operation cancelled", 5))
+                    } else {
+                        val interval = PollingInterval(operation.pollingConfig.interval)
+                        val scheduler = operation.scheduler
+                        val pollingParams = MultiValue(null, interval, null, scheduler, 23)
+                        val request = GroupedLambda(8, operation, verification.id)
+                        val check = GroupedFunction(statusCheck, 11)
+                        val condition = PollingCondition(check, 3)
+                        // Polling repeats the request for this verification id until the
+                        // status-check condition is met, at the operation's configured interval.
+                        val started = Poller(request, condition, pollingParams).start()
+                        val chained = TaskChains.then(started, l0_2.z, null, 5)
+                        TaskChains.recover(chained, l0_2.i, l0_2.A, 1)
+                    }
+                    // The polling metric is attached to whichever task results, including the
+                    // cancelled failure.
+                    pollingEvent.reportOn(polling)
+                    polling
+                }
+                task
+            }
+
+            7 -> {
+                val name = p1 as Identifier
+                val property = firstCapture as PropertyMember
+                // A matching property name returns the o(property) result. Otherwise declared
+                // members come first and inherited members follow.
+                if (property.name == name) {
+                    d0_2.o(property)
+                } else {
+                    val scope = secondCapture as ClassMemberScope
+                    val inherited = ClassMemberScope.collectInherited(scope, name)
+                    CollectionOps.plus(ClassMemberScope.collectDeclared(scope, name), inherited)
+                }
+            }
+
+            8 -> {
+                val name = p1 as Identifier
+                val scope = firstCapture as ClassMemberScope
+                var result: Any? = null
+                // A name listed as nested is resolved only through the class finder and is never
+                // looked up in enum entries. The result is null when neither path finds anything.
+                if (!(scope.nestedNames.invoke() as Set<Any?>).contains(name)) {
+                    val field = (scope.enumEntries.invoke() as Map<Any?, Any?>).get(name) as FieldElement?
+                    if (field != null) {
+                        val context = secondCapture as ResolveContext
+                        val storage = context.storage()
+                        // The synthetic class's value is computed lazily through locking storage.
+                        val valueFactory = ScopeLambda(scope, 2)
+                        val lockingStorage = storage as LockingStorage
+                        val lazyValue = StoredValue(lockingStorage, valueFactory)
+                        result = SyntheticClassFactory.create(
+                            context.storage(), scope.owner, name, lazyValue,
+                            Checks.annotationsOf(context, field),
+                            ((context.components as Components).sourceFactory as SourceElementFactory).sourceOf(field)
+                        )
+                    }
+                } else {
+                    val context = secondCapture as ResolveContext
+                    val classFinder = (context.components as Components).classFinder
+                    val owner = scope.owner
+                    // Throws if the owner has no class key.
+                    val ownerKey = DescriptorUtils.classKeyOf(owner)!!
+                    val nestedKey = ownerKey.nested(name)
+                    val sourceClass = scope.sourceClass
+                    val found = classFinder.findClass(ClassRequest(nestedKey, sourceClass, 2))
+                    if (found != null) {
+                        result = LazyJavaClass(context, owner, found, null)
+                    }
+                }
+                result
+            }
+
+            9 -> {
+                val request = p1 as ClassLookupRequest
+                val scope = firstCapture as PackageScope
+                val packageName = scope.packageFragment.packageName
+                val name = request.name
+                val classKey = ClassKey(packageName, name)
+                val context = secondCapture as ResolveContext
+                var classElement: JavaClassType? = request.classElement
+                // Looks up by file path when the request carries a class element, and by package
+                // and name otherwise.
+                val found = if (classElement != null) {
+                    val fileFinder = (context.components as Components).classFileFinder as ClassFileFinder
+                    fileFinder.findByPath((classElement as ClassElement).qualifiedName().asPath())
+                } else {
+                    ((context.components as Components).classFileFinder as ClassFileFinder).findByKey(classKey)
+                }
+                val binaryClass = (found as? BinaryClassFound)?.binaryClass
+                val binaryKey = if (binaryClass == null) {
+                    null
+                } else {
+                    (binaryClass as ReflectBinaryClass).classKey()
+                }
+                var result: Any? = null
+                // Nested or local binary classes resolve to null here.
+                if (binaryKey == null || !binaryKey.isNested() && !binaryKey.isLocal) {
+                    var lookup: b_2 = ClassNotFound
+                    if (binaryClass != null) {
+                        val reflectClass = binaryClass as ReflectBinaryClass
+                        // Only CLASS headers are deserialized. Other header kinds give
+                        // SyntheticClassResult, which yields null without the source fallback
+                        // below.
+                        if (reflectClass.header.kind == HeaderKind.CLASS) {
+                            val support = (scope.context.components as Components).deserialization
+                            val classData = support.readClassData(binaryClass)
+                            val descriptor = if (classData == null) {
+                                null
+                            } else {
+                                val deserializationComponents = support.components()
+                                val key = reflectClass.classKey()
+                                deserializationComponents.classDeserializer.deserialize(key, classData)
+                            }
+                            if (descriptor != null) {
+                                lookup = ClassFound(descriptor)
+                            }
+                        } else {
+                            lookup = SyntheticClassResult
+                        }
+                    }
+                    if (lookup is ClassFound) {
+                        result = lookup.descriptor
+                    } else if (lookup !is SyntheticClassResult) {
+                        if (lookup !is ClassNotFound) {
+                            // Any other lookup result is rejected by throwing.
+                            throw z_2(19, 0)
+                        }
+                        // The source-level finder is queried only when the request carried no
+                        // element.
+                        if (classElement == null) {
+                            classElement = (context.components as Components).classFinder
+                                .findClass(ClassRequest(classKey, null, 4))
+                        }
+                        val qualifiedName = if (classElement == null) {
+                            null
+                        } else {
+                            (classElement as ClassElement).qualifiedName()
+                        }
+                        // A root name, or a parent that differs from this package, leaves the
+                        // result null.
+                        if (qualifiedName != null && !qualifiedName.isRoot()) {
+                            val parent = qualifiedName.parent()
+                            val fragment = scope.packageFragment
+                            if (parent == fragment.packageName) {
+                                result = LazyJavaClass(context, fragment, classElement, null)
+                            }
+                        }
+                    }
+                }
+                result
+            }
+
+            10 -> {
+                val index = (p1 as Number).toInt()
+                // On a cache miss the factory builds the entry for that index. This branch does
+                // not store the built entry back.
+                val cached = (firstCapture as IndexedTable).entries.get(index) as TableEntry?
+                cached ?: (secondCapture as Function1<Any?, Any?>).invoke(index) as TableEntry
+            }
+
+            else -> {
+                val name = p1 as Identifier
+                val bundle = firstCapture as MultiValue
+                // Unknown names return null. A known entry shares the bundle's lazy value and gets
+                // lazily built annotations.
+                val entry = (bundle.second as Map<Any?, Any?>).get(name) as EntryProto?
+                if (entry != null) {
+                    val owner = secondCapture as DeserializedClass
+                    SyntheticClassFactory.create(
+                        owner.context.storage(), owner, name, bundle.fourth as LazyNullable,
+                        LazyAnnotations(owner.context.storage(), GroupedLambda(25, owner, entry)),
+                        EmptySource
+                    )
+                } else {
+                    null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,978 @@
+package app.dispatch2
+
+import about.AboutController
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+
+import androidx.appcompat.widget.q4_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.l0_2
+
+import annotations.Annotations
+
+import backend.AuthorizationError
+import backend.Credentials
+import backend.ItemResponse
+import backend.ItemsResponse
+import backend.LinkDto
+import backend.ResponseTypes
+import backend.ServiceQuery
+import backend.ServiceResponse
+
+import builtins.BuiltInsCustomizer
+import builtins.CloneableFactory
+import builtins.CloneableScope
+import builtins.JvmBuiltIns
+
+import checks.ErrorChecks
+
+import com.bumptech.glide.c_2
+
+import common.AnnotationDefaults
+import common.Back
+import common.BackTo
+import common.Forward
+import common.NavigationCommand
+import common.NavigatorHolder
+import common.NewRoot
+import common.Replace
+
+import context.ResolverContext
+
+import core.ResolutionException
+
+import descriptorimpl.ClassDescriptorImpl
+import descriptorimpl.ValueParameterDescriptorImpl
+
+import descriptors.Annotated
+import descriptors.ClassDescriptor
+import descriptors.DeclarationDescriptor
+import descriptors.FunctionDescriptor
+import descriptors.Modality
+
+import deserialization.DeserializationComponents
+import deserialized.DeserializedClass
+
+import details.DetailsMapper
+
+import infra.DeserializationScope
+import infra.ErrorLog
+
+import items.ItemMapper
+
+import java.lang.reflect.Modifier
+import java.net.URL
+import java.util.TreeMap
+
+import javacomponents.ClassReference
+
+import javaload.AnnotationNames
+import javaload.JavaVisibilities
+import javaload.TypeQualifiers
+
+import javamodel.JavaArrayType
+
+import javastructure.ConstructorWrapper
+import javastructure.ReflectArrayType
+import javastructure.ReflectJavaClass
+import javastructure.ReflectJavaPackage
+import javastructure.SyntheticConstructorFilter
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.j_2
+
+import lazycontext.JavaResolverComponents
+import lazycontext.LazyTypeParameterResolver
+import lazycontext.PackageFragmentProvider
+import lazycontext.TypeParameterResolver
+
+import lazyjava.LazyClassDescriptor
+import lazyjava.LazyClassMemberScope
+import lazyjava.LazyPackageFragment
+import lazyjava.LazyPackageScope
+import lazyjava.ParameterResolution
+
+import listeners.ItemListener
+
+import markers.TypeMarker
+
+import metadata.NameResolver
+
+import model.Item
+import model.LinkInfo
+import model.ResponseValue
+import model.ServiceResult
+
+import net.norsarix.HttpMethods
+import network.NetworkRequest
+import network.RequestFactory
+import network.StandardEncoding
+import network.Task
+
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+
+import outcome.Outcomes
+
+import parsing.ResponseHandler
+
+import proto.EnumEntryProto
+import proto.TypeParameterProto
+
+import reflection.AnnotationEntryFormat
+import reflection.ArgumentJavaType
+import reflection.JvmSignatures
+import reflection.ReflectedFunction
+import reflection.ReflectedType
+import reflection.TypeArgumentsSource
+
+import refinement.RefinedConstructor
+import refinement.TypeRefiner
+
+import request.EncodedParams
+
+import ru.cloudpayments.sdk.R
+
+import service.ServiceHolder
+
+import settings.SettingsSupplier
+
+import shared.Conversions
+
+import sourcefactory.ReflectSourceFactory
+
+import storage.StorageManager
+
+import tasks.Tasks
+
+import typeattrs.TypeAttributesFactory
+
+import typeresolve.JavaTypeResolver
+
+import types.AbstractTypeConstructor
+import types.KotlinType
+import types.LazyType
+import types.SimpleType
+import types.SupertypesHolder
+import types.UnwrappedType
+
+import util.SharedFunctions
+
+import values.TypeArgument
+import values.ValueConversions
+
+import visibility.VisibilityMapping
+
+/**
+ * A zero-argument function that routes on caseIndex. firstArg and secondArg are cast to whatever
+ * that case needs, and a mismatch throws ClassCastException.
+ */
+class DispatchFunction(
+    val caseIndex: Int, val firstArg: Any?, val secondArg: Any?
+) : Lambda<Any?>(arity = 0), Function0<Any?> {
+    /**
+     * Cases 0 to 6 run for their effect and yield Unit. Index 17 and any index above 27 fall
+     * through to the default case of invokeList.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            1 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            2 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            3 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            4 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            5 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            6 -> {
+                invokeVoid()
+                return Unit
+            }
+
+            7 -> {
+                return buildRequestWithSerializableRequest(firstArg as RequestFactory, secondArg as NetworkRequest)
+            }
+
+            8 -> {
+                return buildAuthorization()
+            }
+
+            9 -> {
+                return buildAuthorization()
+            }
+
+            10 -> {
+                return invokeModuleByKey(firstArg as ReflectedFunction, secondArg as String)
+            }
+
+            11 -> {
+                return invokeList()
+            }
+
+            12 -> {
+                return invokeToString(firstArg as Class<*>, secondArg as Map<*, *>)
+            }
+
+            13 -> {
+                return invokeClass(firstArg as CloneableFactory, secondArg as StorageManager)
+            }
+
+            14 -> {
+                return invokeStringConstructor(firstArg as JvmBuiltIns, secondArg as StorageManager)
+            }
+
+            15 -> {
+                return getBuiltInType(firstArg as BuiltInsCustomizer, secondArg as StorageManager)
+            }
+
+            16 -> {
+                return invokeClass(firstArg as LazyClassDescriptor, secondArg as ClassDescriptor)
+            }
+
+            18 -> {
+                return getBuiltInType(firstArg as ResolverContext, secondArg as ClassReference)
+            }
+
+            19 -> {
+                return createDescriptor(firstArg as ResolverContext, secondArg as Annotated)
+            }
+
+            20 -> {
+                return createDescriptor(firstArg as ResolverContext, secondArg as Annotations)
+            }
+
+            21 -> {
+                return invokeWithTypeAnnotations(firstArg as PackageFragmentProvider, secondArg as ReflectJavaPackage)
+            }
+
+            22 -> {
+                return invokeList()
+            }
+
+            23 -> {
+                return getPackage(firstArg as ResolverContext, secondArg as LazyPackageScope)
+            }
+
+            24 -> {
+                return invokeList()
+            }
+
+            25 -> {
+                return invokeList()
+            }
+
+            26 -> {
+                return invokeList()
+            }
+
+            27 -> {
+                return invokeFieldName(firstArg as TypeRefiner, secondArg as LazyType)
+            }
+
+            else -> {
+                return invokeList()
+            }
+        }
+    }
+
+    /**
+     * Index 6, and any index without its own case, opens the license agreement page.
+     */
+    fun invokeVoid() {
+        when (caseIndex) {
+            0 -> {
+                val callback = firstArg as (Result<ServiceResult>) -> Unit
+                val response = secondArg as ServiceResponse
+                val value = ResponseValue(response.value)
+                // Only the first response kind is mapped. Any other kind throws before the
+                // callback runs, so it never sees a failure.
+                when (response.kind.ordinal) {
+                    0 -> {
+                        val details = response.details
+                        val resultDetails = if (details != null) DetailsMapper.toDetails(details) else null
+                        callback(Result.success(ServiceResult(value, 1, response.code, resultDetails)))
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return
+            }
+
+            1 -> {
+                val callback = firstArg as (Result<List<Item>>) -> Unit
+                val result = secondArg as ItemsResponse
+                // An empty items list is still a success, with an empty list.
+                callback(Result.success(result.items.map { ItemMapper.toItem(it) }))
+                return
+            }
+
+            2 -> {
+                val callback = firstArg as (Result<LinkInfo>) -> Unit
+                val dto = secondArg as LinkDto
+                // A missing uri or extraUri stays null instead of being parsed.
+                callback(
+                    Result.success(LinkInfo(dto.id, dto.value, dto.uri?.let(Uri::parse), dto.extraUri?.let(Uri::parse)))
+                )
+                return
+            }
+
+            3 -> {
+                val callback = firstArg as (Result<Item>) -> Unit
+                val item = ItemMapper.toItem((secondArg as ItemResponse).item)
+                callback(Result.success(item))
+                return
+            }
+
+            4 -> {
+                val holder = firstArg as NavigatorHolder
+                val commands = secondArg as List<NavigationCommand>
+                val navigator = holder.navigator
+                if (navigator != null) {
+                    // Pending transactions are flushed first so that backStackEntryCount below
+                    // counts every earlier commit.
+                    navigator.fragmentManager().executePendingTransactions()
+                    for (command in commands) {
+                        when (command) {
+                            is Forward -> navigator.forward(command.screen)
+                            is NewRoot -> {
+                                // A null name with POP_BACK_STACK_INCLUSIVE pops every entry, so
+                                // the new root is the only screen on the stack.
+                                navigator.fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                                navigator.forward(command.screen)
+                            }
+
+                            is Replace -> navigator.replace(command.screen)
+                            is Back -> {
+                                // With one entry or none, popping would leave the container empty,
+                                // so the start screen replaces the current one instead.
+                                if (navigator.fragmentManager().backStackEntryCount > 1) {
+                                    navigator.fragmentManager().popBackStack()
+                                } else {
+                                    navigator.replace(StartScreen)
+                                }
+                            }
+
+                            is BackTo -> {
+                                if (navigator.fragmentManager().backStackEntryCount > 1) {
+                                    navigator.fragmentManager().popBackStack(command.screen.screenKey(), 0)
+                                } else {
+                                    navigator.replace(StartScreen)
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // With no navigator attached, the whole list is kept as one batch. Its
+                    // commands stay together and in order.
+                    holder.pendingCommands.add(commands)
+                }
+                return
+            }
+
+            5 -> {
+                val listener = firstArg as ItemListener
+                val event = secondArg as Item
+                listener.onItem.invoke(event)
+                return
+            }
+
+            else -> {
+                val controller = firstArg as AboutController
+                val activity = secondArg as Activity
+                (controller.analytics as AnalyticsTracker).report(AnalyticsEvent.LICENSE_AGREEMENT)
+                activity.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(activity.getString(R.string.license_agreement_url))
+                    )
+                )
+                return
+            }
+        }
+    }
+
+    /**
+     * The default case here expects a RefinedConstructor and a TypeRefiner.
+     */
+    fun invokeList(): List<*> {
+        when (caseIndex) {
+            11 -> {
+                val type = firstArg as ReflectedType
+                val arguments = type.type.arguments()
+                // Returns early when there are no arguments, before the shared argument source is
+                // built.
+                if (arguments.isEmpty()) return emptyList<Any>()
+                val parameterizedTypeArguments = j_2.G(2, TypeArgumentsSource(type, 0))
+                // Without a Java type supplier, argument types get none either.
+                val computeJavaType = secondArg as Function0<*>?
+                return arguments.mapIndexed { index, projection ->
+                    if (projection.isStarProjection()) {
+                        TypeArgument.STAR
+                    } else {
+                        val argumentType = ReflectedType(
+                            projection.type,
+                            if (computeJavaType == null) null else ArgumentJavaType(
+                                type,
+                                index,
+                                parameterizedTypeArguments
+                            )
+                        )
+                        // Each projection kind maps to its own code. A kind beyond the third
+                        // throws.
+                        when (projection.projectionKind().ordinal) {
+                            0 -> TypeArgument(1, argumentType)
+                            1 -> TypeArgument(2, argumentType)
+                            2 -> TypeArgument(3, argumentType)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+                }
+            }
+
+            22 -> {
+                val scope = firstArg as LazyClassMemberScope
+                // Only declared constructors are read. Synthetic ones are filtered out before
+                // wrapping.
+                val declaredConstructors = (scope.jClass as ReflectJavaClass).klass.declaredConstructors
+                val javaConstructors = declaredConstructors.asSequence()
+                    .filterNot(SyntheticConstructorFilter.INSTANCE)
+                    .map(ConstructorWrapper.INSTANCE)
+                    .toList()
+                val result = ArrayList<FunctionDescriptor>(javaConstructors.size)
+                // This stays the same list as result unless no constructor was found. In that case
+                // it becomes the annotation default constructor, or nothing.
+                var constructors: List<FunctionDescriptor> = result
+                val context = scope.context
+                val ownerDescriptor = scope.ownerDescriptor
+                val components = context.components as JavaResolverComponents
+                for (javaConstructor in javaConstructors) {
+                    val descriptor = JavaConstructorDescriptor.create(
+                        ownerDescriptor,
+                        SharedFunctions.resolveAnnotations(context, javaConstructor),
+                        false,
+                        (components.sourceElementFactory as ReflectSourceFactory).source(javaConstructor)
+                    )
+                    // The constructor's own type parameters are numbered after the class's. For
+                    // example, a class with two type parameters starts the constructor's at index
+                    // 2.
+                    val typeParameterOffset = ownerDescriptor.declaredTypeParameters().size
+                    val constructorContext = ResolverContext(
+                        components,
+                        LazyTypeParameterResolver(context, descriptor, javaConstructor, typeParameterOffset),
+                        context.defaultTypeQualifiers
+                    )
+                    val member = javaConstructor.member
+                    var genericParameterTypes = member.genericParameterTypes
+                    val valueParameters = if (genericParameterTypes.isEmpty()) {
+                        emptyList()
+                    } else {
+                        val declaringClass = member.declaringClass
+                        // An inner class constructor takes its outer instance as the first parameter
+                        if (declaringClass.declaringClass != null && !Modifier.isStatic(declaringClass.modifiers)) {
+                            // For example, reflection reports Outer.Inner(String) as (Outer,
+                            // String). After this it is (String).
+                            genericParameterTypes = genericParameterTypes.copyOfRange(1, genericParameterTypes.size)
+                        }
+                        var parameterAnnotations = member.parameterAnnotations
+                        // Fewer annotation arrays than parameter types cannot be aligned, so this
+                        // throws.
+                        if (parameterAnnotations.size < genericParameterTypes.size) {
+                            throw IllegalStateException("Illegal generic signature: $member")
+                        }
+                        // The trailing arrays line up with the kept types. For example, 3
+                        // annotation arrays and 2 types keep arrays 1 and 2.
+                        if (parameterAnnotations.size > genericParameterTypes.size) {
+                            parameterAnnotations = parameterAnnotations.copyOfRange(
+                                parameterAnnotations.size - genericParameterTypes.size,
+                                parameterAnnotations.size
+                            )
+                        }
+                        javaConstructor.valueParameters(genericParameterTypes, parameterAnnotations, member.isVarArgs)
+                    }
+                    val resolvedParameters =
+                        ParameterResolution.resolveValueParameters(constructorContext, descriptor, valueParameters)
+                    val declaredTypeParameters = ownerDescriptor.declaredTypeParameters()
+                    val typeParameters = javaConstructor.typeParameters.map {
+                        (constructorContext.typeParameterResolver as TypeParameterResolver).resolveTypeParameter(it)!!
+                    }
+                    // The constructor's own type parameters come first, then the class's.
+                    descriptor.initialize(
+                        resolvedParameters.descriptors as List<*>,
+                        VisibilityMapping.toDescriptorVisibility(c_2.w(javaConstructor)),
+                        typeParameters + declaredTypeParameters
+                    )
+                    descriptor.setHasStableParameterNames(false)
+                    descriptor.setHasSynthesizedParameterNames(resolvedParameters.hasSynthesizedNames)
+                    descriptor.setReturnType(ownerDescriptor.defaultType())
+                    result.add(descriptor)
+                }
+                val jClass = scope.jClass
+                val emptyAnnotations = AnnotationDefaults.EMPTY
+                // A record gets an extra canonical constructor with one parameter per component,
+                // in component order.
+                if ((jClass as ReflectJavaClass).isRecord()) {
+                    val descriptor = JavaConstructorDescriptor.create(
+                        ownerDescriptor,
+                        emptyAnnotations,
+                        true,
+                        (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                    )
+                    val recordComponents = jClass.recordComponents()
+                    val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
+                    val attributes = TypeAttributesFactory.create(2, false, null, 2)
+                    var index = 0
+                    for (component in recordComponents) {
+                        val parameterType =
+                            (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
+                        val name = component.name()
+                        val source = (components.sourceElementFactory as ReflectSourceFactory).source(component)
+                        parameters.add(
+                            ValueParameterDescriptorImpl(
+                                descriptor, null, index, emptyAnnotations, name, parameterType,
+                                false, false, false, null, source
+                            )
+                        )
+                        index++
+                    }
+                    descriptor.setHasSynthesizedParameterNames(false)
+                    var visibility = ownerDescriptor.visibility
+                    // A package-private owner gives the constructor PROTECTED_AND_PACKAGE
+                    // visibility. Any other owner visibility is kept as is.
+                    if (visibility == JavaVisibilities.PACKAGE_VISIBILITY) {
+                        visibility = JavaVisibilities.PROTECTED_AND_PACKAGE
+                    }
+                    descriptor.initializeWithVisibility(parameters, visibility)
+                    descriptor.setHasStableParameterNames(false)
+                    descriptor.setReturnType(ownerDescriptor.defaultType())
+                    // The signature is computed once and compared against every constructor
+                    // gathered so far.
+                    val signature = Conversions.jvmDescriptor(descriptor, 2)
+                    // Only add the record constructor when no declared one has the same signature
+                    if (result.none { Conversions.jvmDescriptor(it, 2) == signature }) {
+                        result.add(descriptor)
+                    }
+                }
+                val outerContext = secondArg as ResolverContext
+                val outerComponents = outerContext.components as JavaResolverComponents
+                // This runs before the emptiness check, so anything it adds to result counts as a
+                // declared constructor and suppresses the default one.
+                outerComponents.syntheticPartsProvider.generateConstructors(ownerDescriptor, result)
+                val signatureEnhancement = outerComponents.signatureEnhancement
+                // A default constructor is only built for annotation types. Any other class with
+                // no constructors gets an empty list.
+                if (result.isEmpty()) {
+                    val reflectClass = jClass as ReflectJavaClass
+                    val isAnnotation = reflectClass.isAnnotationType()
+                    val defaultConstructor = if (!isAnnotation) {
+                        null
+                    } else {
+                        val descriptor = JavaConstructorDescriptor.create(
+                            ownerDescriptor,
+                            emptyAnnotations,
+                            true,
+                            (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                        )
+                        val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
+                            val methods = jClass.methods()
+                            val annotationParameters = ArrayList<ValueParameterDescriptorImpl>(methods.size)
+                            val attributes = TypeAttributesFactory.create(2, true, null, 2)
+                            val (valueMethods, otherMethods) =
+                                methods.partition { it.name() == AnnotationNames.DEFAULT_MEMBER_NAME }
+                            // Only the first member named like the default member is used. Any
+                            // others are dropped from the partition.
+                            val valueMethod = valueMethods.firstOrNull()
+                            if (valueMethod != null) {
+                                val returnType = valueMethod.returnType()
+                                // For an array return type the element type is passed as well. For
+                                // other types the second slot is null.
+                                val types: Pair<KotlinType, KotlinType?> = if (returnType is JavaArrayType) {
+                                    val typeResolver = context.typeResolver as JavaTypeResolver
+                                    val arrayType = typeResolver.transformArrayType(returnType, attributes, true)
+                                    val elementType = (context.typeResolver as JavaTypeResolver).transformJavaType(
+                                        (returnType as ReflectArrayType).componentType,
+                                        attributes
+                                    )
+                                    Pair(arrayType, elementType)
+                                } else {
+                                    Pair(
+                                        (context.typeResolver as JavaTypeResolver).transformJavaType(returnType, attributes),
+                                        null
+                                    )
+                                }
+                                scope.addValueParameter(
+                                    annotationParameters, descriptor, 0, valueMethod, types.first, types.second
+                                )
+                            }
+                            // The "value" member, if any, always comes first
+                            val offset = if (valueMethod != null) 1 else 0
+                            var index = 0
+                            for (method in otherMethods) {
+                                scope.addValueParameter(
+                                    annotationParameters,
+                                    descriptor,
+                                    index + offset,
+                                    method,
+                                    (context.typeResolver as JavaTypeResolver).transformJavaType(method.returnType(), attributes),
+                                    null
+                                )
+                                index++
+                            }
+                            annotationParameters
+                        } else {
+                            emptyList()
+                        }
+                        descriptor.setHasSynthesizedParameterNames(false)
+                        var visibility = ownerDescriptor.visibility
+                        if (visibility == JavaVisibilities.PACKAGE_VISIBILITY) {
+                            visibility = JavaVisibilities.PROTECTED_AND_PACKAGE
+                        }
+                        descriptor.initializeWithVisibility(parameters, visibility)
+                        // These names come from the annotation's member methods, so they are
+                        // marked stable, unlike the Java constructors above.
+                        descriptor.setHasStableParameterNames(true)
+                        descriptor.setReturnType(ownerDescriptor.defaultType())
+                        descriptor
+                    }
+                    constructors = listOfNotNull(defaultConstructor)
+                }
+                // Enhancement uses the context from secondArg, not the scope's own context.
+                return signatureEnhancement.enhance(outerContext, constructors).toList()
+            }
+
+            24 -> {
+                val scope = (firstArg as q4_2).b as DeserializationScope
+                return (scope.components as DeserializationComponents).annotationLoader.loadTypeParameterAnnotations(
+                    secondArg as TypeParameterProto,
+                    scope.nameResolver as NameResolver
+                )
+            }
+
+            25 -> {
+                val deserializedClass = firstArg as DeserializedClass
+                return (deserializedClass.context.components as DeserializationComponents).annotationLoader
+                    .loadEnumEntryAnnotations(deserializedClass.container, secondArg as EnumEntryProto)
+                    .toList()
+            }
+
+            26 -> {
+                val typeConstructor = firstArg as AbstractTypeConstructor
+                (secondArg as SupertypesHolder).compute()
+                // The receiver handed on here is always null, so this path fails
+                throw NullPointerException("Parameter specified as non-null is null: parameter <this>")
+            }
+
+            else -> {
+                // A null supertype list counts as empty. Each supertype is refined with the same
+                // refiner.
+                val supertypes = (firstArg as RefinedConstructor).supertypes.value as List<UnwrappedType>?
+                    ?: emptyList()
+                val refiner = secondArg as TypeRefiner
+                return supertypes.map { it.refine(refiner) }
+            }
+        }
+    }
+
+    private fun buildRequestWithSerializableRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
+        val encoding = request.encoding()
+        val method = request.method()
+        val params = request.params()
+        val jsonSerializer = requestFactory.jsonSerializer
+        val encodedParams = when ((encoding as StandardEncoding).kind.ordinal) {
+            0 -> {
+                // Query methods carry params in the URL and send no body.
+                if (method.name in HttpMethods.QUERY_METHODS) {
+                    EncodedParams(ValueConversions.toPlain(params) as Map<String, *>, null)
+                } else {
+                    val formBuilder = FormBody.Builder()
+                    val values = ValueConversions.toPlain(params) as Map<String, *>
+                    // The TreeMap orders form fields by key, so the same params always give the
+                    // same body.
+                    for ((key, value) in TreeMap(values)) {
+                        val text = Conversions.valueToString(value)
+                        // Values that convert to null text are left out rather than sent empty.
+                        // The same applies to query parameters and headers below.
+                        if (text != null) {
+                            formBuilder.add(key, text)
+                        }
+                    }
+                    EncodedParams(emptyMap<String, Any?>(), formBuilder.build())
+                }
+            }
+
+            1 -> {
+                val serialized = jsonSerializer.serialize(params)
+                // A serialization failure does not fail the request. It is logged and the request
+                // goes out with an empty JSON body.
+                val json = if (serialized.isError()) {
+                    val error = serialized.error
+                    ErrorChecks.verify(error)
+                    ErrorLog.error("Error building JSON POST request body: " + error.message)
+                    ""
+                } else {
+                    serialized.value() as String
+                }
+                // With no charset in the media type, OkHttp encodes as UTF-8 and appends the
+                // charset, so the header below reads "application/json; charset=utf-8".
+                EncodedParams(emptyMap<String, Any?>(), RequestBody.create("application/json".toMediaType(), json))
+            }
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // The base URL must convert to an OkHttp URL, or the non-null assertion throws.
+        val url = (requestFactory.baseUrl.invoke() as URL).toHttpUrlOrNull()!!
+        // The segments are split on '/' and appended after any path the base URL already has.
+        val urlBuilder = url.newBuilder().addPathSegments(request.path())
+        val query = ValueConversions.toPlain(request.query()) as Map<String, *>
+        // When both maps have a key, the right-hand map wins. For example, query {page=1} plus
+        // params {page=2} sends only page=2.
+        for ((key, value) in query + encodedParams.queryParams) {
+            val text = Conversions.valueToString(value)
+            if (text != null) {
+                urlBuilder.addQueryParameter(key, text)
+            }
+        }
+        val requestBuilder = Request.Builder().url(urlBuilder.build())
+            .addHeader("Connection", "keep-alive")
+        val body = encodedParams.body
+        if (body != null) {
+            // This Content-Type is added before the caller's headers. A Content-Type among
+            // request.headers() goes through header(), which replaces it.
+            requestBuilder.addHeader("Content-Type", body.contentType().toString())
+        }
+        val headers = ValueConversions.toPlain(request.headers()) as Map<String, *>
+        for ((key, value) in headers) {
+            val text = Conversions.valueToString(value)
+            if (text != null) {
+                requestBuilder.header(key, text)
+            }
+        }
+        // OkHttp refuses a GET or HEAD with a body and a POST or PUT without one. So JSON encoding
+        // with a GET throws here, while form encoding with a query method passes a null body.
+        requestBuilder.method(request.method().name, encodedParams.body)
+        return requestBuilder.build()
+    }
+
+    fun buildAuthorization(): Task {
+        when (caseIndex) {
+            8 -> {
+                val client = (firstArg as ServiceHolder).client
+                val key = secondArg as String
+                val query = ServiceQuery(key, 0)
+                val handler = ResponseHandler(ResponseTypes.DEFAULT, 0)
+                return client.transport.execute(query, handler)
+            }
+
+            else -> {
+                val oauth = firstArg as String?
+                val uid = secondArg as String?
+                val oauthMissing = SharedFunctions.isMissing(oauth)
+                val uidMissing = SharedFunctions.isMissing(uid)
+                val outcome = if (!oauthMissing || !uidMissing) {
+                    if (oauthMissing && !uidMissing) {
+                        val error = AuthorizationError("Mobile backend invalid authorization error: \"Oauth\" field is missing. Please, make sure that both \"Oauth\" & \"Uid\" values are provided.")
+                        ErrorLog.error(error.description)
+                        Outcomes.failure(error)
+                    } else if (oauthMissing || !uidMissing) {
+                        Outcomes.success(Credentials(oauth!!, uid!!))
+                    } else {
+                        val error = AuthorizationError("Mobile backend invalid authorization error: \"Uid\" field is missing. Please, make sure that both \"Oauth\" & \"Uid\" values are provided.")
+                        ErrorLog.error(error.description)
+                        Outcomes.failure(error)
+                    }
+                } else {
+                    // Neither value is given: no authorization at all
+                    Outcomes.success(null)
+                }
+                // The task is already complete when returned. No work is deferred.
+                return Tasks.completed(outcome)
+            }
+        }
+    }
+
+    private fun invokeModuleByKey(function: ReflectedFunction, name: String): FunctionDescriptor {
+        val container = function.container
+        val signature = function.signature
+        // "<init>" is the JVM name of a constructor, so constructors are searched instead of named
+        // functions.
+        val members: Iterable<*> = if (name == "<init>") {
+            container.constructorDescriptors().toList()
+        } else {
+            container.functions(Name.identifier(name))
+        }
+        // The full JVM signature string is compared, so overloads sharing a name are told apart.
+        val matching = members.filter { JvmSignatures.of(it as FunctionDescriptor).asString() == signature }
+        // No match and several matches both throw. The message lists every candidate one per line,
+        // or says no members were found.
+        if (matching.size != 1) {
+            val allMembers = members.joinToString(separator = "\n", transform = l0_2.D)
+            val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature)
+                .append(") not resolved in ").append(container).append(':')
+                .append(if (allMembers.length == 0) " no members found" else "\n" + allMembers)
+                .toString()
+            throw ResolutionException(message, 2)
+        }
+        return matching.single() as FunctionDescriptor
+    }
+
+    private fun invokeToString(
+        annotationClass: Class<*>,
+        values: Map<*, *>
+    ): Any {
+        // For example, class a.B with two entries gives "@a.B(x, y)" with each entry as the
+        // formatter renders it. An empty map gives "@a.B()". A class without a canonical name
+        // prints "null".
+        return StringBuilder().apply {
+            append('@')
+            append(annotationClass.canonicalName)
+            values.entries.joinTo(this, ", ", "(", ")", transform = AnnotationEntryFormat.INSTANCE)
+        }.toString()
+    }
+
+    /**
+     * Builds an abstract class whose only supertype is Any. It is initialized with no constructors
+     * and no primary constructor.
+     */
+    private fun invokeClass(factory: CloneableFactory, storageManager: StorageManager): Any? {
+        val module = factory.module
+        val containingDeclaration = factory.containerProvider.invoke(module) as DeclarationDescriptor
+        val descriptor = ClassDescriptorImpl(
+            containingDeclaration,
+            CloneableFactory.CLASS_NAME,
+            Modality.ABSTRACT,
+            2,
+            listOf(module.builtIns().anyType()),
+            storageManager
+        )
+        descriptor.initialize(CloneableScope(storageManager, descriptor), emptySet<Any>(), null)
+        return descriptor
+    }
+
+    private fun invokeClass(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
+        val context = descriptor.context
+        val components = context.components as JavaResolverComponents
+        // A new components object built from the same fields. Only the descriptor built from it
+        // receives additionalSupertype.
+        val copiedComponents = JavaResolverComponents(
+            components.storageManager,
+            components.finder,
+            components.kotlinClassFinder,
+            components.deserializedResolver,
+            components.signaturePropagator,
+            components.errorReporter,
+            components.propertyInitializerEvaluator,
+            components.samResolver,
+            components.sourceElementFactory,
+            components.moduleClassResolver,
+            components.packagePartProvider,
+            components.loopChecker,
+            components.lookupTracker,
+            components.module,
+            components.reflectionTypes,
+            components.qualifierResolver,
+            components.signatureEnhancement,
+            components.classesTracker,
+            components.settings,
+            components.typeChecker,
+            components.enhancementState,
+            components.moduleResolver
+        )
+        val copiedContext = ResolverContext(
+            copiedComponents,
+            context.typeParameterResolver as TypeParameterResolver,
+            context.defaultTypeQualifiers as Lazy<*>
+        )
+        val containingDeclaration = descriptor.containingDeclaration()
+        return LazyClassDescriptor(copiedContext, containingDeclaration, descriptor.javaClass, additionalSupertype)
+    }
+
+    private fun getBuiltInType(customizer: BuiltInsCustomizer, storageManager: StorageManager): SimpleType {
+        val module = customizer.settings().module
+        return SharedFunctions.findClassAcrossDependencies(
+            module,
+            CloneableFactory.CLASS_ID,
+            JavaTypeResolver(storageManager, customizer.settings().module)
+        ).defaultType()
+    }
+
+    private fun invokeStringConstructor(
+        builtIns: JvmBuiltIns,
+        storageManager: StorageManager
+    ): BuiltInsCustomizer {
+        val builtInsModule = builtIns.builtInsModule()
+        return BuiltInsCustomizer(builtInsModule, storageManager, SettingsSupplier(builtIns, 22))
+    }
+
+    private fun getBuiltInType(context: ResolverContext, reference: ClassReference): SimpleType {
+        val classDescriptor = context
+            .module()
+            .builtIns()
+            .classByFqName(reference.fqName)
+        return classDescriptor.defaultType()
+    }
+
+    /**
+     * Both overloads end in the same call. This one takes the owner's annotations.
+     */
+    private fun createDescriptor(context: ResolverContext, owner: Annotated): TypeQualifiers? {
+        return j_2.p(context, owner.annotations)
+    }
+
+    private fun createDescriptor(context: ResolverContext, annotations: Annotations): TypeQualifiers? {
+        return j_2.p(context, annotations)
+    }
+
+    private fun invokeWithTypeAnnotations(
+        provider: PackageFragmentProvider,
+        javaPackage: ReflectJavaPackage
+    ): LazyPackageFragment {
+        return LazyPackageFragment(provider.context, javaPackage)
+    }
+
+    private fun invokeFieldName(
+        refiner: TypeRefiner,
+        type: LazyType
+    ): Any? {
+        // The deferred type is computed here and then refined.
+        return refiner.refineType(type.computation.invoke() as TypeMarker)
+    }
+
+    private fun getPackage(
+        context: ResolverContext,
+        packageScope: LazyPackageScope
+    ): Any? {
+        val finder = (context.components as JavaResolverComponents).finder
+        val packageFqName = packageScope.ownerPackage.fqName
+        // The class finder knows no class names for any package
+        return null
+    }
+}

@@ -1,0 +1,40 @@
+package app.dispatch3;
+
+import com.facebook.react.bridge.Promise;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.sudoplz.rninappupdates.SpReactNativeInAppUpdatesModule;
+
+import app.exec.Executable;
+import app.request.EventRequest;
+import app.update.InAppUpdateInfo;
+
+/**
+ * execute reads `module` as an ActionHelper and `promise` as an EventRequest. onSuccess passes
+ * them, with index, to the in-app update module.
+ */
+public final class UpdateSuccessListener implements Executable, OnSuccessListener {
+    public final Object module;
+    public final Object promise;
+    public final int index;
+
+    @Override
+    public final Object execute() {
+        ActionHelper helper = (ActionHelper) this.module;
+        EventRequest request = (EventRequest) this.promise;
+        // Schedules the next attempt, so index 2 becomes 3.
+        int attempt = index + 1;
+        ((EventWriter) helper.store).schedule(request, attempt, false);
+        return null;
+    }
+
+    public UpdateSuccessListener(int index, Object module, Object promise) {
+        this.module = module;
+        this.promise = promise;
+        this.index = index;
+    }
+
+    @Override
+    public final void onSuccess(Object updateInfo) {
+        SpReactNativeInAppUpdatesModule.c((SpReactNativeInAppUpdatesModule) this.module, (Promise) promise, index, (InAppUpdateInfo) updateInfo);
+    }
+}

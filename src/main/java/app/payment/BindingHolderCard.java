@@ -1,0 +1,16 @@
+package app.payment;
+
+import app.activity.NullChecks;
+
+public final class BindingHolderCard {
+    public static final BindingHolderCardCompanion EMPTY_BINDING = new BindingHolderCardCompanion();
+    public final String bindingId;
+
+    /**
+     * bindingId must be non-null, unlike in BindingIdHolder.
+     */
+    public BindingHolderCard(String bindingId) {
+        NullChecks.checkNotNullParameter(bindingId, "bindingId");
+        this.bindingId = bindingId;
+    }
+}

@@ -1,0 +1,16 @@
+package app.payment;
+
+import app.model.ModelCompanion;
+
+public final class BindingIdHolder {
+    public static final ModelCompanion BINDING_TYPE = new ModelCompanion(23, 0);
+    
+    public final String bindingId;
+    
+    /**
+     * bindingId is not null-checked here, unlike in BindingHolderCard.
+     */
+    public BindingIdHolder(String bindingId) {
+        this.bindingId = bindingId;
+    }
+}

@@ -1,0 +1,12 @@
+package app.payment;
+
+/**
+ * Token kinds; anything using ordinal() depends on this order.
+ */
+public enum CardTokenType {
+    PAN_ONLY,
+    CLOUD_TOKEN;
+
+    CardTokenType() {
+    }
+}

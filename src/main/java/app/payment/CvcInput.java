@@ -1,0 +1,12 @@
+package app.payment;
+
+public final class CvcInput extends com.bumptech.glide.d {
+    public final String cvc;
+
+    /**
+     * Raw CVC text; EmptyFieldValidator checks that it parses as a number.
+     */
+    public CvcInput(String cvc) {
+        this.cvc = cvc;
+    }
+}

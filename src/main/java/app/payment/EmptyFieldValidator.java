@@ -1,0 +1,38 @@
+package app.payment;
+
+import app.text.NumberParsing;
+import app.validation.ValidationError;
+
+public final class EmptyFieldValidator extends CardValidator {
+    public final int fieldKind;
+
+    @Override
+    public final ValidationError match(com.bumptech.glide.d input) {
+        int kind = fieldKind;
+        ValidationError result = ValidationError.INVALID;
+        // Kind 0 reads a CardNumberInput2 and any other kind a CvcInput; a mismatched input throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                String number = ((CardNumberInput2) input).cardNumber;
+                // The card number passes only if toIntOrNull accepts it, while the CVC uses
+                // toNumberOrNull.
+                if (NumberParsing.toIntOrNull(number) != null) {
+                    return null;
+                } else {
+                    return result;
+                }
+            default:
+                String cvc = ((CvcInput) input).cvc;
+                if (NumberParsing.toNumberOrNull(cvc) != null) {
+                    return null;
+                }
+                return result;
+        }
+    }
+
+    public EmptyFieldValidator(int fieldKind) {
+        super();
+        this.fieldKind = fieldKind;
+    }
+}

@@ -1,0 +1,35 @@
+package app.payment;
+
+import app.activity.NullChecks;
+import app.avatar.CallbackLambda;
+import app.dispatch2.DispatchFunction;
+import kotlin.jvm.functions.Function0;
+import net.norsarix.AsyncRequest;
+import net.norsarix.AsyncRequestHandler;
+import net.norsarix.BaseTask;
+import net.norsarix.RequestInfo;
+
+public final class LazyRequestInterceptor implements AsyncRequestHandler {
+    public final Function0 requestProvider;
+    public final String tokenValue;
+
+    @Override
+    public final BaseTask handleAsync(RequestInfo originalRequest) {
+        NullChecks.checkNotNullParameter(originalRequest, "originalRequest");
+        // The provider runs on every request, so each call gets a fresh task; it must be an
+        // AsyncRequest or the cast throws.
+        BaseTask task = (BaseTask) requestProvider.invoke();
+        CallbackLambda callback = new CallbackLambda(3, originalRequest, this);
+        AsyncRequest request = (AsyncRequest) task;
+        request.getClass();
+        // Chains callback, which holds originalRequest and this interceptor, after the provided
+        // task.
+        BaseTask newTask = AsyncRequest.thenDefault(request, callback, null, 5);
+        return newTask;
+    }
+
+    public LazyRequestInterceptor(String tokenValue, DispatchFunction requestProvider) {
+        this.requestProvider = requestProvider;
+        this.tokenValue = tokenValue;
+    }
+}

@@ -1,0 +1,17 @@
+package app.payment;
+
+public final class Timestamp {
+    public final long millis;
+
+    /**
+     * The no-arg form captures the current wall-clock time in epoch milliseconds.
+     */
+    public Timestamp() {
+        long current = System.currentTimeMillis();
+        this.millis = current;
+    }
+
+    public Timestamp(long millis) {
+        this.millis = millis;
+    }
+}

@@ -1,0 +1,52 @@
+package app.payment;
+
+import app.activity.NullChecks;
+import app.merchant.MerchantDetails;
+import app.pay.PaymentHub;
+import net.norsarix.BaseRequest;
+import net.norsarix.Body;
+import net.norsarix.ContentEncoding;
+import net.norsarix.ResponseEncoding;
+
+/**
+ * Request to the mobile validate endpoint; the body holds the merchant origin and the sheet built
+ * for that merchant.
+ */
+public final class ValidateSheetRequest
+        extends BaseRequest {
+    public final MerchantDetails merchantDetails;
+    public final PaymentHub sheetParams;
+
+    @Override
+    public final Body body() {
+        Body body = new Body();
+        MerchantDetails merchant = merchantDetails;
+        // sheetParams must be non-null by the time body() runs, since it is dereferenced here.
+        body.putString("merchant_origin", merchant.origin);
+        body.putObject(sheetParams.toGooglePayJson(merchant), "sheet");
+        return body;
+    }
+
+    @Override
+    public final int timeout() {
+        // Same timeout value as PurchaseRequest.
+        return 2;
+    }
+
+    public ValidateSheetRequest(MerchantDetails merchantDetails, PaymentHub sheetParams) {
+        super();
+        NullChecks.checkNotNullParameter(merchantDetails, "merchantDetails");
+        this.merchantDetails = merchantDetails;
+        this.sheetParams = sheetParams;
+    }
+
+    @Override
+    public final ContentEncoding encoding() {
+        return new ResponseEncoding(0);
+    }
+
+    @Override
+    public final String url() {
+        return "api/mobile/v1/validate";
+    }
+}

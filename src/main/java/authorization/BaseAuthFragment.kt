@@ -1,0 +1,44 @@
+package authorization
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.t1_2
+import kotlin.jvm.internal.Reflection
+import payment.viewmodel.BaseViewModel
+import payment.viewmodel.MainViewModel
+import viewmodellazy.ViewModelLazies
+
+/**
+ * Both constructors set sharedViewModel the same way and differ only in the supplier kinds they
+ * pass.
+ */
+abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment {
+    /**
+     * MainViewModel is created only when value is first read.
+     */
+    val sharedViewModel: Lazy<MainViewModel>
+
+    constructor() : super() {
+        sharedViewModel =
+            ViewModelLazies.createViewModelLazy(
+                this,
+                Reflection.getOrCreateKotlinClass(MainViewModel::class.java),
+                t1_2(this, 4),
+                t1_2(this, 5),
+            )
+    }
+
+    constructor(contentLayoutId: Int) : super(contentLayoutId) {
+        sharedViewModel =
+            ViewModelLazies.createViewModelLazy(
+                this,
+                Reflection.getOrCreateKotlinClass(MainViewModel::class.java),
+                t1_2(this, 6),
+                t1_2(this, 7),
+            )
+    }
+
+    /**
+     * Back is refused unless a subclass overrides this.
+     */
+    open fun allowsBack(): Boolean = false
+}

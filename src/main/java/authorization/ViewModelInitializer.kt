@@ -1,0 +1,61 @@
+package authorization
+
+import actions.CloseAction
+import payment.viewmodel.PaymentViewModelFactory
+import core.CoreSdk
+import kotlin.jvm.internal.Lambda
+import paymentdi.PaymentRouterProviderImpl
+
+// Mode 2 and above build the view model factory of the payment screen.
+class ViewModelInitializer(
+
+              @JvmField val fragment: PaymentFragment,
+
+              @JvmField val mode: Int): Lambda<Any>(0), Function0<Any> {
+
+    override fun invoke(): Any {
+
+        when (this.mode) {
+            0 -> {
+                return kotlinx.coroutines.v_2.j(this.fragment)
+            }
+            // Dispatches CloseAction to the payment store and returns Unit.
+            1 -> {
+                val paymentViewModel = this.fragment.requireViewModel()
+
+                paymentViewModel.controller.store.dispatch(
+                    CloseAction
+                )
+
+                return Unit
+            }
+            else -> {
+                val application = this.fragment.requireActivity().application
+
+                val runningActivity = this.fragment.requireActivity()
+
+                val currentLocale = com.bumptech.glide.c_2.q(runningActivity)
+
+                val paymentData = this.fragment.viewModel.value
+
+                // The repository, router and core component are resolved at call time, so this
+                // must run only after they are available.
+                val repository = CoreSdk.instance().component().repository.value
+
+                val router = (this.fragment.router.value as PaymentRouterProviderImpl).router
+
+                val paymentMethodsMviDelegate = this.fragment.coreComponent.value.getMetrica()
+
+                return PaymentViewModelFactory(
+                    application,
+                    currentLocale,
+                    paymentData,
+                    repository,
+                    router,
+                    paymentMethodsMviDelegate
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package net.norsarix;
+
+import static app.activity.NullChecks.checkNotNull;
+
+import concurrency.SharedLock;
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+abstract public class AsyncRequest extends BaseTask {
+
+    /**
+     * One lock shared by all requests; ListenableTask.failWith reads its mutations as shared
+     * failure listeners.
+     */
+    public final static SharedLock sharedLock = new SharedLock();
+
+    public AsyncRequest(DelegatingExecutor executorService) {
+        checkNotNull(executorService, "executorService");
+        this.executor = executorService;
+    }
+
+    public final DelegatingExecutor executor;
+
+    public static ListenableTask then(
+            AsyncRequest task,
+            Function1 onResolved,
+            Function1 onRejected,
+            int flags) {
+
+        DelegatingExecutor executorService;
+        Function1 rejectHandler;
+
+        // Bit 0 selects the task's own executor, bit 2 drops the rejection handler.
+        if ((flags & 1) != 0) {
+            executorService = task.executor;
+        } else {
+            executorService = null;
+        }
+
+        if ((flags & 4) != 0) {
+            rejectHandler = null;
+        } else {
+            rejectHandler = onRejected;
+        }
+
+        // The task must be a PromiseBase, otherwise this cast throws ClassCastException.
+        PromiseBase promise = (PromiseBase) task;
+        // Without bit 0 the executor is null and this throws; flags 1 or 5 pass, flags 0 or 4
+        // fail.
+        checkNotNull(executorService, "executorService");
+        // Marks the source as handled, so its failWith skips the shared listeners.
+        promise.cancelled = true;
+        FailureRelay relay = new FailureRelay(executorService);
+        ChainedCallback callback = new ChainedCallback(promise, onResolved, relay, rejectHandler);
+        // The callback runs on the same executor once the source future resolves.
+        promise.future.addListener(callback, executorService);
+        ArrayList dependents = promise.dependents;
+        ListenableTask dispatcher = relay.dispatcher;
+        // The dispatcher is recorded as a dependent of the source and returned for further
+        // chaining.
+        dependents.add(dispatcher);
+        return dispatcher;
+    }
+
+    public static ListenableTask catchError(
+            AsyncRequest task,
+            Function1 onResolved,
+            Function1 onRejected,
+            int flags) {
+
+        DelegatingExecutor executorService;
+        Function1 rejectHandler;
+
+        // Bit 0 selects the task's own executor, bit 2 drops the rejection handler.
+        if ((flags & 1) != 0) {
+            executorService = task.executor;
+        } else {
+            executorService = null;
+        }
+
+        if ((flags & 4) != 0) {
+            rejectHandler = null;
+        } else {
+            rejectHandler = onRejected;
+        }
+
+        PromiseBase promise = (PromiseBase) task;
+        // Same rule as in then: flags without bit 0 throw here.
+        checkNotNull(executorService, "executorService");
+        promise.cancelled = true;
+        FailureRelay relay = new FailureRelay(executorService);
+        // Unlike then, the relay is passed before onResolved.
+        ChainedCallback callback = new ChainedCallback(promise, relay, onResolved, rejectHandler);
+        promise.future.addListener(callback, executorService);
+        ArrayList dependents = promise.dependents;
+        ListenableTask dispatcher = relay.dispatcher;
+        dependents.add(dispatcher);
+        return dispatcher;
+    }
+}

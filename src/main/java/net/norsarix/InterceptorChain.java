@@ -1,0 +1,42 @@
+package net.norsarix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.NullChecks;
+import callbacks.IndexedCallback;
+
+/**
+ * Passes the request through every interceptor in list order before the final callback runs.
+ */
+public final class InterceptorChain implements RequestHandler {
+    public final RequestHandler delegate;
+    public final List interceptors;
+
+    public InterceptorChain(RequestHandler requestHandler, ArrayList arrayList) {
+        NullChecks.checkParameter(requestHandler, "delegate");
+        this.delegate = requestHandler;
+        this.interceptors = arrayList;
+    }
+
+    @Override // net.norsarix.RequestHandler
+    public final ListenableTask handle(RequestInfo requestInfo) {
+        NullChecks.checkParameter(requestInfo, "request");
+        InterceptorFold fold = InterceptorFold.INSTANCE;
+        // Seeds the fold with an already-resolved promise, so the first interceptor chains like
+        // the rest. An empty list passes the request through unchanged.
+        Object folded = PromiseUtils.succeeded(requestInfo);
+        Iterable interceptors = this.interceptors;
+        NullChecks.checkParameter(interceptors, "<this>");
+        // Applies every interceptor in order to the request promise.
+        for (Object interceptor : interceptors) {
+            folded = fold.invoke(folded, interceptor);
+        }
+        Promise withRequest = (Promise) folded;
+        IndexedCallback callback = new IndexedCallback(this, 8);
+        AsyncRequest asyncRequest = (AsyncRequest) withRequest;
+        // Throws NullPointerException if the fold produced null.
+        asyncRequest.getClass();
+        return AsyncRequest.finally$default(asyncRequest, callback, null, 5);
+    }
+}

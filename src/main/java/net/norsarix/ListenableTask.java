@@ -1,0 +1,48 @@
+package net.norsarix;
+
+import static app.activity.NullChecks.checkNotNull;
+
+import actions.Action;
+import collections.CollectionConversions;
+import java.util.Set;
+import java.util.concurrent.FutureTask;
+
+import kotlin.jvm.functions.Function1;
+import tasks.CallableTask;
+
+public final class ListenableTask extends PromiseBase {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public final FutureTask future2;
+
+    /**
+     * Creates a task that runs [task] on [executorService].
+     */
+    public ListenableTask(DelegatingExecutor executorService, Action task) {
+        super(executorService);
+        checkNotNull(executorService, "executorService");
+        // The action runs through a CallableTask that also receives this task.
+        this.future2 = new FutureTask(new CallableTask(4, task, this));
+
+        // Submission happens in the constructor, so the action may start before the caller holds
+        // the instance.
+        this.executor.execute(future2);
+    }
+
+    public void failWith(PromiseException error) {
+        checkNotNull(error, "error");
+        // The failure is recorded first, then the pending action is cancelled with interruption.
+        future.resolve(new ErrorResult(error));
+        future2.cancel(true);
+        // then() and catchError() set cancelled, so chained tasks never notify the shared
+        // listeners.
+        if (!this.cancelled) {
+            // Pass the error to the shared listeners.
+            for (Object o : CollectionConversions.toList((Set) AsyncRequest.sharedLock.mutations)) {
+                Function1 func = (Function1) o;
+                func.invoke(error);
+            }
+        }
+    }
+}

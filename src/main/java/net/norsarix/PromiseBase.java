@@ -1,0 +1,28 @@
+package net.norsarix;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.activity.NullChecks;
+import futures.SettablePendingFuture;
+
+/**
+ * Each instance owns its own future and listener list.
+ */
+public abstract class PromiseBase extends AsyncRequest {
+    /**
+     * Counts constructions only. Nothing here ever decrements it.
+     */
+    public static final AtomicInteger instanceCount = new AtomicInteger(0);
+    public boolean cancelled;
+    public final SettablePendingFuture future;
+    public final ArrayList listeners;
+
+    public PromiseBase(DelegatingExecutor delegatingExecutor) {
+        super(delegatingExecutor);
+        this.listeners = new ArrayList();
+        NullChecks.checkParameter(delegatingExecutor, "executorService");
+        instanceCount.getAndIncrement();
+        this.future = new SettablePendingFuture();
+    }
+}

@@ -1,0 +1,89 @@
+package net.norsarix;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import app.activity.NullChecks;
+import collections.CollectionUtils;
+import collections.MapUtils;
+import maps.MapSizing;
+import text.CharsetDefaults;
+
+/**
+ * Bridges an OkHttp call to promise. Transport failures reject it, and any received response,
+ * non-2xx included, resolves it.
+ */
+public final class ResponseCallback implements Callback {
+    public final FailureRelay promise;
+
+    public ResponseCallback(FailureRelay failureRelay) {
+        this.promise = failureRelay;
+    }
+
+    @Override // okhttp3.Callback
+    public final void onFailure(Call call, IOException iOException) {
+        NullChecks.checkParameter(call, "call");
+        NullChecks.checkParameter(iOException, "e");
+        // Only the exception's text is kept. The original IOException is not attached as a cause.
+        FetchException fetchException = new FetchException("Error communicating with the server: " + iOException, 0);
+        this.promise.reject(fetchException);
+    }
+
+    @Override // okhttp3.Callback
+    public final void onResponse(Call call, Response response) {
+        FailureRelay promise = this.promise;
+        NullChecks.checkParameter(call, "call");
+        NullChecks.checkParameter(response, "response");
+        Charset charset;
+        BodyEncoding noBody;
+        byte[] bytes;
+        try {
+            ResponseBody body = response.body();
+            MediaType type;
+            // Falls back to the default charset when there is no body, no content type, or no
+            // charset in it.
+            if (body == null || (type = body.contentType()) == null || (charset = type.charset(CharsetDefaults.DEFAULT)) == null) {
+                charset = CharsetDefaults.DEFAULT;
+            }
+            ResponseBody responseBody = response.body();
+            noBody = null;
+            if (responseBody != null) {
+                // Reads the whole body into memory. OkHttp allows this only once per response.
+                bytes = responseBody.bytes();
+            } else {
+                bytes = null;
+            }
+        } catch (IOException e) {
+            // A failed body read rejects promise and skips header parsing entirely.
+            promise.reject(new FetchException("Error obtaining response body string", 0));
+            return;
+        }
+        Map<String, List<String>> multimap = response.headers().toMultimap();
+        Map joinedHeaders = new LinkedHashMap<>(MapSizing.mapCapacity(multimap.size()));
+        for (Map.Entry entry : multimap.entrySet()) {
+            // Repeated header values are joined with ", ", for example ["a", "b"] → "a, b".
+            joinedHeaders.put(entry.getKey(), CollectionUtils.joinToString$default((Iterable) entry.getValue(), ", ", null, null, null, 62));
+        }
+        int code = response.code();
+        LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);
+        boolean successful = response.isSuccessful();
+        // bodyEncoding stays null when the response had no body.
+        BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : noBody;
+        // A non-2xx code is reported through successful rather than by rejecting.
+        ResponseHead responseHead = new ResponseHead(code, headers, successful, bodyEncoding);
+        ListenableTask task = promise.task;
+        ValueResult result = new ValueResult(responseHead);
+        task.future.complete(result);
+        // The timeout is cancelled after completion so it cannot reject a settled promise.
+        task.timeout.cancel(true);
+    }
+}

@@ -1,0 +1,305 @@
+package payment.viewmodel
+
+import actions.ResetBinding
+import android.app.Application
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.q4_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.r0_2
+import app.payment.ApiError
+import app.payment.CardExpiryValidator
+import app.payment.EmptyFieldValidator
+import com.facebook.react.uimanager.d0_2
+import com.yandex.pay.core.ui.views.BindCardButton
+import enums.EnumOrdinals
+import events.EventLiveData
+import app.payment.CardValidator
+import fields.FieldId
+import forms.ButtonViewEvent
+import forms.CardDetailsInputField
+import forms.CardNumberField
+import forms.CardNumberInputField
+import mappers.StateMappers
+import metrica.CardBindingCancelEvent
+import metrica.CardBindingFailedEvent
+import metrica.MetricaReporter
+import model.Card
+import navigation.CloseScreen
+import ru.cloudpayments.sdk.R
+import scope.SessionScope
+import screens.BindCardClick
+import widgets.BindButtonState
+
+/**
+ * Drives the card binding screen through the steps CARD_NUMBER, CARD_DETAILS, BINDING and DONE,
+ * starting at CARD_NUMBER.
+ */
+class BindCardViewModel(
+    application: Application,
+    val mainViewModel: MainViewModel,
+    val metrica: MetricaReporter,
+) : BaseViewModel(application) {
+
+    val collapsedCardNumberField: CardNumberInputField = CardNumberInputField(
+        EmptyFieldValidator(1),
+        CardValidator(FieldId.CARD_NUMBER_COLLAPSED_INPUT),
+        application.resources,
+    )
+    val cardDetailsField: CardDetailsInputField = CardDetailsInputField(
+        EmptyFieldValidator(0),
+    )
+    val cardNumberField = CardNumberField(CardExpiryValidator(0))
+
+    val buttonEvents: EventLiveData<ButtonViewEvent> = EventLiveData()
+
+    val resultEvents: EventLiveData<Unit> = EventLiveData()
+    val screenEvents: EventLiveData<Unit> = EventLiveData()
+    val buttonEnabled = MutableLiveData(false)
+    val errorMessage = MutableLiveData<Int?>(null)
+    val secondaryErrorMessage = MutableLiveData<Int?>(null)
+    val errorTextId: MediatorLiveData<Int?>
+    val bindingStatus: MediatorLiveData<ApiError?>
+
+    var selectedCard: Card = Card.initial
+
+    fun updateBindButton(context: Context, button: BindCardButton, onClick: BindCardClick) {
+        // An error takes priority over every step, so the button shows the failure text even while
+        // BINDING if a local or order error is set.
+        val text = if (errorMessage.value != null || mainViewModel.store.dataHolder.orderInfo.value?.error != null) {
+            ButtonViewEvent.ERROR(context.getString(R.string.card_binding_failure))
+        } else if (cardBindingState.value == BindCardStep.BINDING) {
+            ButtonViewEvent.PROGRESS(context.getString(R.string.card_binding_progress))
+        } else if (cardBindingState.value == BindCardStep.DONE) {
+            ButtonViewEvent.DONE(context.getString(R.string.card_binding_success))
+        } else if ((cardBindingState.value == BindCardStep.CARD_NUMBER || cardBindingState.value == BindCardStep.CARD_DETAILS)) {
+            ButtonViewEvent.NORMAL(
+                title = context.getString(
+                    if (cardDetailsField.isValid() && cardNumberField.isValid() && cardBindingState.value == BindCardStep.CARD_DETAILS) {
+                        R.string.card_binding_complete_filling_button_title
+                    } else {
+                        R.string.card_binding_caption
+                    }
+                ),
+                enabled = buttonEnabled.value!!,
+                callback = onClick
+            )
+        } else {
+            // A null step leaves the button untouched.
+            null
+        }
+
+        if (text != null) {
+            when (text) {
+                is ButtonViewEvent.NORMAL -> {
+                    button.title = text.title
+                    button.disabled = !text.enabled
+                    button.onClick = text.callback
+                    button.state = BindButtonState.NORMAL
+                    button.a()
+                }
+                is ButtonViewEvent.ERROR -> {
+                    button.title = text.title
+                    // In ERROR, PROGRESS and DONE the button is disabled and the caller's onClick
+                    // is replaced, so onClick stays attached only in NORMAL.
+                    button.disabled = true
+                    button.onClick = r0_2.m
+                    button.state = BindButtonState.ERROR
+                    button.a()
+                }
+                is ButtonViewEvent.PROGRESS -> {
+                    button.title = text.title
+                    button.disabled = true
+                    button.onClick = r0_2.n
+                    button.state = BindButtonState.PROGRESS
+                    button.a()
+                }
+                is ButtonViewEvent.DONE -> {
+                    button.title = text.title
+                    button.disabled = true
+                    button.onClick = r0_2.o
+                    button.state = BindButtonState.DONE
+                    button.a()
+                }
+            }
+        }
+    }
+
+    val cardBindingState = MutableLiveData(BindCardStep.CARD_NUMBER)
+
+    /**
+     * Acts as a step back or cancel, depending on the current step.
+     */
+    fun proceed() {
+        when (cardBindingState.value!!) {
+            BindCardStep.CARD_NUMBER -> {
+                metrica.report(CardBindingCancelEvent)
+                mainViewModel.router.navigate(d0_2.o(CloseScreen))
+            }
+            // postValue applies the change later on the main thread, so a read straight after this
+            // still sees CARD_DETAILS. BINDING below sets its value synchronously instead.
+            BindCardStep.CARD_DETAILS -> cardBindingState.postValue(BindCardStep.CARD_NUMBER)
+            BindCardStep.BINDING -> {
+                metrica.report(CardBindingCancelEvent)
+                val store = mainViewModel.store
+                val components: q4_2 = BaseViewModel.dependencies().uiComponents()
+                (components.h as SessionScope).bindingFlag?.isSet = true
+                store.dispatch(
+                    ResetBinding()
+                )
+
+                cardBindingState.value = BindCardStep.CARD_DETAILS
+            }
+            BindCardStep.DONE -> {
+                mainViewModel.router.next()
+            }
+        }
+    }
+
+    fun updateButtonEnabled() {
+        // In CARD_DETAILS a focused field only has to be valid itself. For example, a valid
+        // focused number with empty details enables the button. With neither field focused, both
+        // must be valid.
+        val enabled: Boolean = when (cardBindingState.value!!) {
+            // Enabled exactly when the collapsed field reports no validation error.
+            BindCardStep.CARD_NUMBER -> collapsedCardNumberField.validationError() == null
+            BindCardStep.CARD_DETAILS ->
+                (cardNumberField.fieldState().hasFocus && cardNumberField.isValid()) ||
+                        (cardDetailsField.fieldState().hasFocus && cardDetailsField.isValid()) ||
+                        (!cardNumberField.fieldState().hasFocus && !cardDetailsField.fieldState().hasFocus && cardNumberField.isValid() && cardDetailsField.isValid())
+            BindCardStep.BINDING, BindCardStep.DONE -> false
+        }
+
+        buttonEnabled.value = enabled
+    }
+
+    /**
+     * Builds errorTextId from three sources: the error mapped from order info, errorMessage and
+     * secondaryErrorMessage.
+     */
+    init {
+        val mediator = MediatorLiveData<Int?>()
+        val store = mainViewModel.store
+        val map = kotlin.jvm.internal.j_2.J(store.dataHolder.orderInfo, StateMappers(1))
+
+        mediator.addSource(map) {
+            handle(mediator, this, map, it, 1)
+        }
+
+        mediator.addSource(errorMessage) {
+            handle(mediator, this, map, it, 2)
+        }
+
+        mediator.addSource(secondaryErrorMessage) {
+            handle(mediator, this, map, it, 3)
+        }
+
+        // Starts at null so the text is defined before any source emits.
+        mediator.value = null
+
+        errorTextId = mediator
+
+        // Order info is the same source as the mediator's first input, mapped separately to the
+        // error itself.
+        bindingStatus = kotlin.jvm.internal.j_2.J(store.dataHolder.orderInfo, StateMappers(2))
+    }
+
+    fun onBindingError(error: ApiError) {
+        // Every mapped code except 2 reports CardBindingFailedEvent. Code 2 and unmapped codes
+        // show a message without reporting. Codes 9 and 15, and codes 1 and 8, share a message.
+        when (EnumOrdinals.ordinal(error.code)) {
+            9,
+            15 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_binding_cancelled_error)
+            }
+            11 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_payment_timeout_error)
+            }
+            7 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_not_enough_funds_error)
+            }
+            5 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_invalid_processing_request_error)
+            }
+            4 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_expired_card_error)
+            }
+            13 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_restricted_card_error)
+            }
+            6 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_limit_exceeded_error)
+            }
+            3 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_3ds_failed_error)
+            }
+            14 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_transaction_not_permitted_error)
+            }
+            1,
+            8 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_authorization_reject_error)
+            }
+            10 -> {
+                metrica.report(CardBindingFailedEvent)
+                showError(R.string.yandexpay_technical_error)
+            }
+            2 -> {
+                showError(R.string.yandexpay_network_error)
+            }
+            else -> {
+                showError(R.string.yandexpay_unknown_validation_problem)
+            }
+        }
+    }
+
+    fun showError(@StringRes resId: Int) {
+        // The message is set synchronously, and DelayedCallback is scheduled after the resource
+        // timeout. Each call schedules its own callback.
+        errorMessage.value = resId
+
+        val timeout = getApplication<Application>().resources
+            .getInteger(R.integer.yandexpay_long_error_hide_timeout)
+            .toLong()
+
+        mainViewModel.postponeRunner.invoke(timeout, DelayedCallback(this, 0))
+    }
+
+    companion object {
+
+        // Shows the value of the source that changed, falling back to the other error sources in order.
+        @JvmStatic
+        fun handle(
+            mediator: MediatorLiveData<Int?>,
+            viewModel: BindCardViewModel,
+            apiError: LiveData<Int?>,
+            value: Int?,
+            source: Int,
+        ) {
+            // The value that just changed wins. If it is null, the other two sources are tried in
+            // the order listed. For example, clearing errorMessage while an order error exists
+            // shows the order error. An unknown source clears the text.
+            val text = when (source) {
+                1 -> value ?: viewModel.errorMessage.value ?: viewModel.secondaryErrorMessage.value
+                2 -> value ?: apiError.value ?: viewModel.secondaryErrorMessage.value
+                3 -> value ?: apiError.value ?: viewModel.errorMessage.value
+                else -> null
+            }
+
+            mediator.value = text
+
+        }
+    }
+}

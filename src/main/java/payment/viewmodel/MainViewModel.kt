@@ -1,0 +1,91 @@
+package payment.viewmodel
+
+import actions.Cleared
+import actions.Started
+import android.app.Application
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MediatorLiveData
+import callbacks.StateCallback
+import com.facebook.react.uimanager.d0_2
+import mappers.StateMappers
+import metrica.MetricaReporter
+import model.SheetConfig
+import navigation.CloseScreen
+import navigation.Router
+import postpone.PostponeRunner
+import screens.BackHandlingFragment
+import store.Store
+
+class MainViewModel(
+    application: Application,
+    val store: Store,
+    val router: Router,
+    val postponeRunner: PostponeRunner,
+    val metrica: MetricaReporter,
+) : BaseViewModel(application) {
+
+    var paymentSheet: SheetConfig? = null
+
+    /**
+     * Runs before loadingState is initialised, so Started is dispatched before any loading source
+     * is attached. It is paired with Cleared in onCleared.
+     */
+    init {
+        store.dispatch(Started)
+    }
+
+    /**
+     * Starts as false. Both mapped sources feed one callback and only emit while loadingState has
+     * active observers.
+     */
+    val loadingState: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        val dataHolder = store.dataHolder
+        val paymentData = dataHolder.paymentState
+        val cardsData = dataHolder.cardsState
+
+        val callback = StateCallback(2, this, this@MainViewModel)
+
+        addSource(kotlin.jvm.internal.j_2.J(paymentData, StateMappers(4)), SourceObserver(callback, 0))
+        addSource(kotlin.jvm.internal.j_2.J(cardsData, StateMappers(5)), SourceObserver(callback, 1))
+
+        setValue(false)
+    }
+
+    // True unless both the payment and the cards state are present and not loading.
+    fun canDismiss(): Boolean {
+        val paymentState = store.dataHolder.paymentState.value
+        var result = true
+        // For example, payment loaded while the cards state is still null still returns true.
+        if (paymentState != null && !paymentState.isLoading) {
+            val cardsState = store.dataHolder.cardsState.value
+            if (cardsState != null && !cardsState.isLoading) {
+                result = false
+            }
+        }
+        return result
+    }
+
+    /**
+     * If the fragment in the host container allows back, nothing is closed here. A missing host or
+     * a fragment of another type closes the screen.
+     */
+    fun closeSheet() {
+        val host = router.host
+        val handled = if (host != null) {
+            val fragment: Fragment? = host.fragmentManager().findFragmentById(host.containerId)
+            (fragment as? BackHandlingFragment)?.allowsBack() ?: false
+        } else {
+            false
+        }
+        if (!handled) {
+            router.navigate(d0_2.o(CloseScreen))
+        }
+    }
+
+    override fun onCleared() {
+        // Cleared is dispatched before the base class clears.
+        store.dispatch(Cleared)
+
+        super.onCleared()
+    }
+}

@@ -1,0 +1,125 @@
+package payment.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import card.CardAccessoryType
+import entity.PaymentError
+import entity.PaymentSheetState
+import app.bridge.LocalizedFormatter
+import kotlin.jvm.internal.j_2
+import mapper.StateMapper
+import metrica.MetricaReporter
+import model.PaymentOptions
+import navigation.Router
+import repository.UserInfoRepository
+import state.PaymentState
+import ui.cardinput.PaymentStateEmpty
+import app.pay.view.PayViewBinder
+import util.JsonUtils
+import java.util.Locale
+
+internal class PaymentViewModel(
+    application: Application,
+    locale: Locale,
+    val parentViewModel: MainViewModel,
+    val userInfoRepository: UserInfoRepository,
+    val router: Router,
+    val metrica: MetricaReporter,
+) : BaseViewModel(application) {
+
+    /**
+     * Resources come from the application context, so they hold no reference to an Activity.
+     */
+    val disclosureStrings = PayViewBinder(
+        getApplication<Application>().applicationContext.resources,
+        CardAccessoryType.Disclosure,
+    )
+
+    /**
+     * Throws IllegalArgumentException at construction if the parent has no paymentConfig yet.
+     */
+    val amountFormatter = LocalizedFormatter(requireNotNull(parentViewModel.paymentConfig).currency, locale)
+
+    val themeResources = PayViewBinder(
+        getApplication<Application>().applicationContext.resources,
+        getApplication<Application>().applicationContext.theme,
+    )
+
+    val progressEvents = JsonUtils<Boolean>()
+    val errorEvents = JsonUtils<String?>()
+
+    val paymentState: MediatorLiveData<PaymentSheetState> =
+        j_2.v(j_2.J(paymentOptions.selection, StateMapper(6)))
+    /**
+     * Starts as PaymentStateEmpty until PaymentViewModelLambda posts a state.
+     */
+    val snapshotState = MutableLiveData<PaymentState>(PaymentStateEmpty)
+    /**
+     * Each source gets a ScreenStateObserver with its own index, 0 to 5, so one observer class can
+     * tell the sources apart.
+     */
+    val screenState: MediatorLiveData<PaymentScreen> = MediatorLiveData<PaymentScreen>().apply {
+        addSource(j_2.v(parentViewModel.state), ScreenStateObserver(this, this@PaymentViewModel, 0))
+        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
+        addSource(paymentState, ScreenStateObserver(this, this@PaymentViewModel, 2))
+        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
+        addSource(j_2.J(paymentOptions.cards, StateMapper(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
+        addSource(j_2.v(j_2.J(paymentOptions.cards, StateMapper(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
+        // Idle is shown until the first source emits.
+        value = ViewState.Idle
+    }
+
+    /**
+     * The defaults read live state. The cards and position defaults use !!, so calling without
+     * those arguments throws if paymentOptions.cards has no value.
+     */
+    fun buildScreenState(
+        isBusy: Boolean = parentViewModel.isProcessing(),
+        isAwaiting: Boolean = isAwaitingPayment,
+        showEmptySheet: Boolean = false,
+        sheetState: PaymentSheetState? = paymentState.value,
+        hasFailure: Boolean = payFailure != null,
+        cards: List<*>? = paymentOptions.cards.value!!.items,
+        position: Int = paymentOptions.cards.value!!.position,
+    ): PaymentScreen {
+        // Branch order sets priority: a sheet state wins, then failure, then busy, then awaiting,
+        // then cards. Failed therefore shows even while processing.
+        return when {
+            sheetState != null && !showEmptySheet -> ErrorScreen(sheetState)
+            sheetState == null && showEmptySheet -> ErrorScreen(null)
+            hasFailure -> ViewState.Failed
+            isBusy -> ViewState.Idle
+            isAwaiting -> ViewState.Awaiting
+            // An empty list shows Empty. A null list falls through to Idle.
+            cards != null -> if (cards.isEmpty()) ViewState.Empty else CardsScreen(position)
+            else -> ViewState.Idle
+        }
+    }
+
+    /**
+     * True only while a request exists and no error has arrived. It is false when there is no
+     * payment value.
+     */
+    val isAwaitingPayment: Boolean
+        get() = paymentOptions.payment.value?.let {
+            it.request != null && it.error == null
+        } ?: false
+
+    val payFailure: PaymentError?
+        get() = paymentOptions.payment.value?.error
+
+    /**
+     * The !! throws if selection has no value yet.
+     */
+    val needsUserInput: Boolean
+        get() = !parentViewModel.isProcessing() &&
+                !isAwaitingPayment &&
+                paymentOptions.selection.value!!.selected == null
+
+    /**
+     * Read on every access, never cached, so it follows the parent's current session.
+     */
+    val paymentOptions: PaymentOptions
+        get() = parentViewModel.paymentSession.options
+}

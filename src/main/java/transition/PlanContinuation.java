@@ -1,0 +1,35 @@
+package transition;
+
+import kotlin.coroutines.Continuation;
+
+import controller.ViewController;
+
+/**
+ * Holds the state of one suspended plan call.
+ */
+public final class PlanContinuation extends qf.c_2 {
+    public final TransitionRunner outer;
+    public int label;
+    public Object result;
+    public TransitionBuckets firstBuckets;
+    public TransitionBuckets secondBuckets;
+    public TransitionBuckets thirdBuckets;
+    public ViewController firstController;
+    public ViewController secondController;
+    public Object firstObject;
+    public Object secondObject;
+
+    public PlanContinuation(TransitionRunner transitionRunner, Continuation continuation) {
+        this.outer = transitionRunner;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // plan is re-entered with null arguments. Values it needs after a suspension live in the
+        // fields above.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.plan(null, null, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package transition;
+
+import android.view.View;
+
+import controller.ViewController;
+
+/**
+ * Base for one transition step. A subclass getter may throw while its view is unset.
+ */
+public abstract class Transition {
+    public abstract View getView();
+
+    public abstract ViewController getViewController();
+}
