@@ -18,7 +18,7 @@ object DeclaresDefaultValueRef :
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ParameterDescriptor::class.java)
 
-    override fun getName(): String = "declaresDefaultValue"
+    override val name: String get() = "declaresDefaultValue"
 
     /**
      * JVM method descriptor: no parameters and a boolean result, matching the name above.

@@ -15,7 +15,7 @@ internal class PromiseRejectFunction(
         when (kind) {
             0 -> promise.reject(
                 when {
-                    code === "CANCELED" -> "cancel"
+                    code == "CANCELED" -> "cancel"
                     else -> code
                 },
                 message,

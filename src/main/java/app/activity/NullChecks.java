@@ -1,0 +1,55 @@
+package app.activity;
+
+import kotlin.UninitializedPropertyAccessException;
+
+/**
+ * Null and state checks shared by the whole app, with a few small helpers.
+ */
+public final class NullChecks {
+    private NullChecks() {
+    }
+
+    public static void checkNotNull(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+    }
+
+    public static void checkNotNullValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkExpressionValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
+        }
+    }
+
+    public static void checkParameter(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static void throwUninitialized(String name) {
+        throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
+    }
+
+    public static void throwUninitializedProperty(String name) {
+        throwUninitialized(name);
+    }
+
+    public static String withPrefix(Object value, String prefix) {
+        return prefix + value;
+    }
+}
