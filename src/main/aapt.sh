@@ -5,8 +5,10 @@ cd target
 mkdir -p classes test-classes generated-sources/r aar
 res=""
 for f in test-aars/*.aar; do
-  n=$(basename $f .aar); mkdir -p aar/$n
-  (cd aar/$n && jar xf ../../$f)
+  n=$(basename $f .aar)
+  if [ ! -d aar/$n ] || [ $f -nt aar/$n ]; then
+    mkdir -p aar/$n && (cd aar/$n && jar xf ../../$f)
+  fi
   if [ ! -f aars/$n.aar ]; then
     [ -f aar/$n/classes.jar ] && (cd test-classes && jar xf ../aar/$n/classes.jar)
     continue
