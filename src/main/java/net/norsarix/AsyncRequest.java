@@ -52,10 +52,10 @@ abstract public class AsyncRequest extends BaseTask {
         // Marks the source as handled, so its failWith skips the shared listeners.
         promise.cancelled = true;
         FailureRelay relay = new FailureRelay(executorService);
-        ChainedCallback callback = new ChainedCallback(promise, onResolved, relay, rejectHandler);
+        ResolveTask callback = new ResolveTask(promise, onResolved, relay, rejectHandler);
         // The callback runs on the same executor once the source future resolves.
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.dependents;
+        ArrayList dependents = promise.listeners;
         ListenableTask dispatcher = relay.dispatcher;
         // The dispatcher is recorded as a dependent of the source and returned for further
         // chaining.
@@ -91,9 +91,9 @@ abstract public class AsyncRequest extends BaseTask {
         promise.cancelled = true;
         FailureRelay relay = new FailureRelay(executorService);
         // Unlike then, the relay is passed before onResolved.
-        ChainedCallback callback = new ChainedCallback(promise, relay, onResolved, rejectHandler);
+        ResolveTask callback = new ResolveTask(promise, relay, onResolved, rejectHandler);
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.dependents;
+        ArrayList dependents = promise.listeners;
         ListenableTask dispatcher = relay.dispatcher;
         dependents.add(dispatcher);
         return dispatcher;

@@ -4,7 +4,7 @@ import app.activity.NullChecks;
 import kotlin.Unit;
 
 /**
- * Resolves the promise with Unit once delayMillis has passed, then cancels its timeout.
+ * Resolves the promise with Unit once delayMillis has passed, then cancels its pending action.
  */
 public final class DelayedResolve implements Runnable {
     public final long delayMillis;
@@ -24,10 +24,10 @@ public final class DelayedResolve implements Runnable {
             // interrupt surfaces as an unchecked rethrow.
             Thread.sleep(this.delayMillis);
             Unit unit = Unit.INSTANCE;
-            ListenableTask task = deferredPromise.task;
+            ListenableTask task = deferredPromise.dispatcher;
             ValueResult result = new ValueResult(unit);
             task.future.complete(result);
-            task.timeout.cancel(true);
+            task.future2.cancel(true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -7,6 +7,6 @@ public final class ErrorTask extends PromiseBase {
      */
     public ErrorTask(WrappedExecutor executor, PromiseState state) {
         super(executor);
-        this.future.resolve(state);
+        this.future.complete(state);
     }
 }

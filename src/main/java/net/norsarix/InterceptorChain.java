@@ -37,6 +37,6 @@ public final class InterceptorChain implements RequestHandler {
         AsyncRequest asyncRequest = (AsyncRequest) withRequest;
         // Throws NullPointerException if the fold produced null.
         asyncRequest.getClass();
-        return AsyncRequest.finally$default(asyncRequest, callback, null, 5);
+        return AsyncRequest.then(asyncRequest, callback, null, 5);
     }
 }

@@ -33,7 +33,7 @@ public final class ListenableTask extends PromiseBase {
     public void failWith(PromiseException error) {
         checkNotNull(error, "error");
         // The failure is recorded first, then the pending action is cancelled with interruption.
-        future.resolve(new ErrorResult(error));
+        future.complete(new ErrorResult(error));
         future2.cancel(true);
         // then() and catchError() set cancelled, so chained tasks never notify the shared
         // listeners.

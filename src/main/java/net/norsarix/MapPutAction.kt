@@ -20,7 +20,7 @@ internal class MapPutAction(
                 }
             }
             1 -> {
-                val body = p1.asObject()!!
+                val body = p1.asBodyOrNull()!!
                 w9.b_2.p0(map, p2, body.getString("uri")!!)
             }
             2 -> {

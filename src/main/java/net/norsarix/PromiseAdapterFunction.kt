@@ -1,7 +1,7 @@
 package net.norsarix
 
 /**
- * The receiver's type depends on kind: 0 to 3 need a PromiseResolver, 4 and above a PromiseCore. A
+ * The receiver's type depends on kind: 0 to 3 need a FailureRelay, 4 and above a ListenableTask. A
  * mismatch throws ClassCastException.
  */
 internal class PromiseAdapterFunction(
@@ -15,43 +15,43 @@ internal class PromiseAdapterFunction(
     fun resolve(value: Any?) {
         when (kind) {
             0 -> {
-                val promise = (receiver as PromiseResolver).promise
-                promise.outcome.set(PromiseResult(value))
-                promise.future.cancel(true)
+                val promise = (receiver as FailureRelay).dispatcher
+                promise.future.complete(ValueResult(value))
+                promise.future2.cancel(true)
             }
             2 -> {
-                val promise = (receiver as PromiseResolver).promise
-                promise.outcome.set(PromiseResult(value))
-                promise.future.cancel(true)
+                val promise = (receiver as FailureRelay).dispatcher
+                promise.future.complete(ValueResult(value))
+                promise.future2.cancel(true)
             }
             else -> {
-                val promise = receiver as PromiseCore
-                promise.outcome.set(PromiseResult(value))
-                promise.future.cancel(true)
+                val promise = receiver as ListenableTask
+                promise.future.complete(ValueResult(value))
+                promise.future2.cancel(true)
             }
         }
     }
 
-    fun reject(error: YSError) {
+    fun reject(error: PromiseException) {
         when (kind) {
-            1 -> (receiver as PromiseResolver).reject(error)
-            3 -> (receiver as PromiseResolver).reject(error)
-            else -> (receiver as PromiseCore).reject(error)
+            1 -> (receiver as FailureRelay).fail(error)
+            3 -> (receiver as FailureRelay).fail(error)
+            else -> (receiver as ListenableTask).failWith(error)
         }
     }
 
     /**
      * Even kinds up to 4 resolve. Odd kinds and anything above 4 reject, and for those p1 must be
-     * a YSError.
+     * a PromiseException.
      */
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> resolve(p1)
-            1 -> reject(p1 as YSError)
+            1 -> reject(p1 as PromiseException)
             2 -> resolve(p1)
-            3 -> reject(p1 as YSError)
+            3 -> reject(p1 as PromiseException)
             4 -> resolve(p1)
-            else -> reject(p1 as YSError)
+            else -> reject(p1 as PromiseException)
         }
     }
 }

@@ -57,12 +57,12 @@ public final class RequestDescriptor implements RequestInfo {
 
     @Override
     public Body headers() {
-        return urlExtra;
+        return headersExtra;
     }
 
     @Override
     public Body queryParams() {
-        return headersExtra;
+        return urlExtra;
     }
 
     /**

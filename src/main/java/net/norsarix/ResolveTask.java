@@ -56,21 +56,21 @@ public final class ResolveTask implements Runnable {
                             }
                             // With no onRejected, the original error goes to promise unchanged.
                             if (onRejected == null) {
-                                failureRelay.reject(((ErrorResult) promiseState).error);
+                                failureRelay.fail(((ErrorResult) promiseState).error);
                                 return;
                             }
                             outcome = onRejected.invoke(((ErrorResult) promiseState).error);
                         }
-                        ListenableTask task = failureRelay.task;
+                        ListenableTask task = failureRelay.dispatcher;
                         ValueResult result = new ValueResult(outcome);
                         task.future.complete(result);
-                        // The timeout is cancelled only after completion, so it cannot fire on an
-                        // already settled promise.
-                        task.timeout.cancel(true);
+                        // The pending action is cancelled only after completion, so it cannot
+                        // settle the promise again.
+                        task.future2.cancel(true);
                     } catch (Throwable error) {
                         // Any throwable from get or from a handler rejects promise instead of
                         // escaping onto the executor.
-                        failureRelay.reject(com.bumptech.glide.c_2.f(error));
+                        failureRelay.fail(com.bumptech.glide.c_2.f(error));
                     }
                 }
                 return;
@@ -96,7 +96,7 @@ public final class ResolveTask implements Runnable {
                                 return;
                             }
                             if (onRejected == null) {
-                                failureRelay.reject(((ErrorResult) promiseState2).error);
+                                failureRelay.fail(((ErrorResult) promiseState2).error);
                                 return;
                             }
                             next = (Promise) onRejected.invoke(((ErrorResult) promiseState2).error);
@@ -106,9 +106,9 @@ public final class ResolveTask implements Runnable {
                         AsyncRequest nextRequest = (AsyncRequest) next;
                         // Adapters 0/1 forward the next promise's value or error after a value.
                         // Adapters 2/3 do the same after an error.
-                        AsyncRequest.catch$default(nextRequest, valueAdapter, errorAdapter, 1);
+                        AsyncRequest.catchError(nextRequest, valueAdapter, errorAdapter, 1);
                     } catch (Throwable error2) {
-                        failureRelay.reject(com.bumptech.glide.c_2.f(error2));
+                        failureRelay.fail(com.bumptech.glide.c_2.f(error2));
                     }
                 }
                 return;

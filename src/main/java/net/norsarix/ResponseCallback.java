@@ -35,7 +35,7 @@ public final class ResponseCallback implements Callback {
         NullChecks.checkParameter(iOException, "e");
         // Only the exception's text is kept. The original IOException is not attached as a cause.
         FetchException fetchException = new FetchException("Error communicating with the server: " + iOException, 0);
-        this.promise.reject(fetchException);
+        this.promise.fail(fetchException);
     }
 
     @Override // okhttp3.Callback
@@ -64,7 +64,7 @@ public final class ResponseCallback implements Callback {
             }
         } catch (IOException e) {
             // A failed body read rejects promise and skips header parsing entirely.
-            promise.reject(new FetchException("Error obtaining response body string", 0));
+            promise.fail(new FetchException("Error obtaining response body string", 0));
             return;
         }
         Map<String, List<String>> multimap = response.headers().toMultimap();
@@ -80,10 +80,10 @@ public final class ResponseCallback implements Callback {
         BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : noBody;
         // A non-2xx code is reported through successful rather than by rejecting.
         ResponseHead responseHead = new ResponseHead(code, headers, successful, bodyEncoding);
-        ListenableTask task = promise.task;
+        ListenableTask task = promise.dispatcher;
         ValueResult result = new ValueResult(responseHead);
         task.future.complete(result);
-        // The timeout is cancelled after completion so it cannot reject a settled promise.
-        task.timeout.cancel(true);
+        // The pending action is cancelled after completion so it cannot settle the promise again.
+        task.future2.cancel(true);
     }
 }

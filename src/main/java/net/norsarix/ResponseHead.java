@@ -9,21 +9,21 @@ public final class ResponseHead {
 
     public final int statusCode;
 
-    public final boolean cacheable;
+    public final boolean successful;
 
     public final BodyEncoding body;
 
     /**
-     * Keeps the status, cacheability and body encoding as given; none of them is null-checked.
+     * Keeps the status, success flag and body encoding as given; none of them is null-checked.
      */
     public ResponseHead(
             int statusCode,
             LinkedHashMap headers,
-            boolean cacheable,
+            boolean successful,
             BodyEncoding body) {
 
         this.statusCode = statusCode;
-        this.cacheable = cacheable;
+        this.successful = successful;
         this.body = body;
     }
 

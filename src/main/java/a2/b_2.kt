@@ -1,0 +1,5 @@
+package a2
+
+object b_2 {
+    fun y(value: Any?): Any? = value
+}

@@ -1,0 +1,7 @@
+package net.norsarix;
+
+/**
+ * Root of every promise class.
+ */
+public abstract class BaseTask implements Promise {
+}

@@ -1,0 +1,7 @@
+package net.norsarix;
+
+/**
+ * How a request's body is encoded.
+ */
+public interface ContentEncoding {
+}

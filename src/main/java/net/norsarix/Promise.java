@@ -1,0 +1,7 @@
+package net.norsarix;
+
+/**
+ * A value or an error to come.
+ */
+public interface Promise {
+}

@@ -1,0 +1,5 @@
+package net.norsarix;
+
+public interface PromiseRunnable {
+    void run();
+}

@@ -1,0 +1,6 @@
+package net.norsarix
+
+/**
+ * The context that promise work runs in.
+ */
+interface PromiseScope

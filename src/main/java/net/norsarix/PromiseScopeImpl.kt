@@ -1,0 +1,3 @@
+package net.norsarix
+
+data class PromiseScopeImpl(val handler: Any?) : PromiseScope

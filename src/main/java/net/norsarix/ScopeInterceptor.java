@@ -1,0 +1,7 @@
+package net.norsarix;
+
+/**
+ * Intercepts the calls made within a promise scope.
+ */
+public interface ScopeInterceptor {
+}

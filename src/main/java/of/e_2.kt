@@ -1,0 +1,5 @@
+package of
+
+import kotlin.coroutines.CoroutineContext
+
+typealias e_2 = CoroutineContext.Element
