@@ -52,4 +52,8 @@ public final class NullChecks {
     public static String withPrefix(Object value, String prefix) {
         return prefix + value;
     }
+
+    public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int id) {
+        return androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
 }

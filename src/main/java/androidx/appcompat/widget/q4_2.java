@@ -1,0 +1,27 @@
+package androidx.appcompat.widget;
+
+/**
+ * Holder whose slots depend on the constructor. The card-row constructor keeps the row (c), the
+ * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
+ * (g) and the loading shimmer (h).
+ */
+public final class q4_2 {
+    public Object b;
+    public Object c;
+    public Object d_2;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+
+    public q4_2(Object root, Object accessoryCenter, Object accessoryTop, Object image, Object subtitle,
+            Object title, Object shimmer) {
+        this.c = root;
+        this.b = accessoryCenter;
+        this.e = accessoryTop;
+        this.f = image;
+        this.d_2 = subtitle;
+        this.g = title;
+        this.h = shimmer;
+    }
+}

@@ -1,0 +1,8 @@
+package contract
+
+enum class BindCardButtonState {
+    NORMAL,
+    PROGRESS,
+    DONE,
+    ERROR,
+}

@@ -1,0 +1,3 @@
+package header
+
+typealias AvatarContract = contract.AvatarContract

@@ -1,0 +1,9 @@
+package viewstate
+
+enum class CheckoutButtonState {
+    NORMAL,
+    CHECKING_OUT,
+    LOADING,
+    CHECKED_OUT,
+    ERROR,
+}
