@@ -1,5 +1,8 @@
 package com.bumptech.glide;
 
+import android.content.Context;
+import androidx.core.os.ConfigurationCompat;
+import java.util.Locale;
 import net.norsarix.PromiseException;
 import net.norsarix.WrappedException;
 
@@ -16,5 +19,12 @@ public final class c_2 {
         }
         String message = t.getMessage();
         return new WrappedException(message != null ? message : t.toString(), t);
+    }
+
+    /**
+     * The first locale of the context's current configuration.
+     */
+    public static Locale q(Context context) {
+        return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
     }
 }
