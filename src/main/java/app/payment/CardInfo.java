@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CardInfo {
-    public static final ModelCompanion CARD_TYPE = new ModelCompanion(19, 0);
+    public static final ModelCompanion parser = new ModelCompanion(19, 0);
     public final String number;
     public final List networks;
     public final CardBrand brand;

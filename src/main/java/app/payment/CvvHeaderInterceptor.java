@@ -28,11 +28,11 @@ public final class CvvHeaderInterceptor
         Body queryParams = originalRequest.queryParams();
         boolean force = forceCvv;
         if (force) {
-            // The entry goes into queryParams with value 1; headers are forwarded untouched.
-            queryParams.putInt(1, "X-SDK-Force-CVV");
+            // The entry goes into headers with value 1; queryParams are forwarded untouched.
+            headers.putInt(1, "X-SDK-Force-CVV");
         }
         ContentEncoding encoding = originalRequest.encoding();
-        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, headers, queryParams, encoding));
+        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, queryParams, headers, encoding));
     }
 
     public CvvHeaderInterceptor(boolean forceCvv) {

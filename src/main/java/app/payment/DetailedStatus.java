@@ -3,13 +3,13 @@ package app.payment;
 import app.activity.NullChecks;
 
 public class DetailedStatus extends StatusDetails {
-    public final String detailC;
+    public final String toStatus3ds;
     /**
-     * detailC may be null; status is checked here and in StatusDetails.
+     * toStatus3ds may be null; status is checked here and in StatusDetails.
      */
-    public DetailedStatus(String status, String detailA, String detailB, String detailC) {
-        super(status, detailA, detailB);
+    public DetailedStatus(String status, String extendedStatus, String statusDesc, String toStatus3ds) {
+        super(status, extendedStatus, statusDesc);
         NullChecks.checkNotNullParameter(status, "status");
-        this.detailC = detailC;
+        this.toStatus3ds = toStatus3ds;
     }
 }

@@ -15,9 +15,8 @@ public final class EmptyFieldValidator extends CardValidator {
         switch (kind) {
             case 0:
                 String number = ((CardNumberInput2) input).cardNumber;
-                // The card number passes only if toIntOrNull accepts it, while the CVC uses
-                // toNumberOrNull.
-                if (NumberParsing.toIntOrNull(number) != null) {
+                // The card number and the CVC both pass when they parse as whole numbers.
+                if (NumberParsing.toNumberOrNull(number) != null) {
                     return null;
                 } else {
                     return result;

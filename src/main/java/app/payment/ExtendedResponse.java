@@ -5,17 +5,17 @@ import app.activity.NullChecks;
 public final class ExtendedResponse extends DetailedStatus {
     public static final ExtendedResponseCompanion RESPONSE_TYPE = new ExtendedResponseCompanion();
     
-    public final String extraA;
-    public final String extraB;
+    public final String cardId;
+    public final String redirectUrl;
     
     /**
-     * Argument order differs from field order: detailC is the last parameter, and extraA and
-     * extraB come before it.
+     * Argument order differs from field order: toStatus3ds is the last parameter, and cardId and
+     * redirectUrl come before it.
      */
-    public ExtendedResponse(String status, String detailA, String detailB, String extraA, String extraB, String detailC) {
-        super(status, detailA, detailB, detailC);
+    public ExtendedResponse(String status, String extendedStatus, String statusDesc, String cardId, String redirectUrl, String toStatus3ds) {
+        super(status, extendedStatus, statusDesc, toStatus3ds);
         NullChecks.checkNotNullParameter(status, "status");
-        this.extraA = extraA;
-        this.extraB = extraB;
+        this.cardId = cardId;
+        this.redirectUrl = redirectUrl;
     }
 }

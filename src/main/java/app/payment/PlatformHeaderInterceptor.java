@@ -11,7 +11,7 @@ import net.norsarix.RequestDescriptor;
 import net.norsarix.RequestInfo;
 
 /**
- * Adds the platform name and SDK version to the queryParams of every request; everything else
+ * Adds the platform name and SDK version to the headers of every request; everything else
  * passes through unchanged.
  */
 public final class PlatformHeaderInterceptor
@@ -28,10 +28,10 @@ public final class PlatformHeaderInterceptor
         Body headers = originalRequest.headers();
         Body queryParams = originalRequest.queryParams();
         String platformStr = PlatformNames.nameOf(platform);
-        queryParams.putString("X-SDK-PLATFORM", platformStr);
-        queryParams.putString("X-SDK-VERSION", sdkVersion);
+        headers.putString("X-SDK-PLATFORM", platformStr);
+        headers.putString("X-SDK-VERSION", sdkVersion);
         ContentEncoding encoding = originalRequest.encoding();
-        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, headers, queryParams, encoding));
+        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, queryParams, headers, encoding));
     }
 
     public PlatformHeaderInterceptor(String sdkVersion) {

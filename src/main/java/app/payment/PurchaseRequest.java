@@ -26,7 +26,7 @@ public final class PurchaseRequest extends BaseRequest {
                 Body body = new Body();
                 Body params = new Body();
                 params.putString("purchase_token", tokenValue);
-                body.putObject(params, "params");
+                body.putValue(params, "params");
                 return body;
             case 1:
                 body = new Body();

@@ -4,15 +4,15 @@ import app.activity.NullChecks;
 
 public class StatusDetails {
     public final String status;
-    public final String detailA;
-    public final String detailB;
+    public final String extendedStatus;
+    public final String statusDesc;
     /**
-     * Only status is required; detailA and detailB may be null.
+     * Only status is required; extendedStatus and statusDesc may be null.
      */
-    public StatusDetails(String status, String detailA, String detailB) {
+    public StatusDetails(String status, String extendedStatus, String statusDesc) {
         NullChecks.checkNotNullParameter(status, "status");
         this.status = status;
-        this.detailA = detailA;
-        this.detailB = detailB;
+        this.extendedStatus = extendedStatus;
+        this.statusDesc = statusDesc;
     }
 }

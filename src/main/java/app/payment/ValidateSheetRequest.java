@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.activity.NullChecks;
-import app.merchant.MerchantDetails;
+import app.payment.request.MerchantDetails;
 import app.pay.PaymentHub;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;
@@ -23,7 +23,7 @@ public final class ValidateSheetRequest
         MerchantDetails merchant = merchantDetails;
         // sheetParams must be non-null by the time body() runs, since it is dereferenced here.
         body.putString("merchant_origin", merchant.origin);
-        body.putObject(sheetParams.toGooglePayJson(merchant), "sheet");
+        body.putValue(sheetParams.toGooglePayJson(merchant), "sheet");
         return body;
     }
 

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * The JSON decoder companion of BindingHolderCard.
+ */
+public final class BindingHolderCardCompanion {
+}

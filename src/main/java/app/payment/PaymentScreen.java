@@ -1,0 +1,17 @@
+package app.payment;
+
+/**
+ * A payment error as the payment screens show it.
+ */
+public class PaymentScreen extends RuntimeException {
+    public final int kind;
+    public final int trigger;
+    public final Integer code;
+
+    public PaymentScreen(int kind, int trigger, Integer code, String message) {
+        super(message);
+        this.kind = kind;
+        this.trigger = trigger;
+        this.code = code;
+    }
+}

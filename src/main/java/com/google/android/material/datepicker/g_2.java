@@ -1,0 +1,10 @@
+package com.google.android.material.datepicker;
+
+public final class g_2 {
+    private g_2() {
+    }
+
+    public static StringBuilder n(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+}
