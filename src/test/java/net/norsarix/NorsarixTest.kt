@@ -9,6 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -127,6 +128,11 @@ class NorsarixTest {
         val sent = server.takeRequest()
         assertEquals("/api/cards", sent.path)
         assertEquals("t1", sent.getHeader("X-Token"))
+
+        server.enqueue(MockResponse().setResponseCode(500))
+        val failedHead = settled(chain.handle(request)) as ResponseHead
+        assertEquals(500, failedHead.statusCode)
+        assertFalse(failedHead.successful)
 
         server.shutdown()
         val error = settled(chain.handle(request)) as FetchException
