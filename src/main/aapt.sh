@@ -22,4 +22,4 @@ done
 pk=$(for m in aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' $m; done | sort -u | tr '\n' ':')
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r \
-  --extra-packages ${pk}ru.cloudpayments.sdk -F resources.ap_
+  --extra-packages ${pk}ru.cloudpayments.sdk:com.horcrux.svg -F resources.ap_

@@ -50,7 +50,6 @@ import app.anim.AnimatorFactory;
 import app.option.VisibilityOption;
 import app.option.ValueOption;
 import app.option.IntResolver;
-import app.navigation.ActivityNavHelper;
 import app.events.EventDatabase;
 import app.drop.DropReason;
 import app.ui.MenuItemTarget;
@@ -105,7 +104,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             animator = null;
         } else {
             HostConfig hostConfig = (HostConfig) toolbar.d_2;
-            ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
+            Object target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
         }
@@ -279,7 +278,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                     animator = null;
                                 } else {
                                     AnimatorFactory factory = (HostConfig) animatorProvider.factory;
-                                    ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
+                                    Object topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
                                 }

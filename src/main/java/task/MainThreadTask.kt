@@ -1,0 +1,4 @@
+package task
+
+/** Work posted to the main thread. */
+fun interface MainThreadTask : Runnable

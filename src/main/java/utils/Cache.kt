@@ -1,0 +1,4 @@
+package utils
+
+/** A cache set on AndroidUtils. */
+class Cache

@@ -1,0 +1,12 @@
+// Stands in for react-native-navigation's ComponentViewController.
+package app.action;
+
+import android.content.Context;
+
+import app.view.controller.ViewController;
+
+public class ActionView extends ViewController {
+    public ActionView(Context context, String id) {
+        super(context, id);
+    }
+}

@@ -1,0 +1,22 @@
+// Stands in for datatransport's event-store lambdas: kind 5 fails a lock wait that timed out,
+// kind 7 tells whether a cursor found a row.
+package app.function;
+
+import android.database.Cursor;
+
+import app.exec.EventWriteException;
+
+public final class CursorFunction {
+    private final int kind;
+
+    public CursorFunction(int kind) {
+        this.kind = kind;
+    }
+
+    public Object apply(Object arg) {
+        if (kind == 5) {
+            throw new EventWriteException("Timed out while trying to acquire the lock.", (Throwable) arg);
+        }
+        return ((Cursor) arg).getCount() > 0;
+    }
+}

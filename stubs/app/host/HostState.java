@@ -1,0 +1,17 @@
+// Stands in for react-native-navigation's BottomTabsController: a controller with its presenter.
+package app.host;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.q4_2;
+
+import app.view.controller.ViewController;
+
+public class HostState extends ViewController {
+    public final q4_2 toolbar;
+
+    public HostState(Context context, String id, q4_2 toolbar) {
+        super(context, id);
+        this.toolbar = toolbar;
+    }
+}

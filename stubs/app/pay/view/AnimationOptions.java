@@ -1,0 +1,13 @@
+// Stands in for react-native-navigation's StackAnimationOptions.
+package app.pay.view;
+
+import app.option.ValueOption;
+import app.option.VisibilityOption;
+
+public class AnimationOptions {
+    public VisibilityOption enabled = new VisibilityOption(null);
+    public VisibilityOption waitForRender = new VisibilityOption(null);
+    public ValueOption elements = new ValueOption(null);
+    public Object topBarAnimation;
+    public Object target;
+}

@@ -1,0 +1,9 @@
+// Stands in for react-native-navigation's back-button ButtonOptions.
+package app.pay.view;
+
+import app.option.VisibilityOption;
+
+public class Holder {
+    public boolean visibilitySet;
+    public VisibilityOption visible = new VisibilityOption(null);
+}

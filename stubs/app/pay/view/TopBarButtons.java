@@ -1,0 +1,6 @@
+// Stands in for react-native-navigation's TopBarButtons.
+package app.pay.view;
+
+public class TopBarButtons {
+    public Object back = new Holder();
+}

@@ -1,0 +1,61 @@
+// Stands in for react-native-navigation's StackController: its children by id, its view and the
+// presenter and animator it works with.
+package app.stack;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import app.parent.ParentController;
+import app.pay.view.ViewOptions;
+import app.stack.transition.TransitionRequest;
+import app.support.StackStack;
+import app.view.controller.ViewController;
+
+public class StackManager extends ParentController {
+    public StackStack stack = new StackStack();
+    public final StackTransitions transitions;
+    public final StackOptions stackOptions;
+
+    public StackManager(Context context, String id, StackTransitions transitions, StackOptions stackOptions) {
+        super(context, id);
+        this.transitions = transitions;
+        this.stackOptions = stackOptions;
+    }
+
+    public void setChildren(List children) {
+        for (Object item : children) {
+            ViewController child = (ViewController) item;
+            stack.ids.add(child.id);
+            stack.children.put(child.id, child);
+            child.parentController = this;
+        }
+    }
+
+    public ViewOptions resolveOptions(ViewOptions defaultOptions) {
+        ViewController top = getCurrentChild();
+        return top != null ? top.options.copy() : defaultOptions.copy();
+    }
+
+    public void prepareChild(ViewOptions options, ViewController child) {
+        ((ViewGroup) view).addView(child.getView());
+    }
+
+    public ViewController findChild(String id) {
+        return stack.children.get(id);
+    }
+
+    public void finishPush(ViewController child, ViewController previous, TransitionRequest listener) {
+        ((ViewGroup) view).removeView(previous.getView());
+        listener.onSuccess(child.id);
+    }
+
+    public ViewController getCurrentChild() {
+        return (ViewController) stack.peek();
+    }
+
+    public int getBottomInset() {
+        return view == null ? 0 : view.getPaddingBottom();
+    }
+}

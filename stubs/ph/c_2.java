@@ -1,0 +1,31 @@
+// Stands in for kotlin-reflect's JvmPrimitiveType: a Java primitive and its Kotlin type.
+package ph;
+
+import gg.PrimitiveType;
+
+public enum c_2 {
+    BOOLEAN("boolean", PrimitiveType.BOOLEAN), CHAR("char", PrimitiveType.CHAR), BYTE("byte", PrimitiveType.BYTE),
+    SHORT("short", PrimitiveType.SHORT), INT("int", PrimitiveType.INT), FLOAT("float", PrimitiveType.FLOAT),
+    LONG("long", PrimitiveType.LONG), DOUBLE("double", PrimitiveType.DOUBLE);
+
+    private final String javaName;
+    private final PrimitiveType primitiveType;
+
+    c_2(String javaName, PrimitiveType primitiveType) {
+        this.javaName = javaName;
+        this.primitiveType = primitiveType;
+    }
+
+    public static c_2 b(String javaName) {
+        for (c_2 type : values()) {
+            if (type.javaName.equals(javaName)) {
+                return type;
+            }
+        }
+        throw new AssertionError("Non-primitive type name passed: " + javaName);
+    }
+
+    public PrimitiveType e() {
+        return primitiveType;
+    }
+}
