@@ -102,9 +102,14 @@ class StackCallbacksTest {
         assertEquals(0, stack.transitions.runningAnimations.size)
         assertEquals(listOf(next.view), (0 until (stack.view as ViewGroup).childCount).map { (stack.view as ViewGroup).getChildAt(it) })
 
+        val shared = child("shared").apply { options.transition.push.elements = ValueOption(1) }
+        MultiCallback(7, shared, listener).dispatch(stack)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("success shared", calls.last())
+
         MultiCallback(7, child("next"), listener).dispatch(stack)
         assertEquals("error A stack can't contain two children with the same id: next", calls.last())
-        assertEquals(2, stack.stack.ids.size)
+        assertEquals(3, stack.stack.ids.size)
     }
 
     @Test
