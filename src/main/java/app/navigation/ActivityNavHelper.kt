@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
 import androidx.fragment.app.z_2
 import androidx.recyclerview.widget.s1_2
 import annotations.AnnotationModel
@@ -320,16 +319,17 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if ((options.visible as BooleanOption).isFalse()) {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, true)
-                (InsetsControllerWrapper(window, decorView).impl as InsetsControllerImpl).hide(2)
+                v_2.C(window, false)
+                val insetsController = InsetsControllerWrapper(window, decorView)
+                (insetsController.impl as InsetsControllerImpl).hide(2)
+                (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
             }
         } else {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, false)
+                v_2.C(window, true)
                 val insetsController = InsetsControllerWrapper(window, decorView)
                 (insetsController.impl as InsetsControllerImpl).show(2)
-                (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
             }
         }
         applyBackgroundColor(options)
@@ -363,16 +363,17 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (visible.isTrueOrUnset()) {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, false)
+                v_2.C(statusBarWindow, true)
                 val insetsController = InsetsControllerWrapper(statusBarWindow, view)
                 (insetsController.impl as InsetsControllerImpl).show(1)
-                (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
             }
         } else {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, true)
-                (InsetsControllerWrapper(statusBarWindow, view).impl as InsetsControllerImpl).hide(1)
+                v_2.C(statusBarWindow, false)
+                val insetsController = InsetsControllerWrapper(statusBarWindow, view)
+                (insetsController.impl as InsetsControllerImpl).hide(1)
+                (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
             }
         }
     }
@@ -474,8 +475,8 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // The key has the form "owner.name(params)ret". Putting a second signature with the same
         // key replaces the first one.
         val signature = "$internalName.$jvmDescriptor"
-        val returnInfo = builder.returnType.second as TypeQualifierInfo
-        val parameterInfos = builder.parameters.map { (it as Pair<*, *>).second as TypeQualifierInfo }
+        val returnInfo = builder.returnType.second as TypeQualifierInfo?
+        val parameterInfos = builder.parameters.map { (it as Pair<*, *>).second as TypeQualifierInfo? }
         signatures.put(signature, PredefinedSignature(returnInfo, parameterInfos))
     }
 
@@ -702,7 +703,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             // single registration.
             fragmentManager.unregisterFragmentLifecycleCallbacks(extra as FragmentManager.FragmentLifecycleCallbacks)
             val callbacks = extra as FragmentManager.FragmentLifecycleCallbacks
-            fragmentManager.l.a.add(m0_2(callbacks))
+            fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
         }
     }
 
@@ -821,10 +822,10 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
 
         @JvmStatic
         fun getStatusBarColor(options: StatusBarOptions): Int {
-            // A hidden bar defaults to black and a visible one to transparent, unless a colour is
+            // A visible bar defaults to black and a hidden one to transparent, unless a colour is
             // set.
             val defaultColor =
-                if ((options.visible as BooleanOption).isFalse()) Color.BLACK else Color.TRANSPARENT
+                if ((options.visible as BooleanOption).isTrueOrUnset()) Color.BLACK else Color.TRANSPARENT
             return (options.backgroundColor as ColorOption).valueOr(defaultColor)
         }
 

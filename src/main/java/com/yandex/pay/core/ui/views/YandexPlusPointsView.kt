@@ -19,10 +19,8 @@ import c0.h_2
 import com.facebook.imagepipeline.nativecode.b_2
 import app.navigation.ActivityNavHelper
 import o.a_2
-import o.c_2
 import ru.cloudpayments.sdk.R
 import app.pay.view.ViewVisibilityUtils
-import kotlin.math.ceil
 
 class YandexPlusPointsView @JvmOverloads constructor(
     context: Context,
@@ -61,26 +59,12 @@ class YandexPlusPointsView @JvmOverloads constructor(
 
         setRadius(resources.getDimension(R.dimen.yandexpay_plus_points_view_radius))
         setElevation(resources.getDimension(R.dimen.yandexpay_plus_points_view_elevation))
-        c.set(
+        setContentPadding(
             resources.getDimension(R.dimen.yandexpay_plus_points_view_horizontal_padding).toInt(),
             resources.getDimension(R.dimen.yandexpay_plus_points_view_vertical_padding).toInt(),
             resources.getDimension(R.dimen.yandexpay_plus_points_view_horizontal_padding).toInt(),
             resources.getDimension(R.dimen.yandexpay_plus_points_view_vertical_padding).toInt()
         )
-        // Shadow padding is only reserved when compat padding is in use.
-        val delegate = e
-        // Without compat padding, no room is reserved for the shadow, so the padding is set to
-        // zero on all sides.
-        if (!(delegate.c as a_2).useCompatPadding) {
-            delegate.I(0, 0, 0, 0)
-        } else {
-            val background = delegate.b as o.b_2
-            // The computed shadow padding is rounded up, so a fractional value such as 3.2
-            // reserves 4 pixels and the shadow is not clipped.
-            val horizontalPadding = ceil(c_2.a(background.e, background.a, delegate.x())).toInt()
-            val verticalPadding = ceil(c_2.b(background.e, background.a, delegate.x())).toInt()
-            delegate.I(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-        }
 
         setCardBackgroundColor(context.getColor(R.color.yandexpay_white))
         (binding.extra as TextView).doOnTextChanged { _, _, _, _ -> invalidate() }

@@ -1,0 +1,18 @@
+package app.pay.view
+
+import android.view.View
+
+/**
+ * Shows and hides views.
+ */
+object ViewVisibilityUtils {
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}

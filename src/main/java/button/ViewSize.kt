@@ -1,0 +1,10 @@
+package button
+
+/**
+ * Size of the pay button and of the views inside it.
+ */
+enum class ViewSize {
+    SMALL,
+    MEDIUM,
+    LARGE,
+}

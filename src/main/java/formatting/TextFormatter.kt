@@ -1,0 +1,6 @@
+package formatting
+
+/**
+ * The action run when the link in a licence text is tapped.
+ */
+typealias TextFormatter = () -> Any?

@@ -1,0 +1,9 @@
+package resources
+
+/**
+ * The lock that guards shared resource lookups.
+ */
+object ResourceLocks {
+    @JvmField
+    val LOCK = Any()
+}

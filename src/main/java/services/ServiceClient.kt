@@ -1,0 +1,6 @@
+package services
+
+/**
+ * A client of an SDK service.
+ */
+interface ServiceClient

@@ -1,0 +1,6 @@
+package shared
+
+/**
+ * Settings of an SDK service client.
+ */
+interface ClientConfig

@@ -1,0 +1,8 @@
+package waiting
+
+/**
+ * Told when a wait is over.
+ */
+interface WaitListener {
+    fun onWaitFinished()
+}

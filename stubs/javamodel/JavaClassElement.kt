@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's JavaClass (the Java class model).
+package javamodel
+
+interface JavaClassElement

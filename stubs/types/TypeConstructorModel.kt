@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's TypeConstructor: the classifier a type is built on.
+package types
+
+class TypeConstructorModel(@JvmField val declarationDescriptor: Any?)
