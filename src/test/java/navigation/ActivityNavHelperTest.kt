@@ -122,8 +122,8 @@ class ActivityNavHelperTest {
         assertTrue(window.decorFitsSystemWindows())
 
         helper.applyStatusBarStyle(NavigationBarOptions().apply { visible = BooleanOption(false) })
-        assertEquals(if (d0_2.I == -1) Color.BLACK else original, window.navigationBarColor)
-        assertEquals(original == Color.WHITE || ActivityNavHelper.isDarkColor(original), bars().isAppearanceLightNavigationBars)
+        assertEquals(original, window.navigationBarColor)
+        assertEquals(ActivityNavHelper.isDarkColor(original), bars().isAppearanceLightNavigationBars)
         assertFalse(window.decorFitsSystemWindows())
     }
 
