@@ -14,6 +14,7 @@ import android.os.Looper
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.z_2
 import app.navigation.ActivityNavHelper
 import appset.AppSetIdListener
 import callbacks.DrawableCallback
@@ -33,6 +34,7 @@ import html.HtmlNode
 import html.HtmlOutputSettings
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import javapackages.JavaClassScope
@@ -56,6 +58,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -254,6 +257,23 @@ class ActivityNavHelperTest {
         val html = StringBuilder()
         HtmlNode.of(body.child(0)).traverse(ActivityNavHelper(html, HtmlOutputSettings()))
         assertEquals("<p class=\"x\">Hello <b>big</b>\n world &lt;3<br>end</p>", html.toString())
+    }
+
+    @Test
+    fun writeFailuresAndUnloadableIconsStopWithUncheckedErrors() {
+        val failing = object : Appendable {
+            override fun append(csq: CharSequence?): Appendable = throw IOException("full")
+            override fun append(csq: CharSequence?, start: Int, end: Int): Appendable = throw IOException("full")
+            override fun append(c: Char): Appendable = throw IOException("full")
+        }
+        val p = HtmlNode.of(Jsoup.parse("<p>x</p>").body().child(0))
+        val error = assertThrows(z_2::class.java) { p.traverse(ActivityNavHelper(28, failing, HtmlOutputSettings())) }
+        assertEquals(22 to "full", error.kind to error.cause!!.message)
+
+        val missingIcon = ButtonOptions().apply { icon = TextOption("file:///no/such/icon.png") }
+        assertThrows(RuntimeException::class.java) {
+            ActivityNavHelper(3, activity, null).setLeftButton(missingIcon, DrawableCallback { })
+        }
     }
 
     @Test
