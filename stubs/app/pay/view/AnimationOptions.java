@@ -1,6 +1,7 @@
 // Stands in for react-native-navigation's StackAnimationOptions.
 package app.pay.view;
 
+import app.navigation.ActivityNavHelper;
 import app.option.ValueOption;
 import app.option.VisibilityOption;
 
@@ -8,6 +9,6 @@ public class AnimationOptions {
     public VisibilityOption enabled = new VisibilityOption(null);
     public VisibilityOption waitForRender = new VisibilityOption(null);
     public ValueOption elements = new ValueOption(null);
-    public Object topBarAnimation;
-    public Object target;
+    public ActivityNavHelper topBarAnimation;
+    public ActivityNavHelper target;
 }

@@ -50,6 +50,7 @@ import app.anim.AnimatorFactory;
 import app.option.VisibilityOption;
 import app.option.ValueOption;
 import app.option.IntResolver;
+import app.navigation.ActivityNavHelper;
 import app.events.EventDatabase;
 import app.drop.DropReason;
 import app.ui.MenuItemTarget;
@@ -104,7 +105,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             animator = null;
         } else {
             HostConfig hostConfig = (HostConfig) toolbar.d_2;
-            Object target = onDisappearingOptions2.transition.enter.target;
+            ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
         }
@@ -278,7 +279,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                     animator = null;
                                 } else {
                                     AnimatorFactory factory = (HostConfig) animatorProvider.factory;
-                                    Object topBarAnimation = options.transition.push.topBarAnimation;
+                                    ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
                                 }

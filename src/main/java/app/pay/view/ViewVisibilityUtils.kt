@@ -2,14 +2,17 @@ package app.pay.view
 
 import android.view.View
 
+/**
+ * Shows and hides views.
+ */
 object ViewVisibilityUtils {
-    @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
-
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
     }
 }
