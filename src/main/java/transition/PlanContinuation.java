@@ -20,8 +20,8 @@ public final class PlanContinuation extends qf.c_2 {
     public Object secondObject;
 
     public PlanContinuation(TransitionRunner transitionRunner, Continuation continuation) {
-        this.outer = transitionRunner;
         super(continuation);
+        this.outer = transitionRunner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import app.activity.NullChecks;
  * Change and view transitions are kept apart, each in input order.
  */
 public final class TransitionBuckets {
-    public final ArrayList changeTransitions;
-    public final ArrayList viewTransitions;
+    public final ArrayList<ChangeTransition> changeTransitions;
+    public final ArrayList<ViewTransition> viewTransitions;
 
     public TransitionBuckets() {
         ArrayList<ChangeTransition> changeTransitionsA = new ArrayList();
@@ -27,9 +27,9 @@ public final class TransitionBuckets {
         while (it.hasNext()) {
             Transition transition = it.next();
             if (transition instanceof ChangeTransition) {
-                this.changeTransitions.add(transition);
+                this.changeTransitions.add((ChangeTransition) transition);
             } else if (transition instanceof ViewTransition) {
-                this.viewTransitions.add(transition);
+                this.viewTransitions.add((ViewTransition) transition);
             }
         }
     }

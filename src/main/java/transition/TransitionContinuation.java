@@ -15,8 +15,8 @@ public final class TransitionContinuation extends qf.c_2 {
     public ContinuationOptions tempArg;
 
     public TransitionContinuation(TransitionPlanner transitionPlanner, Continuation continuation) {
-        this.outer = transitionPlanner;
         super(continuation);
+        this.outer = transitionPlanner;
     }
 
     @Override

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 /**
  * Wraps any value, including null, so a ViewModel store can hold it.
  */
-public final class ValueViewModel extends ViewModel {
-    public final Object value;
+public final class ValueViewModel<T> extends ViewModel {
+    public final T value;
 
-    public ValueViewModel(Object obj) {
+    public ValueViewModel(T obj) {
         this.value = obj;
     }
 }

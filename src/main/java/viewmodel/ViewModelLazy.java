@@ -1,5 +1,6 @@
 package viewmodel;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
@@ -11,20 +12,20 @@ import factory.ViewModelFactoryHolder;
 /**
  * Caches the value taken from the ValueViewModel stored on owner.
  */
-public final class ViewModelLazy implements Lazy {
-    public final Function0 factory;
-    public Object cachedValue;
+public final class ViewModelLazy<T> implements Lazy<T> {
+    public final Function0<T> factory;
+    public T cachedValue;
     public final ViewModelStoreOwner owner;
 
-    public ViewModelLazy(ViewModelStoreOwner storeSource, Function0 factoryA) {
+    public ViewModelLazy(ViewModelStoreOwner storeSource, Function0<T> factoryA) {
         NullChecks.checkNotNullParameter(storeSource, "storeOwner");
         this.owner = storeSource;
         this.factory = factoryA;
     }
 
     @Override
-    public final Object getValue() {
-        Object cachedValueA = this.cachedValue;
+    public final T getValue() {
+        T cachedValueA = this.cachedValue;
         // A null value counts as not loaded, so each call repeats the lookup until a non-null
         // value is cached.
         if (cachedValueA != null) {
@@ -33,11 +34,11 @@ public final class ViewModelLazy implements Lazy {
         // The stored view model keeps the factory's value across configuration changes
         Function0 creator = () -> new ValueViewModel(this.factory.invoke());
         ViewModelFactoryHolder factoryHolder = new ViewModelFactoryHolder(creator);
-        e.c_2 viewModelProvider = new e.c_2(this.owner, factoryHolder);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this.owner, factoryHolder);
         Class className = ValueViewModel.class;
-        Object cachedValueB = viewModelProvider.q(className);
+        Object cachedValueB = viewModelProvider.get(className);
         // Only the wrapped value is cached, not the view model itself.
-        this.cachedValue = ((ValueViewModel) cachedValueB).value;
+        this.cachedValue = ((ValueViewModel<T>) cachedValueB).value;
         return this.cachedValue;
     }
 

@@ -1,7 +1,6 @@
 package androidx.lifecycle
 
 import b1.DefaultExtras
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import nc.Container
 

@@ -1,0 +1,3 @@
+package f1
+
+typealias BundleStateProvider = androidx.savedstate.SavedStateRegistry.SavedStateProvider

@@ -1,0 +1,3 @@
+package f1
+
+typealias StateRegistry = androidx.savedstate.SavedStateRegistry

@@ -1,0 +1,3 @@
+package kf
+
+typealias LazyValue = Lazy<Any?>

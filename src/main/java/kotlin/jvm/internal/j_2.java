@@ -1,0 +1,18 @@
+package kotlin.jvm.internal;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Small helpers shared by the app's Kotlin code.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /** A value that the initializer computes on first use and that is kept from then on. */
+    public static <T> Lazy<T> F(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+}

@@ -1,0 +1,7 @@
+package nc;
+
+/**
+ * An empty object that only stands for itself.
+ */
+public final class Container {
+}
