@@ -16,6 +16,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import androidx.lifecycle.l0_2;
+
 import app.activity.NullChecks;
 import app.pay.view.ContinuationOptions;
 import io.fitbase.pilatesstudiobykaty.R;
@@ -72,10 +74,8 @@ public final class TransitionPlanner {
         List<Transition> all = new ArrayList<>(buckets.changeTransitions);
         all.addAll(buckets.viewTransitions);
         for (Transition transition : all) {
-            View view = transition.getView();
-            ViewGroup parent = (ViewGroup) view.getParent();
-            view.setTag(R.id.original_index_in_parent, parent == null ? -1 : parent.indexOfChild(view));
-            view.setTag(R.id.original_parent, parent);
+            l0_2.d_2.invoke(transition);
+            transition.getView().setTag(R.id.original_parent, transition.getView().getParent());
         }
         List<Animator> animators = new ArrayList<>();
         for (ChangeTransition transition : buckets.changeTransitions) {

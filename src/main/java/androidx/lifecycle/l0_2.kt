@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import app.payment.CardBrand
 import app.payment.CardInfo
-import app.payment.CardArt
+import app.payment.HeaderMap
 import app.payment.StatusOnlyResponse
 import app.payment.BindingIdHolder
 import app.payment.CardTokenType
@@ -13,7 +13,6 @@ import app.payment.BindingHolderCard
 import app.payment.ExtendedResponse
 import app.payment.PaymentMethodResponse
 import app.payment.CardStatusResponse
-import app.payment.CardOperationResponse
 import app.payment.StatusDetails
 import app.payment.DetailedStatus
 import app.payment.StatusWithDetails
@@ -26,7 +25,6 @@ import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Locale
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import net.norsarix.Body
 import net.norsarix.ListValue
@@ -37,7 +35,7 @@ import net.norsarix.PromiseException
 import net.norsarix.PromiseUtils
 import net.norsarix.StringValue
 import app.activity.NullChecks
-import b5.JsonUtils
+import json.JsonUtils
 import cardbinding.OperationKey
 import transition.Transition
 import j6.Parsing
@@ -67,21 +65,21 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val e0_1 = pictures?.requireBody()
                 // Copies the picture entries of the card art into a fresh map
                 val d1 = if (e0_1 != null) {
-                    val map = LinkedHashMap<String, String>()
+                    val map = LinkedHashMap<String, Any>()
                     NullChecks.forEachEntry(e0_1.fields, MapPutAction(1, map))
-                    CardArt(map)
+                    HeaderMap(map)
                 } else {
                     null
                 }
                 // A card without pictures still gets a CardArt, with an empty map, so this is
                 // never null.
-                val d2 = d1 ?: CardArt(LinkedHashMap<String, String>())
+                val d2 = d1 ?: HeaderMap(LinkedHashMap<String, Any>())
                 val s2 = e0_.getString("issuer_bank")
                 val u_3 = e0_.getElement("allowed_auth_methods")
                 // The wrong-type error is built before the check but is thrown only when
                 // allowed_auth_methods is not a list (type 7).
-                val e_ = if (u_3.type == 7) u_3 as ListValue else null
-                val v_ = JsonUtils.wrongType(u_3, 7)
+                val e_ = if (u_3.kind == 7) u_3 as ListValue else null
+                val v_ = JsonUtils.fetchError(u_3, 7)
                 if (e_ == null) {
                     throw v_
                 }
@@ -90,7 +88,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 // Each token name goes through p (code 14), which returns null for names it does
                 // not know. Those entries are dropped, so the list can be shorter than the JSON
                 // array or empty.
-                for (o1 in e_.items) {
+                for (o1 in e_.values) {
                     val o2 = p.invoke(o1)
                     if (o2 != null) {
                         list.add(o2 as CardTokenType)
@@ -103,7 +101,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             else -> {
                 // Any b other than 15 uses the generated parser, and a failed parse becomes null.
                 val r0_ = CardInfo.parser.parse(u_)
-                return (if (!r0_.failed()) r0_.get() else null) as CardInfo?
+                return (if (!r0_.isFailure()) r0_.getValue() else null) as CardInfo?
             }
         }
     }
@@ -117,7 +115,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             19 -> return StatusWithDetails.parser.parse(u_)
             20 -> return PaymentMethodResponse.parser.parse(u_)
             21 -> return CardStatusResponse.parser.parse(u_)
-            22 -> return CardOperationResponse.parser.parse(u_)
+            22 -> return ExtendedResponse.RESPONSE_TYPE.parse(u_)
             else -> return StatusOnlyResponse.parser.parse(u_)
         }
     }
@@ -159,18 +157,18 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             5 -> { return p1 }
             6 -> { return Unit }
-            7 -> { return PromiseUtils.resolve(p1) }
+            7 -> { return PromiseUtils.succeeded(p1) }
             8 -> {
                 val u_ = p1 as ParamKind
                 // This step parses through l (code 10), which in turn parses through k (code 9).
                 // The status fields are therefore read by those codes, and only card_id is
                 // required here.
-                val w1 = Parsing.parseWith(u_, l).unwrap() as DetailedStatus
+                val w1 = Parsing.parseWith(u_, l).getOrThrow() as DetailedStatus
                 val e0_ = u_.requireBody()
                 val s = e0_.getString("card_id")
                 val s1 = e0_.optString("redirect_3ds_url")
                 e0_.optString("rrn")
-                return ExtendedResponse(w1.baseStatus, w1.extendedStatus, w1.statusDesc, s, s1, w1.toStatus3ds)
+                return ExtendedResponse(w1.status, w1.extendedStatus, w1.statusDesc, s, s1, w1.toStatus3ds)
             }
 
             9 -> {
@@ -180,12 +178,12 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             10 -> {
                 val u_ = p1 as ParamKind
-                val v_ = Parsing.parseWith(u_, k).unwrap() as StatusDetails
+                val v_ = Parsing.parseWith(u_, k).getOrThrow() as StatusDetails
                 return DetailedStatus(
-                    baseStatus = v_.baseStatus,
-                    extendedStatus = v_.extendedStatus,
-                    statusDesc = v_.statusDesc,
-                    toStatus3ds = u_.requireBody().optString("status_3ds")
+                    v_.status,
+                    v_.extendedStatus,
+                    v_.statusDesc,
+                    u_.requireBody().optString("status_3ds")
                 )
             }
 
@@ -205,14 +203,14 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val u_ = p1 as ParamKind
                 val e0_ = u_.requireBody()
                 val binding = e0_.fields["binding"] as ParamKind?
-                val bindingFields = if (binding != null && binding.type == 6) (binding as Body).fields else null
+                val bindingFields = if (binding != null && binding.kind == 6) (binding as Body).fields else null
                 val bindingError = JsonUtils.missingKey(e0_, "binding", 6)
                 if (bindingFields == null) {
                     throw bindingError
                 }
-                val id = bindingFields["id"] as ParamKind? ?: throw JsonUtils.missingKey(e0_, "id", 3)
-                val idValue = if (id.type == 3) id as StringValue else null
-                val typeError = JsonUtils.wrongType(id, 3)
+                val id = bindingFields["id"] as ParamKind? ?: throw JsonUtils.missingKey(binding as Body, "id", 3)
+                val idValue = if (id.kind == 3) id as StringValue else null
+                val typeError = JsonUtils.fetchError(id, 3)
                 if (idValue == null) {
                     throw typeError
                 }
@@ -223,7 +221,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val u_ = p1 as ParamKind
                 // A non-string element throws NullPointerException here. Matching ignores case, so
                 // "pan_only" gives PAN_ONLY. Any other name gives null, which the caller drops.
-                val value = (if (u_.type == 3) u_ as StringValue else null)!!.value
+                val value = (if (u_.kind == 3) u_ as StringValue else null)!!.value
                 return when (value.uppercase(Locale.getDefault())) {
                     "PAN_ONLY" -> CardTokenType.PAN_ONLY
                     "CLOUD_TOKEN" -> CardTokenType.CLOUD_TOKEN
@@ -245,7 +243,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             17 -> {
                 val c_ = p1 as BaseStatusResponse
-                return StatusOnlyResponse(c_.baseStatus, c_.statusDesc)
+                return StatusOnlyResponse(c_.status, c_.code)
             }
 
             18 -> {
@@ -270,7 +268,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             22 -> {
                 val u_ = p1 as ParamKind
-                return CardOperationResponse.parser.parse(u_)
+                return ExtendedResponse.RESPONSE_TYPE.parse(u_)
             }
 
             23 -> {
@@ -287,7 +285,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             25 -> {
                 val a1_ = p1 as PromiseException
                 JsonUtils.log("Check status polling failed: ${a1_.message}")
-                return PromiseUtils.reject(
+                return PromiseUtils.failed(
                     if (a1_.message == "Polling cancelled") ErrorWithCode(
                         "Card binding operation cancelled", 5
                     ) else a1_

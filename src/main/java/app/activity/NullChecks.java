@@ -56,4 +56,13 @@ public final class NullChecks {
     public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int id) {
         return androidx.core.content.ContextCompat.getDrawable(context, id);
     }
+
+    /**
+     * Calls action with each value of the map and its key, in the map's order.
+     */
+    public static void forEachEntry(java.util.Map map, kotlin.jvm.functions.Function2 action) {
+        for (Object entry : map.entrySet()) {
+            action.invoke(((java.util.Map.Entry) entry).getValue(), ((java.util.Map.Entry) entry).getKey());
+        }
+    }
 }

@@ -1,5 +1,14 @@
 package app.model;
 
+import androidx.lifecycle.l0_2;
+import app.payment.BaseStatusResponse;
+import app.payment.CardInfo;
+import app.payment.CardStatusResponse;
+import j6.Parsing;
+import net.norsarix.Body;
+import net.norsarix.Outcome;
+import net.norsarix.ParamKind;
+
 /**
  * The JSON parser companion of a response model; code names the model.
  */
@@ -12,5 +21,34 @@ public final class ModelCompanion {
 
     public ModelCompanion(int code) {
         this.code = code;
+    }
+
+    /**
+     * The model read from json, or the FetchException that names the missing or mistyped key.
+     */
+    public Outcome parse(ParamKind json) {
+        switch (code) {
+            case 17:
+                return Parsing.parseWith(json, node -> {
+                    Body body = ((ParamKind) node).requireBody();
+                    CardInfo card = (CardInfo) l0_2.q.invoke(body.getElement("card"));
+                    return new CardStatusResponse(body.getString("status"), body.getInt("code"), card);
+                });
+            case 19:
+                return Parsing.parseWith(json, l0_2.q);
+            case 22:
+                return Parsing.parseWith(json, node -> {
+                    Body body = ((ParamKind) node).requireBody();
+                    return l0_2.s.invoke(new BaseStatusResponse(body.getString("status"), body.getInt("code")));
+                });
+            case 23:
+                return Parsing.parseWith(json, l0_2.t);
+            default:
+                throw new IllegalStateException("No JSON parser for model " + code);
+        }
+    }
+
+    public Outcome decode(ParamKind json) {
+        return parse(json);
     }
 }

@@ -1,7 +1,18 @@
 package app.payment;
 
+import androidx.lifecycle.l0_2;
+import j6.Parsing;
+import net.norsarix.Outcome;
+import net.norsarix.ParamKind;
+
 /**
  * The JSON decoder companion of BindingHolderCard.
  */
 public final class BindingHolderCardCompanion {
+    /**
+     * Reads {"binding": {"id": ...}}.
+     */
+    public Outcome parse(ParamKind json) {
+        return Parsing.parseWith(json, l0_2.o);
+    }
 }

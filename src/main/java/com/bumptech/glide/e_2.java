@@ -2,7 +2,10 @@ package com.bumptech.glide;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
+
+import app.payment.CardBrand;
 
 public final class e_2 {
     private e_2() {
@@ -10,5 +13,19 @@ public final class e_2 {
 
     public static Set Y(Object[] elements) {
         return new LinkedHashSet(Arrays.asList(elements));
+    }
+
+    /**
+     * The card network named in JSON, matched without regard to case or underscores, or null for a
+     * network this app does not know.
+     */
+    public static CardBrand e(String name) {
+        String wanted = name.replace("_", "").toLowerCase(Locale.ROOT);
+        for (CardBrand brand : CardBrand.values()) {
+            if (brand.name().toLowerCase(Locale.ROOT).equals(wanted)) {
+                return brand;
+            }
+        }
+        return null;
     }
 }

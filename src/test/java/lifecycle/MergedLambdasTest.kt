@@ -1,0 +1,136 @@
+package lifecycle
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.n0_2
+import app.payment.BaseStatusResponse
+import app.payment.BindingHolderCard
+import app.payment.BindingIdHolder
+import app.payment.CardBrand
+import app.payment.CardInfo
+import app.payment.CardTokenType
+import app.payment.ErrorResponse
+import app.payment.ErrorWithCode
+import app.payment.ExtendedResponse
+import app.payment.StatusOnlyResponse
+import b1.DefaultExtras
+import cardbinding.OperationKey
+import io.fitbase.pilatesstudiobykaty.R
+import java.util.concurrent.TimeUnit
+import jg.FunctionMember
+import jg.PropertyMember
+import net.norsarix.Body
+import net.norsarix.ErrorResult
+import net.norsarix.FetchException
+import net.norsarix.ListValue
+import net.norsarix.Outcome
+import net.norsarix.ParamKind
+import net.norsarix.PromiseBase
+import net.norsarix.PromiseException
+import net.norsarix.StringValue
+import net.norsarix.ValueResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class MergedLambdasTest {
+    private fun json(vararg fields: Pair<String, Any>): Body = Body().apply {
+        for ((key, value) in fields) {
+            when (value) {
+                is String -> putString(key, value)
+                is Int -> putInt(value, key)
+                is List<*> -> putValue(ListValue(value.map { StringValue(it as String) }), key)
+                else -> putValue(value as ParamKind, key)
+            }
+        }
+    }
+
+    private fun settled(task: Any?): Any? = when (val state = (task as PromiseBase).future.get(5, TimeUnit.SECONDS)) {
+        is ValueResult -> state.value
+        else -> (state as ErrorResult).error
+    }
+
+    private val card = json(
+        "id" to "c1", "uid" to 7, "last4" to "4242", "card_network" to "MASTER_CARD",
+        "card_art" to json("pictures" to json("small" to json("uri" to "https://cards/small.png"))),
+        "issuer_bank" to "Bank", "allowed_auth_methods" to listOf("pan_only", "SOMETHING"), "bin" to "555555",
+    )
+
+    @Test
+    fun initializerTransitionIndexTracingAndPlainActions() {
+        assertTrue(l0_2.c(DefaultExtras.instance) is n0_2)
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val child = View(parent.context)
+        parent.addView(View(parent.context))
+        parent.addView(child)
+        val step = transition.ViewTransition(app.pay.view.TransitionOptions(params.Text("x"), 0f, 1f)).apply { view = child }
+        l0_2.d_2(step)
+        assertEquals(1, child.getTag(R.id.original_index_in_parent))
+        l0_2.e("dispatched Started")
+        assertEquals("dispatched Started", ShadowLog.getLogsForTag("TRACING_MIDDLEWARE").single().msg)
+        assertEquals("s", l0_2.f("s"))
+        assertEquals(Unit, l0_2(4)(3))
+        assertEquals(5, l0_2.g(5))
+        assertEquals(Unit, l0_2.h("ignored"))
+        assertEquals("done", settled(l0_2.i("done")))
+    }
+
+    @Test
+    fun cardBindingDecodersReadTheirJsonAndNameWhatIsMissing() {
+        val verified = l0_2.j(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
+            "card_id" to "42", "redirect_3ds_url" to "https://3ds", "rrn" to "1")) as ExtendedResponse
+        assertEquals(listOf("SUCCESS", "3DS", "ok", "Y", "42", "https://3ds"),
+            listOf(verified.status, verified.extendedStatus, verified.statusDesc, verified.toStatus3ds, verified.cardId, verified.redirectUrl))
+        assertEquals(OperationKey("card-x42"), l0_2.z(verified))
+        assertEquals("b1", (l0_2.o(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
+        val missing = assertThrows(FetchException::class.java) { l0_2.o(json("binding" to json("other" to "x"))) }
+        assertTrue(missing.message!!.contains("id") && missing.message!!.contains("[other]"))
+        assertTrue((l0_2.m(json("status" to "x")) as Outcome).isFailure())
+        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
+        val error = l0_2.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
+        assertEquals(listOf<Any?>("fail", 1004, "r1", null), listOf(error.status, error.code, error.request, error.message))
+        assertThrows(FetchException::class.java) { l0_2.j(json("status" to "SUCCESS")) }
+    }
+
+    @Test
+    fun pollingFailureBecomesCancellationOnlyForCancelledPolling() {
+        val cancelled = settled(l0_2.A(PromiseException("Polling cancelled", null))) as ErrorWithCode
+        assertEquals(5, cancelled.code)
+        val other = PromiseException("timeout", null)
+        assertSame(other, settled(l0_2.A(other)))
+    }
+
+    @Test
+    fun cardDecodersKeepKnownAuthMethodsAndPictures() {
+        val info = l0_2.q(card) as CardInfo
+        assertEquals(listOf(CardTokenType.PAN_ONLY), info.networks)
+        assertEquals(CardBrand.masterCard, info.brand)
+        assertEquals("https://cards/small.png", info.expiry.headers["small"])
+        assertEquals("c1", (l0_2.r(card) as CardInfo).number)
+        assertNull(l0_2.r(json("id" to "c1")))
+        assertEquals(CardTokenType.CLOUD_TOKEN, l0_2.p(StringValue("cloud_token")))
+        val status = (l0_2.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
+        assertEquals("OK" to 3, status.status to status.code)
+        assertEquals(3, (l0_2.s(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
+    }
+
+    @Test
+    fun reflectionMessagesGiveDescriptorsAndRenderedSignatures() {
+        val method = String::class.java.getMethod("substring", Int::class.java, Int::class.java)
+        assertEquals("Ljava/lang/String;", l0_2.B(method))
+        assertEquals("[I", l0_2.C(IntArray::class.java))
+        assertEquals("fun substring(p0: int, p1: int): java.lang.String defined in java.lang.String | substring(II)Ljava/lang/String;",
+            l0_2.D(FunctionMember(method)))
+        val getter = String::class.java.getMethod("isEmpty")
+        assertEquals("val empty: boolean defined in java.lang.String | isEmpty()Z", l0_2.E(PropertyMember("empty", getter)))
+    }
+}
