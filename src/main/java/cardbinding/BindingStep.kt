@@ -7,10 +7,9 @@ import mapping.ResultMapper
 import app.payment.BindingHolderCard
 import app.payment.ErrorWithCode
 import app.payment.PurchaseRequest
-import net.norsarix.RequestInfo
 
 // Kind 0 starts the binding from the encrypted card data; any other kind verifies the created binding.
-internal class BindingStep(private val owner: BindingSession, private val kind: Int) :
+internal class BindingStep(private val owner: CardBindingOperation, private val kind: Int) :
     Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
@@ -23,7 +22,7 @@ internal class BindingStep(private val owner: BindingSession, private val kind: 
             if (owner.isCancelled) {
                 PromiseUtils.failed(ErrorWithCode("Card binding operation cancelled", 5))
             } else {
-                val requestInfo = RequestInfo(
+                val requestInfo = BindCardRequest(
                     token,
                     owner.cardHolder,
                     encrypted.algorithmName,

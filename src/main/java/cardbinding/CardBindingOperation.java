@@ -1,0 +1,55 @@
+package cardbinding;
+
+import net.norsarix.AsyncRequest;
+import net.norsarix.ListenableTask;
+import net.norsarix.PromiseUtils;
+
+/**
+ * One card binding: the request it answers, the card holder, the services that bind the card and
+ * verify the binding, and whether the user has cancelled it.
+ */
+public final class CardBindingOperation {
+    public final Request request;
+    public final String cardHolder;
+    public final String extra;
+    public final ClientHolder bindHolder;
+    public final ClientHolder verifyHolder;
+    private volatile boolean cancelled;
+
+    public CardBindingOperation(Request request, String cardHolder, String extra, ClientHolder bindHolder, ClientHolder verifyHolder) {
+        this.request = request;
+        this.cardHolder = cardHolder;
+        this.extra = extra;
+        this.bindHolder = bindHolder;
+        this.verifyHolder = verifyHolder;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    /**
+     * Encrypts the card data, binds the card with it, then verifies the binding. The task settles
+     * with the verification's BindingIdHolder.
+     */
+    public ListenableTask start(RsaEncryptor encryptor, String cardData) {
+        ListenableTask encrypted = new ListenableTask(PromiseUtils.defaultExecutor, new EncryptTask(encryptor, cardData));
+        ListenableTask bound = AsyncRequest.then(encrypted, new BindingStep(this, 0), null, 5);
+        return AsyncRequest.then(bound, new BindingStep(this, 1), null, 5);
+    }
+
+    /**
+     * The request a binding answers, named by its token.
+     */
+    public static final class Request {
+        public final String token;
+
+        public Request(String token) {
+            this.token = token;
+        }
+    }
+}
