@@ -2,6 +2,7 @@ package cardbinding
 
 import android.content.res.Resources
 import android.util.Base64
+import io.fitbase.pilatesstudiobykaty.R
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.security.KeyPairGenerator
@@ -83,6 +84,8 @@ class CardBindingTest {
         assertEquals("RSA_SHA256", second.algorithmName)
         assertEquals(short, decrypt(first))
         assertEquals(long, decrypt(second))
+        val shipped = RsaEncryptor(RuntimeEnvironment.getApplication().resources, R.raw.card_binding_public_key).encrypt(short.toByteArray())
+        assertEquals(256, Base64.decode(shipped.ciphertext, Base64.NO_WRAP).size)
     }
 
     @Test

@@ -14,6 +14,9 @@ import app.payment.ErrorResponse
 import app.payment.ErrorWithCode
 import app.payment.ExtendedResponse
 import app.payment.StatusOnlyResponse
+import app.payment.StatusWithDetails
+import app.payment.PaymentMethodResponse
+import app.payment.CardStatusResponse
 import b1.DefaultExtras
 import cardbinding.OperationKey
 import io.fitbase.pilatesstudiobykaty.R
@@ -121,6 +124,12 @@ class MergedLambdasTest {
         val status = (l0_2.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
         assertEquals("OK" to 3, status.status to status.code)
         assertEquals(3, (l0_2.s(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
+        val details = (l0_2.u(json("status" to "OK", "code" to 0, "label" to "Card")) as Outcome).getValue() as StatusWithDetails
+        assertEquals("Card", details.label)
+        val method = (l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
+        assertEquals(2 to CardBrand.visa, method.methodType to method.brand)
+        assertTrue((l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
+        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
     }
 
     @Test

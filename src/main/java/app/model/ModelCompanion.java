@@ -4,10 +4,15 @@ import androidx.lifecycle.l0_2;
 import app.payment.BaseStatusResponse;
 import app.payment.CardInfo;
 import app.payment.CardStatusResponse;
+import app.payment.CardTokenType;
+import app.payment.PaymentMethodResponse;
+import app.payment.StatusWithDetails;
 import j6.Parsing;
 import net.norsarix.Body;
+import net.norsarix.FetchException;
 import net.norsarix.Outcome;
 import net.norsarix.ParamKind;
+import net.norsarix.StringValue;
 
 /**
  * The JSON parser companion of a response model; code names the model.
@@ -28,6 +33,18 @@ public final class ModelCompanion {
      */
     public Outcome parse(ParamKind json) {
         switch (code) {
+            case 15:
+                return Parsing.parseWith(json, node -> {
+                    Body body = ((ParamKind) node).requireBody();
+                    CardTokenType type = (CardTokenType) l0_2.p.invoke(new StringValue(body.getString("payment_method_type")));
+                    if (type == null) {
+                        throw new FetchException("Unknown payment method type: " + body.getString("payment_method_type"));
+                    }
+                    String network = body.optString("card_network");
+                    return new PaymentMethodResponse(body.getString("status"), body.getInt("code"), body.optString("name"),
+                            type.ordinal() + 1, body.optString("label"),
+                            network == null ? null : com.bumptech.glide.e_2.e(network));
+                });
             case 17:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
@@ -36,6 +53,12 @@ public final class ModelCompanion {
                 });
             case 19:
                 return Parsing.parseWith(json, l0_2.q);
+            case 21:
+                return Parsing.parseWith(json, node -> {
+                    Body body = ((ParamKind) node).requireBody();
+                    return new StatusWithDetails(body.getString("status"), body.optString("name"), body.optString("label"),
+                            body.optString("description"), body.optString("reference"), body.getInt("code"));
+                });
             case 22:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
