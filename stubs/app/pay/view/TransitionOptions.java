@@ -1,8 +1,25 @@
-// Stands in for react-native-navigation's AnimationsOptions.
+// Stands in for react-native-navigation's AnimationsOptions (enter, setRoot and push animations) and
+// its ElementTransitionOptions (the id of one view and the alpha it animates between), which the
+// code names alike.
 package app.pay.view;
+
+import params.Text;
 
 public class TransitionOptions {
     public AnimationOptions enter = new AnimationOptions();
     public AnimationOptions setRoot = new AnimationOptions();
     public AnimationOptions push = new AnimationOptions();
+    public final Text id;
+    public final float fromAlpha;
+    public final float toAlpha;
+
+    public TransitionOptions() {
+        this(null, 1f, 1f);
+    }
+
+    public TransitionOptions(Text id, float fromAlpha, float toAlpha) {
+        this.id = id;
+        this.fromAlpha = fromAlpha;
+        this.toAlpha = toAlpha;
+    }
 }
