@@ -12,6 +12,7 @@ import helpers.ViewAnimations
 import motion.MotionTarget
 import scroll.MyNestedScrollView
 import scroll.OverScrollBounceEffectHelper
+import transition.ChangeTransition
 import transition.TransitionBuckets
 
 /**
@@ -36,7 +37,7 @@ class ViewAnimationListener(
                 val transitionSet = target as TransitionBuckets
                 val changeTransitions = transitionSet.changeTransitions
                 for (transition in changeTransitions) {
-                    transition.toView.visibility = View.VISIBLE
+                    (transition as ChangeTransition).toView.visibility = View.VISIBLE
                 }
             }
         }

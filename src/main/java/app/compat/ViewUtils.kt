@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.os.Build
 import android.util.Log
 import android.util.Xml
+import android.view.View
+import android.view.ViewGroup
 import app.callbacks.PoolCallback
 import app.concurrent.CompletionListener
 import app.concurrent.FutureState
@@ -176,7 +178,7 @@ abstract class ViewUtils() {
     fun readOption(options: Any?, key: String?, optionType: Int, allowedValues: Any?, fallback: Any?): Any? {
       // A null option becomes "", which then fails a boolean type check and must appear in
       // allowedValues when that is given. Any other optionType skips the type check.
-      var option = kotlin.jvm.internal.j_2.c(options, key)
+      var option = UndefinedValue.get(options, key)
       if (option is UndefinedValue) {
         return fallback
       }
@@ -220,7 +222,7 @@ abstract class ViewUtils() {
               // On API 28, Class.getDeclaredMethod is itself called through reflection to find the
               // hidden barrier methods.
               val getDeclaredMethodMethod =
-                Class::class.java.getDeclaredMethod("getDeclaredMethod", String::class.java, Array<Class<*>>::class.java)
+                Class::class.java.getDeclaredMethod("getDeclaredMethod", String::class.java, arrayOf<Class<*>>()::class.java)
               reorderBarrierMethod =
                 getDeclaredMethodMethod.invoke(Canvas::class.java, "insertReorderBarrier", arrayOf<Class<*>>()) as Method?
               inorder = getDeclaredMethodMethod.invoke(Canvas::class.java, "insertInorderBarrier", arrayOf<Class<*>>()) as Method?
@@ -553,6 +555,11 @@ abstract class ViewUtils() {
         context.deleteFile(LOCALES_FILE_NAME)
       }
       return locales
+    }
+
+    @JvmStatic
+    fun removeFromParent(view: View?) {
+      (view?.parent as? ViewGroup)?.removeView(view)
     }
 
     @JvmStatic

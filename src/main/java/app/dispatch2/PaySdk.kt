@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.b0_2
 import app.sdk.ComponentsHolder
 import app.sdk.CoreComponent
@@ -15,7 +16,7 @@ public class PaySdk {
 
     public val errorLiveData: b0_2<Any?> = b0_2<Any?>()
 
-    public val errorMap = kotlin.jvm.internal.j_2.v(errorLiveData)
+    public val errorMap = Transformations.distinctUntilChanged(errorLiveData)
 
     public val stateLiveData = b0_2<Any?>()
 

@@ -1,0 +1,4 @@
+package app.concurrent;
+
+public class FutureState {
+}

@@ -1,0 +1,4 @@
+package app.records;
+
+public class Record {
+}

@@ -1,0 +1,10 @@
+package com.google.android.material.datepicker;
+
+public final class g_2 {
+    private g_2() {
+    }
+
+    public static String i(String prefix, int value) {
+        return prefix + value;
+    }
+}
