@@ -17,8 +17,8 @@ class ViewClickAction(
             else -> {
                 val binder = bridge.button
                 // The tag is copied before styling.
-                if (binder.tag.isPresent()) {
-                    view.tag = binder.tag.value()
+                if (binder.tag.hasValue()) {
+                    view.tag = binder.tag.get()
                 }
                 ButtonStyler.applyStyle(bridge, view)
                 // allCaps is set after applyStyle, so the button's setting wins over anything the

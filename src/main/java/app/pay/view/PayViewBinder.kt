@@ -12,35 +12,37 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.w
+import app.payment.CardInfo
+import app.ui.ViewController
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.avatar.CallbackLambda
 import annotations.Annotated
 import annotations.AnnotationDescriptor
 import annotations.AnnotationList
 import annotations.Annotations
 import annotations.TypeContainer
 import button.AvatarState
-import button.ButtonSize
 import button.ButtonState
 import button.CardAvatarState
 import button.CardState
 import button.NonPersonalizedState
+import button.ViewSize
 import callbacks.Callback
 import cardlist.AddCardItem
 import cardlist.CardItem
-import cardlist.CardListItem
 import cardlist.CardLoadingItem
-import cardmodel.CardInfo
 import cardui.CardDisplay
 import cardui.DisplayMode
 import cardui.LanguageCode
-import cardview.AccessoryType
-import cardview.CardItemView
 import com.yandex.pay.core.ui.views.YandexPlusPointsView
 import commands.CommandListener
 import commands.CommandQueue
 import common.Registry
+import components.CardItemModel
 import components.Component
 import constants.EnumValue
+import contract.CardAccessoryType
+import contract.CardItemContract
 import data.DataKey
 import data.DataSource
 import descriptorimpl.ValueParameterImpl
@@ -51,7 +53,6 @@ import descriptors.MemberKind
 import descriptors.OwnerDescriptor
 import descriptors.PropertyDescriptor
 import descriptors.ValueParameterDescriptor
-import elements.ElementList
 import enhancement.NullabilityInfo
 import enhancement.NullabilityQualifier
 import enhancement.PartEnhancementResult
@@ -66,7 +67,6 @@ import fab.FabMenu
 import fabbehavior.FabClickListener
 import fabbehavior.FabLayoutCallback
 import floatingbutton.FloatingActionButton
-import handlers.ResultHandler
 import holders.ValueHolder
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
@@ -86,9 +86,6 @@ import lazyjava.LazyJavaClass
 import models.Entry
 import modules.ModuleDescriptor
 import navigation.ShowRootAction
-import navigation.ViewController
-import nodes.Element
-import nodes.Node
 import nullability.NullabilityAnnotations
 import nullability.QualifierApplicability
 import nullability.QualifierResolver
@@ -96,6 +93,11 @@ import nullability.ReportLevel
 import nullability.StrictMode
 import nullability.TypeEnhancementState
 import org.json.JSONObject
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator
+import org.jsoup.select.NodeVisitor
 import params.BoolParam
 import params.Options
 import parsing.ParseBuffer
@@ -109,8 +111,6 @@ import resolution.ResolverComponents
 import ru.cloudpayments.sdk.R
 import runnables.ViewTask
 import rx.RxBridge
-import select.Evaluator
-import select.NodeVisitor
 import sidemenu.SideMenuLayout
 import storage.StorageManager
 import support.OriginalDescriptorRef
@@ -202,7 +202,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         third = "license_agreement_link"
     }
 
-    constructor(resources: Resources, accessoryType: AccessoryType) {
+    constructor(resources: Resources, accessoryType: CardAccessoryType) {
         first = resources
         second = accessoryType
         third = CardDisplay(DisplayMode.CARD_LIST_ITEM)
@@ -779,29 +779,29 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         val task = (first as TaskFactory).create(request)
         val callback = Callback(this, 10)
         val mapped = Tasks.transform(task, androidx.lifecycle.l0_2.i, callback, 1)
-        val handler = ResultHandler(4, this, function)
+        val handler = CallbackLambda(4, this, function)
         return Tasks.transform(mapped, handler, null, 5)
     }
 
     /**
      * Handles only loading, card and add-card items; any other item throws.
      */
-    fun bindCardItem(item: CardItem, view: CardItemView) {
+    fun bindCardItem(item: CardItem, view: CardItemContract) {
         if (item is CardLoadingItem) {
-            view.setLoading(true)
-            view.setOnClick(androidx.lifecycle.r0_2.p)
-            view.render()
+            view.loading = true
+            view.onClick = androidx.lifecycle.r0_2.p
+            view.updateView()
         } else {
-            val isCard = item is CardListItem
-            val noAccessory = AccessoryType.None
+            val isCard = item is CardItemModel
+            val noAccessory = CardAccessoryType.None
             if (isCard) {
-                val cardItem = item as CardListItem
-                view.setLoading(false)
+                val cardItem = item as CardItemModel
+                view.loading = false
                 val resources = first as Resources
                 val formatArgs = arrayOfNulls<Any>(1)
                 val display = third as CardDisplay
                 val card = cardItem.card
-                val network = card.cardNetwork
+                val network = card.brand
                 // Network ordinals 0 to 9 map to name strings; any other ordinal throws.
                 val networkNameRes: Int = when (network.ordinal) {
                     0 -> R.string.yandexpay_card_network_amex
@@ -819,28 +819,28 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 val networkName = resources.getString(networkNameRes)
                 formatArgs[0] = networkName
                 val title = resources.getString(R.string.card_network_format, *formatArgs)
-                view.setTitle(title)
-                view.setSubtitle(display.formatNumber(first as Resources, card.number))
+                view.title = title
+                view.subtitle = display.formatNumber(first as Resources, card.holderName)
                 // The accessory passed at construction is shown only on the selected card; every
                 // other card gets None.
-                view.setAccessoryType(if (cardItem.selected) second as AccessoryType else noAccessory)
+                view.accessoryType = if (cardItem.selected) second as CardAccessoryType else noAccessory
                 val dark = AppUtils.isDarkTheme(first as Resources)
-                view.setImage(CardDisplay.networkIcon(card.cardNetwork, dark))
-                view.setOnClick(ClickAction(5, cardItem, card))
-                view.render()
+                view.image = CardDisplay.networkIcon(card.brand, dark)
+                view.onClick = ClickAction(5, cardItem, card)
+                view.updateView()
             } else {
                 if (item !is AddCardItem) {
                     throw androidx.fragment.app.z_2(19, 0)
                 }
-                view.setLoading(false)
-                view.setTitle(item.title)
+                view.loading = false
+                view.title = item.title
                 // An add-card row overwrites every field a card row sets, so no subtitle,
                 // accessory or image from an earlier bind remains.
-                view.setSubtitle("")
-                view.setAccessoryType(noAccessory)
-                view.setImage(R.drawable.yandexpay_ic_add_new_card_image)
-                view.setOnClick(item.onClick)
-                view.render()
+                view.subtitle = ""
+                view.accessoryType = noAccessory
+                view.image = R.drawable.yandexpay_ic_add_new_card_image
+                view.onClick = item.onClick
+                view.updateView()
             }
         }
     }
@@ -849,19 +849,19 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * The state is stored in third before any view work, so it is recorded even for sizes that
      * change no views.
      */
-    fun bind(size: ButtonSize, colorScheme: ColorScheme, languageCode: LanguageCode, state: ButtonState) {
+    fun bind(size: ViewSize, colorScheme: ColorScheme, languageCode: LanguageCode, state: ButtonState) {
         third = state
         val pointsView = (first as w).f as YandexPlusPointsView
-        val currentSize = pointsView.j
+        val currentSize = pointsView.size
         if (currentSize != size) {
-            val small = ButtonSize.SMALL
-            val medium = ButtonSize.MEDIUM
+            val small = ViewSize.SMALL
+            val medium = ViewSize.MEDIUM
             // Switching between SMALL and MEDIUM only sets the size. Any other change also posts a
             // ViewTask to the points view.
             if (currentSize == small && size == medium || currentSize == medium && size == small) {
-                pointsView.j = size
+                pointsView.size = size
             } else {
-                pointsView.j = size
+                pointsView.size = size
                 pointsView.post(ViewTask(14, pointsView, size))
             }
         }
@@ -888,9 +888,9 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         val display = second as CardDisplay
                         val resources = context().resources
                         val card = state.card
-                        val number = display.formatNumber(resources, card.number)
+                        val number = display.formatNumber(resources, card.holderName)
                         val dark = isDark(colorScheme)
-                        val icon = CardDisplay.networkIcon(card.cardNetwork, dark)
+                        val icon = CardDisplay.networkIcon(card.brand, dark)
                         val binding = first as w
                         (binding.c as TextView).text = number
                         (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
@@ -902,10 +902,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         cardNumberView.layoutParams = cardNumberParams
                         (binding.b as ImageView).setImageDrawable(state.avatar)
                         (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-                        Extensions.show(binding.d as ImageView)
-                        Extensions.hide(binding.e as TextView)
-                        Extensions.show(binding.c as TextView)
-                        Extensions.show(binding.b as ImageView)
+                        ViewVisibilityUtils.show(binding.d as ImageView)
+                        ViewVisibilityUtils.hide(binding.e as TextView)
+                        ViewVisibilityUtils.show(binding.c as TextView)
+                        ViewVisibilityUtils.show(binding.b as ImageView)
                     }
                 }
             } else {
@@ -924,9 +924,9 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     val display = second as CardDisplay
                     val resources = context().resources
                     val card = state.card
-                    val number = display.formatNumber(resources, card.number)
+                    val number = display.formatNumber(resources, card.holderName)
                     val dark = isDark(colorScheme)
-                    val icon = CardDisplay.networkIcon(card.cardNetwork, dark)
+                    val icon = CardDisplay.networkIcon(card.brand, dark)
                     val binding = first as w
                     (binding.c as TextView).text = number
                     (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
@@ -938,10 +938,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     cardNumberView.layoutParams = cardNumberParams
                     (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
                     (binding.b as ImageView).setImageDrawable(state.avatar)
-                    Extensions.show(binding.d as ImageView)
-                    Extensions.hide(binding.e as TextView)
-                    Extensions.show(binding.c as TextView)
-                    Extensions.hide(binding.b as ImageView)
+                    ViewVisibilityUtils.show(binding.d as ImageView)
+                    ViewVisibilityUtils.hide(binding.e as TextView)
+                    ViewVisibilityUtils.show(binding.c as TextView)
+                    ViewVisibilityUtils.hide(binding.b as ImageView)
                 }
             }
         } else {
@@ -953,19 +953,19 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             logoParams.endToEnd = (binding.a as View).id
             logo.layoutParams = logoParams
             (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-            Extensions.show(binding.d as ImageView)
-            Extensions.hide(binding.e as TextView)
-            Extensions.hide(binding.c as TextView)
-            Extensions.hide(binding.b as ImageView)
+            ViewVisibilityUtils.show(binding.d as ImageView)
+            ViewVisibilityUtils.hide(binding.e as TextView)
+            ViewVisibilityUtils.hide(binding.c as TextView)
+            ViewVisibilityUtils.hide(binding.b as ImageView)
         }
     }
 
     fun showCard(card: CardInfo, colorScheme: ColorScheme) {
         val display = second as CardDisplay
         val resources = context().resources
-        val number = display.formatNumber(resources, card.number)
+        val number = display.formatNumber(resources, card.holderName)
         val dark = isDark(colorScheme)
-        val icon = CardDisplay.networkIcon(card.cardNetwork, dark)
+        val icon = CardDisplay.networkIcon(card.brand, dark)
         val binding = first as w
         (binding.c as TextView).text = number
         (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
@@ -974,10 +974,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         cardNumberParams.horizontalBias = 1.0f
         cardNumberView.layoutParams = cardNumberParams
         (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-        Extensions.show(binding.d as ImageView)
-        Extensions.hide(binding.e as TextView)
-        Extensions.show(binding.c as TextView)
-        Extensions.hide(binding.b as ImageView)
+        ViewVisibilityUtils.show(binding.d as ImageView)
+        ViewVisibilityUtils.hide(binding.e as TextView)
+        ViewVisibilityUtils.show(binding.c as TextView)
+        ViewVisibilityUtils.hide(binding.b as ImageView)
     }
 
     /**
@@ -1009,7 +1009,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     override fun head(node: Node, depth: Int) {
         if (node is Element) {
             if ((third as Evaluator).matches(first as Element, node)) {
-                (second as ElementList).add(node)
+                (second as Elements).add(node)
             }
         }
     }
@@ -1077,10 +1077,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         val binding = first as w
         (binding.e as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.pay_classic_button_title)
         (binding.e as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, logoRes(colorScheme), 0)
-        Extensions.hide(binding.d as ImageView)
-        Extensions.show(binding.e as TextView)
-        Extensions.hide(binding.c as TextView)
-        Extensions.hide(binding.b as ImageView)
+        ViewVisibilityUtils.hide(binding.d as ImageView)
+        ViewVisibilityUtils.show(binding.e as TextView)
+        ViewVisibilityUtils.hide(binding.c as TextView)
+        ViewVisibilityUtils.hide(binding.b as ImageView)
     }
 
     /**
@@ -1092,10 +1092,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         (binding.e as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         (binding.b as ImageView).setImageDrawable(drawable)
         (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-        Extensions.show(binding.d as ImageView)
-        Extensions.show(binding.e as TextView)
-        Extensions.hide(binding.c as TextView)
-        Extensions.show(binding.b as ImageView)
+        ViewVisibilityUtils.show(binding.d as ImageView)
+        ViewVisibilityUtils.show(binding.e as TextView)
+        ViewVisibilityUtils.hide(binding.c as TextView)
+        ViewVisibilityUtils.show(binding.b as ImageView)
     }
 
     /**

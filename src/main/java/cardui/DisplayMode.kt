@@ -1,0 +1,6 @@
+package cardui
+
+enum class DisplayMode {
+    CARD_LIST_ITEM,
+    PAY_BUTTON,
+}

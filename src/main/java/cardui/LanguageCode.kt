@@ -1,0 +1,6 @@
+package cardui
+
+enum class LanguageCode(val tag: String) {
+    Ru("ru"),
+    En("en"),
+}

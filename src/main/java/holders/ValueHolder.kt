@@ -1,0 +1,10 @@
+package holders
+
+/**
+ * Three untyped slots whose meaning depends on the caller.
+ */
+class ValueHolder(
+    @JvmField var first: Any?,
+    @JvmField var second: Any?,
+    @JvmField var third: Any?,
+)

@@ -1,0 +1,3 @@
+package layout
+
+typealias GravityLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

@@ -1,0 +1,7 @@
+package paycore
+
+enum class LocaleSetting {
+    System,
+    Ru,
+    En,
+}

@@ -1,0 +1,26 @@
+package paysdk
+
+import paycore.LocaleSetting
+
+/**
+ * The pay button's SDK singleton; init must run before getInstance.
+ */
+class PaySdk private constructor(private val config: Config) {
+
+    class Settings(val locale: LocaleSetting)
+
+    class Config(val settings: Settings)
+
+    fun getConfig(): Config = config
+
+    companion object {
+        @Volatile
+        private var instance: PaySdk? = null
+
+        @JvmStatic
+        fun init(locale: LocaleSetting): PaySdk = PaySdk(Config(Settings(locale))).also { instance = it }
+
+        @JvmStatic
+        fun getInstance(): PaySdk = instance ?: throw IllegalStateException("PaySdk is not initialized")
+    }
+}

@@ -1,0 +1,3 @@
+package ranges
+
+typealias IndexRange = IntRange

@@ -1,0 +1,7 @@
+package theme
+
+enum class ColorScheme {
+    ByTheme,
+    Light,
+    Dark,
+}

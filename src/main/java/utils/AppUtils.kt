@@ -1,0 +1,29 @@
+package utils
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import cardui.LanguageCode
+import java.util.Locale
+
+object AppUtils {
+
+    @JvmStatic
+    fun isDarkTheme(resources: Resources): Boolean =
+        (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+    @JvmStatic
+    fun getDrawable(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
+
+    /**
+     * Reads the string in the given language, whatever the device language is.
+     */
+    @JvmStatic
+    fun getLocalizedString(context: Context, languageCode: LanguageCode, id: Int): CharSequence {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(Locale(languageCode.tag))
+        return context.createConfigurationContext(configuration).resources.getText(id)
+    }
+}

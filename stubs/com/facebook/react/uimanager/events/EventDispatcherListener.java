@@ -1,0 +1,6 @@
+// Stands in for React Native's EventDispatcherListener.
+package com.facebook.react.uimanager.events;
+
+public interface EventDispatcherListener {
+    void onEventDispatch(Object event);
+}

@@ -1,0 +1,5 @@
+// Stands in for a react-native-navigation component, which the code only passes around.
+package components;
+
+public interface Component {
+}

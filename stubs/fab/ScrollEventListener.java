@@ -1,0 +1,27 @@
+// Stands in for react-native-navigation's ScrollEventListener: passes vertical scroll deltas of the
+// target view (any view when target is null) to the scroll handler.
+package fab;
+
+import android.view.View;
+import com.facebook.react.uimanager.events.EventDispatcherListener;
+
+public class ScrollEventListener implements EventDispatcherListener {
+    public View target;
+    public Object primary;
+    public Object secondary;
+    public final Object dispatcher;
+
+    public ScrollEventListener(Object dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void onEventDispatch(Object event) {
+        if (event instanceof ScrollEvent && primary instanceof FabCollapseBehaviour) {
+            ScrollEvent scroll = (ScrollEvent) event;
+            if (target == null || target == scroll.view) {
+                ((FabCollapseBehaviour) primary).onVerticalScroll(scroll.dy);
+            }
+        }
+    }
+}
