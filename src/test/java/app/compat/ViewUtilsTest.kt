@@ -11,7 +11,6 @@ import app.intl.UndefinedValue
 import app.uimanager.EventDispatcherLookup
 import app.widget.ToggleView
 import com.facebook.react.uimanager.ThemedReactContext
-import com.facebook.react.uimanager.events.Event
 import com.facebook.react.uimanager.events.EventDispatcherListener
 import java.io.File
 import java.nio.file.Files
@@ -64,9 +63,9 @@ class ViewUtilsTest {
     fun toggleEventReachesTheSurfaceDispatcher() {
         val themed = ThemedReactContext(context, 7)
         val view = ToggleView(themed).apply { id = 42 }
-        val events = mutableListOf<Event>()
+        val events = mutableListOf<Any?>()
         EventDispatcherLookup.getEventDispatcher(themed, 42).h.add(object : EventDispatcherListener {
-            override fun onEventDispatch(event: Event) {
+            override fun onEventDispatch(event: Any?) {
                 events += event
             }
         })

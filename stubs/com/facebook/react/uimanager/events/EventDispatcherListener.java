@@ -1,6 +1,6 @@
-// Stands in for React Native's EventDispatcherListener: told of each event an EventDispatcher dispatches.
+// Stands in for React Native's EventDispatcherListener.
 package com.facebook.react.uimanager.events;
 
 public interface EventDispatcherListener {
-    void onEventDispatch(Event event);
+    void onEventDispatch(Object event);
 }
