@@ -539,11 +539,11 @@ class CallbackLambda(
                 val bundle = firstCapture as MultiValue
                 // Unknown names return null. A known entry shares the bundle's lazy value and gets
                 // lazily built annotations.
-                val entry = (bundle.second as Map<Any?, Any?>).get(name) as EntryProto?
+                val entry = (bundle.first as Map<Any?, Any?>).get(name) as EntryProto?
                 if (entry != null) {
                     val owner = secondCapture as DeserializedClass
                     SyntheticClassFactory.create(
-                        owner.context.storage(), owner, name, bundle.fourth as LazyNullable,
+                        owner.context.storage(), owner, name, bundle.third as LazyNullable,
                         LazyAnnotations(owner.context.storage(), GroupedLambda(25, owner, entry)),
                         EmptySource
                     )

@@ -1,6 +1,7 @@
 package app.pay
 
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -20,11 +21,11 @@ import app.avatar.CallbackLambda
 import app.avatar.ShowModalTask
 import app.buttons.ButtonController
 import app.buttons.ErasureLambda
-import app.collection.HashedMap
-import app.collection.KeyValueMap
-import app.collection.LongKeyMap
+import androidx.collection.ArrayMap as HashedMap
+import androidx.collection.SimpleArrayMap as KeyValueMap
+import androidx.collection.LongSparseArray as LongKeyMap
 import app.core.EnumOrdinals
-import app.core.SolverVariable
+import androidx.constraintlayout.solver.SolverVariable
 import app.emoji.MetadataList
 import app.handlers.MainThreadCallback
 import app.intl.AndroidLocaleObject
@@ -39,14 +40,13 @@ import app.intl.RoundingType
 import app.intl.SignDisplay
 import app.intl.UnitDisplay
 import app.intl.errors.FormatterException
-import app.lambdas.descriptors.EntryLambda
 import app.lambdas.init.InitLambda
 import app.lambdas.scope.ScopeLambda
-import app.layout.FillLayoutParams
-import app.menu.MenuItemWrapper
-import app.menu.MenuModel
-import app.menu.MenuWrapper
-import app.menu.compat.SupportMenuItem
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as FillLayoutParams
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.core.internal.view.SupportMenu as MenuModel
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenuItem
 import app.modal.ModalOverlay
 import app.modal.anim.DismissAnimationJob
 import app.modal.anim.DismissAnimationListener
@@ -60,7 +60,7 @@ import app.options.ModalPresentationStyle
 import app.options.Options
 import app.options.OrderSummary
 import app.options.SharedHelpers
-import app.params.ActionModeCompat
+import androidx.appcompat.view.ActionMode as ActionModeCompat
 import app.params.BoolParam
 import app.params.FractionParam
 import app.params.NumberParam
@@ -69,7 +69,7 @@ import app.payment.CardBrand
 import app.payment.CardTokenType
 import app.payment.CurrencyCode
 import app.payment.GatewayConfig
-import app.payment.GatewayConfigMappings
+import app.payment.IntArrayHolder
 import app.payment.PaymentItem
 import app.payment.Region
 import app.payment.request.CountryCodeRequest
@@ -149,6 +149,7 @@ import app.topbar.title.TitleComponent
 import app.ui.ViewController
 import app.viewutils.ViewUtils
 import com.facebook.react.views.modal.ReactModalHostManager
+import com.facebook.react.views.modal.RequestCloseEvent
 import kotlinx.coroutines.Dispatchers
 import net.norsarix.Body
 import net.norsarix.ListValue
@@ -387,7 +388,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             )
         }
         val storageManager = (fourth as DeserializedClassModel).context.storageManager()
-        val entryFactory = EntryLambda(11, this, fourth as DeserializedClassModel)
+        val entryFactory = CallbackLambda(11, this, fourth as DeserializedClassModel)
         second = (storageManager as LockedStorageManager).createMemoizedNullable(entryFactory)
         val lazyStorageManager = (fourth as DeserializedClassModel).context.storageManager()
         val scopeFactory = ScopeLambda(this, 7)
@@ -510,7 +511,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun detachFromParent(
         controller: ViewController,
         previous: ViewController?,
-        listener: CallbackLambda,
+        listener: o0_2,
     ) {
         controller.onViewDidAppear()
         // Under OverCurrentContext the previous view stays attached, so it remains visible beneath
@@ -523,7 +524,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 (parentView.parent as ViewManager).removeView(parentView)
             }
         }
-        listener.handleResult(controller.id)
+        listener.onSuccess(controller.id)
     }
 
     /**
@@ -593,7 +594,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                             DismissAnimationJob(animator, modalToDismiss, animationListener, animationOptions, next, null),
                         )
                     } else {
-                        dismissListener.handleResult(modalToDismiss.id)
+                        dismissListener.onSuccess(modalToDismiss.id)
                         modalToDismiss.destroy()
                         // 8 is View.GONE, which hides the modal root layout once no modal remains.
                         if (presenter.isStackEmpty()) {
@@ -673,7 +674,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val viewGroup = component.requireView()
         val titleOptions = component.titleOptions
         // A missing title option or alignment falls back to Alignment.Default.
-        val style = if (titleOptions != null) titleOptions.c as Alignment? else null
+        val style = if (titleOptions != null) titleOptions.alignment as Alignment? else null
         topBar.titleBar.attachComponent(viewGroup, style ?: Alignment.Default)
     }
 
@@ -880,7 +881,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             }
             methodJson.putValue(ListValue(authMethods), "allowed_auth_methods")
             // Only card methods are written; any other method type throws.
-            when (GatewayConfigMappings.typeOrdinals[EnumOrdinals.ordinalOf(method.methodType)]) {
+            when (IntArrayHolder.MAPPING[EnumOrdinals.ordinalOf(method.methodType)]) {
                 1 -> {
                     methodJson.putString("type", "CARD")
                     methodJson.putString("gateway", method.gateway)
@@ -1307,15 +1308,15 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                     (first as ResolutionContext).module().builtIns(),
                 )
                 if (descriptor != null) {
-                    // Mapped collection types are narrowed to their read-only form. With
-                    // flexibility 3 or usage 1 the narrowing is unconditional.
+                    // Mapped read-only collection types are widened to their mutable form. With
+                    // flexibility 3 or usage 1 the widening is unconditional.
                     val mappings = CollectionMappings.byFqName
                     if (mappings.containsKey(DescriptorNames.fqNameOf(descriptor))) {
-                        // Outside that case, the type is made read-only only when its first
+                        // Outside that case, the type is made mutable only when its last
                         // argument is a bounded wildcard with a sole upper bound of Object, and
-                        // the read-only class's first parameter is not OUT.
+                        // the mutable class's last parameter is not OUT.
                         if (flexibility != 3 && usage != 1) {
-                            val firstArgument = classType.typeArguments().firstOrNull()
+                            val firstArgument = classType.typeArguments().lastOrNull()
                             val wildcard = if (firstArgument is JavaWildcardTypeModel) firstArgument else null
                             val isSuperWildcard = if (wildcard != null) {
                                 val reflectWildcard = wildcard as ReflectWildcardTypeModel
@@ -1332,7 +1333,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                                     ?: throw IllegalArgumentException("Given class $descriptor is not a read-only collection")
                                 val readOnlyParameters = DescriptorBuiltIns.builtInsOf(descriptor)
                                     .classByFqName(readOnlyName).classHead().parameters
-                                val readOnlyParameter = readOnlyParameters.firstOrNull()
+                                val readOnlyParameter = readOnlyParameters.lastOrNull()
                                 if (readOnlyParameter != null) {
                                     readOnlyParameter.variance() != TypeVariance.OUT_VARIANCE
                                 } else {
@@ -1531,6 +1532,16 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
 
     override fun onCreateActionMode(mode: ActionModeCompat?, menu: MenuModel?): Boolean {
         return (first as ActionMode.Callback).onCreateActionMode(wrapActionMode(mode), menuFor(menu))
+    }
+
+    /**
+     * Back press on a React Native modal: asks JS to close it through the modal's event dispatcher.
+     */
+    override fun onRequestClose(dialog: DialogInterface?) {
+        val reactContext = second as com.facebook.react.uimanager.m0_2
+        (first as com.facebook.react.uimanager.events.e_2).dispatchEvent(
+            RequestCloseEvent(reactContext.surfaceId, (third as ModalHostView).id),
+        )
     }
 
     companion object {

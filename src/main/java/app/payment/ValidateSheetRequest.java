@@ -1,7 +1,7 @@
 package app.payment;
 
 import app.activity.NullChecks;
-import app.merchant.MerchantDetails;
+import app.payment.request.MerchantDetails;
 import app.pay.PaymentHub;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;

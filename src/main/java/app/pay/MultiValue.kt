@@ -1,0 +1,3 @@
+package app.pay
+
+typealias MultiValue = PaymentHub

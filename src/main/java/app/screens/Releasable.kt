@@ -1,0 +1,8 @@
+package app.screens
+
+/**
+ * Something holding resources that can be let go.
+ */
+interface Releasable {
+    fun release()
+}

@@ -1,0 +1,20 @@
+package app.tasks
+
+import androidx.recyclerview.widget.o0_2
+import app.pay.PaymentHub
+import app.ui.ViewController
+
+/**
+ * Finishes showing a modal once its controller is ready (kind 3).
+ */
+class DetachTask(
+    private val presenter: PaymentHub,
+    private val controller: ViewController,
+    private val previous: ViewController?,
+    private val listener: o0_2,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        presenter.detachFromParent(controller, previous, listener)
+    }
+}

@@ -1,0 +1,8 @@
+package com.facebook.react.uimanager.events
+
+/**
+ * Sends events from native views to JS.
+ */
+interface e_2 {
+    fun dispatchEvent(event: Event)
+}

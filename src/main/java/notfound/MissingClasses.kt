@@ -1,0 +1,3 @@
+package notfound
+
+typealias MissingClasses = app.pay.PaymentHub

@@ -1,0 +1,3 @@
+package typeresolve
+
+typealias JavaTypeResolver = app.pay.PaymentHub

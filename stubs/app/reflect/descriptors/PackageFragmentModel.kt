@@ -1,0 +1,8 @@
+// Stands in for kotlin-reflect's EmptyPackageFragmentDescriptor: a package of a module with nothing known in it.
+package app.reflect.descriptors
+
+import app.reflect.names.FqNameModel
+
+class PackageFragmentModel(val module: ModuleModel, val fqName: FqNameModel) {
+    override fun toString(): String = "package " + fqName
+}

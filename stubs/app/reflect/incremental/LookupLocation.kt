@@ -1,0 +1,6 @@
+// Stands in for kotlin-reflect's NoLookupLocation.
+package app.reflect.incremental
+
+enum class LookupLocation {
+    FROM_REFLECTION,
+}

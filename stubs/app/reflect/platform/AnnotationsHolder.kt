@@ -1,0 +1,10 @@
+// Stands in for kotlin-reflect's Annotations.Companion.
+package app.reflect.platform
+
+import app.reflect.annotations.AnnotationList
+import app.reflect.annotations.AnnotationsModel
+
+object AnnotationsHolder {
+    @JvmField
+    val empty: AnnotationsModel = AnnotationList(emptyList<Any?>(), 0)
+}

@@ -1,0 +1,18 @@
+// Stands in for kotlin-reflect's LazyWrappedType: a type computed on first use.
+package app.reflect.types
+
+import app.reflect.annotations.AnnotationsModel
+import app.reflect.storage.LockedStorageManager
+import app.reflect.storage.StorageManager
+
+class LazyTypeTerm(storageManager: StorageManager, computation: Function0<TypeTerm>) : TypeTerm() {
+    private val computed = (storageManager as LockedStorageManager).createLazyValue(computation)
+
+    val value: TypeTerm
+        get() = computed.invoke() as TypeTerm
+
+    override val annotations: AnnotationsModel
+        get() = value.annotations
+
+    override fun toString(): String = value.toString()
+}

@@ -1,0 +1,23 @@
+// Stands in for kotlin-reflect's SimpleType: a type head with arguments, nullable or not.
+package app.reflect.types
+
+import app.reflect.annotations.AnnotationsModel
+
+open class SimpleTypeTerm(
+    override val annotations: AnnotationsModel,
+    private val head: TypeHead,
+    val arguments: List<TypeArgument>,
+    val isNullable: Boolean,
+) : FlatTypeTerm() {
+    fun head(): TypeHead = head
+
+    open fun withAnnotations(annotations: AnnotationsModel): SimpleTypeTerm =
+        SimpleTypeTerm(annotations, head, arguments, isNullable)
+
+    open fun makeNullableAs(nullable: Boolean): SimpleTypeTerm =
+        if (nullable == isNullable) this else SimpleTypeTerm(annotations, head, arguments, nullable)
+
+    override fun toString(): String =
+        head.toString() + (if (arguments.isEmpty()) "" else arguments.joinToString(", ", "<", ">")) +
+            (if (isNullable) "?" else "")
+}

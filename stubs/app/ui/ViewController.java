@@ -1,0 +1,116 @@
+// Stands in for react-native-navigation's ViewController: a screen with an id, options and a lazily created view.
+package app.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.options.Options;
+import app.params.BoolParam;
+
+public abstract class ViewController {
+    protected final Context context;
+    private final String id;
+    protected Options options;
+    private ViewGroup view;
+    private Object overlay;
+    private BoolParam waitForRender = new BoolParam(null);
+    private boolean rendered;
+    private final List<Runnable> onReady = new ArrayList<>();
+    private boolean appeared;
+    private boolean destroyed;
+    private Configuration configuration;
+
+    public ViewController(Context context, String id, Options options) {
+        this.context = context;
+        this.id = id;
+        this.options = options;
+    }
+
+    protected abstract ViewGroup createView();
+
+    public ViewGroup getView() {
+        return view;
+    }
+
+    public View requireView() {
+        if (view == null) {
+            view = createView();
+        }
+        return view;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public Options resolveOptions(Options defaults) {
+        return options.withDefaultOptions(defaults);
+    }
+
+    public ViewController findController(String id) {
+        return this.id.equals(id) ? this : null;
+    }
+
+    public void onViewDidAppear() {
+        appeared = true;
+    }
+
+    public boolean isAppeared() {
+        return appeared;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (view != null && view.getParent() != null) {
+            ((ViewManager) view.getParent()).removeView(view);
+        }
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void setWaitForRender(BoolParam waitForRender) {
+        this.waitForRender = waitForRender;
+    }
+
+    /** Runs the task now, or, while waiting for the first render, once onViewRendered is called. */
+    public void runOnceReady(Runnable task) {
+        if (waitForRender.isTrue() && !rendered) {
+            onReady.add(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public void onViewRendered() {
+        rendered = true;
+        List<Runnable> tasks = new ArrayList<>(onReady);
+        onReady.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    public Object getOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(Object overlay) {
+        this.overlay = overlay;
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        this.configuration = configuration;
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
+    }
+}
