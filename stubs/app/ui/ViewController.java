@@ -1,4 +1,5 @@
-// Stands in for react-native-navigation's ViewController: a screen with an id, options and a lazily created view.
+// Stands in for react-native-navigation's ViewController: a screen controller with an id, options and a
+// lazily created view.
 package app.ui;
 
 import android.content.Context;
@@ -6,25 +7,34 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
-
+import android.widget.FrameLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import app.options.Options;
+import com.facebook.react.uimanager.events.h_2;
+import fab.ScrollEventListener;
 import java.util.ArrayList;
 import java.util.List;
+import params.BoolParam;
 
-import app.options.Options;
-import app.params.BoolParam;
-
-public abstract class ViewController {
+public class ViewController {
     protected final Context context;
     private final String id;
     protected Options options;
     private ViewGroup view;
+    public final h_2 eventDispatcher = new h_2();
+    public final List<String> pressedButtons = new ArrayList<>();
     private Object overlay;
-    private BoolParam waitForRender = new BoolParam(null);
+    private BoolParam waitForRender = new BoolParam();
     private boolean rendered;
     private final List<Runnable> onReady = new ArrayList<>();
     private boolean appeared;
     private boolean destroyed;
     private Configuration configuration;
+
+    public ViewController(Context context, String id) {
+        this(context, id, new Options());
+    }
 
     public ViewController(Context context, String id, Options options) {
         this.context = context;
@@ -32,21 +42,36 @@ public abstract class ViewController {
         this.options = options;
     }
 
-    protected abstract ViewGroup createView();
-
-    public ViewGroup getView() {
-        return view;
+    public String getId() {
+        return id;
     }
 
-    public View requireView() {
+    public ViewGroup getView() {
         if (view == null) {
             view = createView();
         }
         return view;
     }
 
-    public String getId() {
-        return id;
+    protected ViewGroup createView() {
+        return new FrameLayout(context);
+    }
+
+    public View requireView() {
+        return getView();
+    }
+
+    public ScrollEventListener createScrollListener() {
+        return new ScrollEventListener(eventDispatcher);
+    }
+
+    public int getBottomInset() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(getView());
+        return insets == null ? 0 : insets.getSystemWindowInsetBottom();
+    }
+
+    public void sendOnNavigationButtonPressed(String buttonId) {
+        pressedButtons.add(buttonId);
     }
 
     public Options resolveOptions(Options defaults) {

@@ -61,10 +61,10 @@ import app.options.Options
 import app.options.OrderSummary
 import app.options.SharedHelpers
 import androidx.appcompat.view.ActionMode as ActionModeCompat
-import app.params.BoolParam
-import app.params.FractionParam
-import app.params.NumberParam
-import app.params.TextParam
+import params.BoolParam
+import params.FractionParam
+import params.NumberParam
+import params.TextParam
 import app.payment.CardBrand
 import app.payment.CardTokenType
 import app.payment.CurrencyCode

@@ -1,0 +1,12 @@
+// Stands in for react-native-navigation's Number option param.
+package params;
+
+public class NumberParam extends Param<Integer> {
+
+    public NumberParam() {
+    }
+
+    public NumberParam(Integer value) {
+        super(value);
+    }
+}
