@@ -287,8 +287,8 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
 
     constructor(
         manager: ReactModalHostManager,
-        dispatcher: com.facebook.react.uimanager.events.e_2,
-        reactContext: com.facebook.react.uimanager.m0_2,
+        dispatcher: com.facebook.react.uimanager.events.h_2,
+        reactContext: com.facebook.react.uimanager.ThemedReactContext,
         view: ModalHostView,
     ) {
         type = 8
@@ -1538,10 +1538,8 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
      * Back press on a React Native modal: asks JS to close it through the modal's event dispatcher.
      */
     override fun onRequestClose(dialog: DialogInterface?) {
-        val reactContext = second as com.facebook.react.uimanager.m0_2
-        (first as com.facebook.react.uimanager.events.e_2).dispatchEvent(
-            RequestCloseEvent(reactContext.surfaceId, (third as ModalHostView).id),
-        )
+        val reactContext = second as com.facebook.react.uimanager.ThemedReactContext
+        (first as com.facebook.react.uimanager.events.h_2).c(RequestCloseEvent(reactContext.b, (third as ModalHostView).id))
     }
 
     companion object {

@@ -1,4 +1,4 @@
-// Stands in for React Native's uimanager Event: an event for one view of one surface, sent to JS by name.
+// Stands in for React Native's uimanager Event: an event of one view on one surface.
 package com.facebook.react.uimanager.events;
 
 public abstract class Event {
