@@ -1,27 +1,45 @@
-// Stands in for react-native-navigation's ViewController: a screen controller with an id and a
+// Stands in for react-native-navigation's ViewController: a screen controller with an id, options and a
 // lazily created view.
 package app.ui;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewManager;
 import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import app.options.Options;
 import com.facebook.react.uimanager.events.h_2;
 import fab.ScrollEventListener;
 import java.util.ArrayList;
 import java.util.List;
+import params.BoolParam;
 
 public class ViewController {
-    private final Context context;
+    protected final Context context;
     private final String id;
+    protected Options options;
     private ViewGroup view;
     public final h_2 eventDispatcher = new h_2();
     public final List<String> pressedButtons = new ArrayList<>();
+    private Object overlay;
+    private BoolParam waitForRender = new BoolParam();
+    private boolean rendered;
+    private final List<Runnable> onReady = new ArrayList<>();
+    private boolean appeared;
+    private boolean destroyed;
+    private Configuration configuration;
 
     public ViewController(Context context, String id) {
+        this(context, id, new Options());
+    }
+
+    public ViewController(Context context, String id, Options options) {
         this.context = context;
         this.id = id;
+        this.options = options;
     }
 
     public String getId() {
@@ -39,6 +57,10 @@ public class ViewController {
         return new FrameLayout(context);
     }
 
+    public View requireView() {
+        return getView();
+    }
+
     public ScrollEventListener createScrollListener() {
         return new ScrollEventListener(eventDispatcher);
     }
@@ -50,5 +72,70 @@ public class ViewController {
 
     public void sendOnNavigationButtonPressed(String buttonId) {
         pressedButtons.add(buttonId);
+    }
+
+    public Options resolveOptions(Options defaults) {
+        return options.withDefaultOptions(defaults);
+    }
+
+    public ViewController findController(String id) {
+        return this.id.equals(id) ? this : null;
+    }
+
+    public void onViewDidAppear() {
+        appeared = true;
+    }
+
+    public boolean isAppeared() {
+        return appeared;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (view != null && view.getParent() != null) {
+            ((ViewManager) view.getParent()).removeView(view);
+        }
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void setWaitForRender(BoolParam waitForRender) {
+        this.waitForRender = waitForRender;
+    }
+
+    /** Runs the task now, or, while waiting for the first render, once onViewRendered is called. */
+    public void runOnceReady(Runnable task) {
+        if (waitForRender.isTrue() && !rendered) {
+            onReady.add(task);
+        } else {
+            task.run();
+        }
+    }
+
+    public void onViewRendered() {
+        rendered = true;
+        List<Runnable> tasks = new ArrayList<>(onReady);
+        onReady.clear();
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    public Object getOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(Object overlay) {
+        this.overlay = overlay;
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+        this.configuration = configuration;
+    }
+
+    public Configuration getConfiguration() {
+        return configuration;
     }
 }
