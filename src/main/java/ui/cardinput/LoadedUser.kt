@@ -1,0 +1,3 @@
+package ui.cardinput
+
+typealias LoadedUser = PaymentStateReady
