@@ -13,8 +13,8 @@ public final class GatewayConfig {
     public final String gatewayMerchantId;
 
     /**
-     * methodType is not a parameter and is always 1; gateway and gatewayMerchantId must be non-null,
-     * and both lists are stored as passed.
+     * methodType is not a parameter and is always 1; gateway and gatewayMerchantId must be non-null, and
+     * both card lists are stored as passed.
      */
     public GatewayConfig(ArrayList authMethods, String gateway, ArrayList cardNetworks, String gatewayMerchantId) {
         EnumChecks.checkNotNull(1, "type");
