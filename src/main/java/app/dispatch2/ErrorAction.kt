@@ -42,9 +42,9 @@ class ErrorAction(
                     // subcode.
                     var paymentsSdkError = PaymentsSdkError.UnknownValidationProblem
                     val errorSubcode = unknownError?.errorSubcode
-                    if (errorSubcode != null) {
+                    if (errorSubcode != null && errorSubcode != 0) {
                         // Subcodes without a dedicated SDK error stay UnknownValidationProblem
-                        when (errorSubcode.ordinal) {
+                        when (errorSubcode - 1) {
                             0 -> paymentsSdkError = PaymentsSdkError.AmountLimitExceeded
                             1 -> paymentsSdkError = PaymentsSdkError.AmountMismatch
                             2, 3, 4, 10 -> {

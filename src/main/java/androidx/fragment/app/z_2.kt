@@ -1,10 +1,8 @@
 package androidx.fragment.app
 
 /**
- * Unchecked error of several kinds: 19 when a value falls outside every branch that handles it,
- * 22 wrapping the Throwable given as `detail`.
+ * Unchecked failures of the app, by kind: 22 wraps an I/O error met while writing HTML, 19 is a
+ * `when` that matched no branch.
  */
-class z_2(@JvmField val kind: Int, @JvmField val detail: Any?) : RuntimeException(
-    if (kind == 22) (detail as Throwable?)?.toString() else "No branch matches the value",
-    if (kind == 22) detail as Throwable? else null,
-)
+class z_2(@JvmField val kind: Int, arg: Any?) :
+    RuntimeException(if (arg is Throwable) arg.toString() else arg?.toString(), arg as? Throwable)

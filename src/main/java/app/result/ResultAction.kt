@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * The failure handed to an SDK callback: error details or a PaymentsSdkError.
+ */
+data class ResultAction(val error: Any?)
