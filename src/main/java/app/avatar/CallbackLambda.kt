@@ -1,13 +1,13 @@
 package app.avatar
 
 import app.payment.AuthCredentials
-import app.payment.BindingError
+import app.payment.ErrorWithCode as BindingError
 import app.payment.BindingService
-import app.payment.BindingVerification
-import app.payment.ErrorProcessor
-import app.payment.NetworkError
+import app.payment.BindingIdHolder
+import app.payment.ErrorMapper
+import app.payment.ApiError as NetworkError
 import app.payment.PollingInterval
-import app.payment.ServiceConfig
+import app.payment.LazyRequestInterceptor
 
 import ah.BinaryClassFound
 
@@ -15,7 +15,7 @@ import android.net.Uri
 
 import androidx.emoji2.text.n
 import androidx.fragment.app.z_2
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.l0_2
 
 import cardbinding.CardBindingOperation
@@ -73,7 +73,7 @@ import rg.ClassRequest
 
 import ru.cloudpayments.sdk.R
 
-import app.dispatch2.GroupedLambda
+import app.dispatch2.DispatchFunction
 
 import app.bridge.SourceElementFactory
 
@@ -115,24 +115,26 @@ import wd.StatusException
 import wh.DeserializedClass
 import wh.LazyAnnotations
 
-import app.pay.view.JsonResponseHandler
+import app.pay.view.PayViewBinder
 
 import xc.AvatarCallback
 
-import payment.viewmodel.PaymentOptions
+import payment.viewmodel.MainViewModel
 
 import xh.LazyNullable
 import xh.LockingStorage
 import xh.StoredValue
 
-import net.norsarix.JsonItem
+import net.norsarix.AsyncRequest
+import net.norsarix.LongValue
+import net.norsarix.ParamKind
 import net.norsarix.JsonParser
-import net.norsarix.JsonResult
-import net.norsarix.NetworkRequest
-import net.norsarix.NetworkResponse
-import net.norsarix.SimpleNetworkRequest
-import net.norsarix.TaskChains
-import net.norsarix.Tasks
+import net.norsarix.Outcome
+import net.norsarix.PromiseUtils
+import net.norsarix.RequestDescriptor
+import net.norsarix.RequestInfo
+import net.norsarix.ResponseHead
+import net.norsarix.StringValue
 
 import yg.JavaClassType
 
@@ -232,7 +234,7 @@ class CallbackLambda(
             }
 
             2 -> {
-                (firstCapture as a0_2<Any?>).k((secondCapture as PaymentOptions).current())
+                (firstCapture as MediatorLiveData<Any?>).value = (secondCapture as MainViewModel).canDismiss()
                 Unit
             }
 
@@ -241,28 +243,28 @@ class CallbackLambda(
                 // token is always added. Authorization and X-Uid are added only when credentials
                 // are present.
                 val credentials = p1 as AuthCredentials?
-                val request = firstCapture as NetworkRequest
-                val method = request.method()
+                val request = firstCapture as RequestInfo
+                val method = request.timeout()
                 val url = request.url()
-                val params = request.params()
-                val body = request.body()
-                val config = secondCapture as ServiceConfig
+                val params = request.body()
+                val body = request.queryParams()
+                val config = secondCapture as LazyRequestInterceptor
                 val headers = request.headers()
-                headers.put("X-Service-Token", config.serviceToken)
+                headers.putString("X-Service-Token", config.tokenValue)
                 if (credentials != null) {
                     // The token is sent with the "OAuth " scheme prefix.
-                    headers.put("Authorization", "OAuth " + credentials.token)
-                    headers.put("X-Uid", credentials.uid)
+                    headers.putString("Authorization", "OAuth " + credentials.token)
+                    headers.putString("X-Uid", credentials.uid)
                 }
                 val encoding = request.encoding()
-                SimpleNetworkRequest(method, url, params, body, headers, encoding)
+                RequestDescriptor(method, url, params, body, headers, encoding)
             }
 
             4 -> {
-                val response = p1 as NetworkResponse
+                val response = p1 as ResponseHead
                 val successful = response.successful
                 val body = response.body
-                val handler = firstCapture as JsonResponseHandler
+                val handler = firstCapture as PayViewBinder
                 val error: NetworkError
                 if (!successful) {
                     // Returns early with the processor's error when one can be extracted from the
@@ -273,15 +275,15 @@ class CallbackLambda(
                         if (body == null) {
                             details = "empty body"
                         } else {
-                            val text = String(body.data.bytes as ByteArray, body.charset)
+                            val text = String(body.sink.value as ByteArray, body.charset)
                             val parsed = (handler.parser as JsonParser).parse(text)
                             if (parsed.isFailure()) {
                                 val parseError = parsed.error!!
                                 details = "Failed to parse error body: \"" + text + "\", error: \"" +
                                     parseError.message + "\""
                             } else {
-                                val item = parsed.value() as JsonItem
-                                val extracted = (handler.errorProcessor as ErrorProcessor).errorFromFailureBody(item)
+                                val item = parsed.value as ParamKind
+                                val extracted = (handler.errorProcessor as ErrorMapper).mapCloudError(item)
                                 if (extracted != null) {
                                     return@extract extracted
                                 }
@@ -289,31 +291,31 @@ class CallbackLambda(
                                     JsonFormat.stringify(item) + "\""
                             }
                         }
-                        val code = response.code
+                        val code = response.statusCode
                         NetworkError(3, 1, code, "Bad status code: " + code + ": " + details)
                     }
                     // Both the extracted error and the built error pass through transform.
-                    error = (handler.errorProcessor as ErrorProcessor).transform(statusError)
+                    error = (handler.errorProcessor as ErrorMapper).mapError(statusError)
                 } else {
-                    // errorFromBody is checked before the item parser runs. An error payload
+                    // mapPanError is checked before the item parser runs. An error payload
                     // inside a successful response therefore still yields a failure.
                     if (body != null) {
-                        val text = String(body.data.bytes as ByteArray, body.charset)
+                        val text = String(body.sink.value as ByteArray, body.charset)
                         val parseItem = secondCapture as Function1<Any?, Any?>
                         val parsed = (handler.parser as JsonParser).parse(text)
-                        val result: JsonResult
+                        val result: Outcome
                         if (parsed.isFailure()) {
                             val parseError = parsed.error!!
                             result = handler.failure(
                                 NetworkError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
                             )
                         } else {
-                            val item = parsed.value() as JsonItem
-                            val bodyError = (handler.errorProcessor as ErrorProcessor).errorFromBody(item)
+                            val item = parsed.value as ParamKind
+                            val bodyError = (handler.errorProcessor as ErrorMapper).mapPanError(item)
                             if (bodyError == null) {
-                                val itemResult = parseItem.invoke(item) as JsonResult
+                                val itemResult = parseItem.invoke(item) as Outcome
                                 if (!itemResult.isFailure()) {
-                                    result = JsonResults.success(itemResult.value())
+                                    result = JsonResults.success(itemResult.value)
                                 } else {
                                     val itemError = itemResult.error!!
                                     result = handler.failure(
@@ -332,26 +334,26 @@ class CallbackLambda(
                         // successful response with a null body.
                         return TaskConversions.fromResult(result)
                     }
-                    error = (handler.errorProcessor as ErrorProcessor).transform(
+                    error = (handler.errorProcessor as ErrorMapper).mapError(
                         NetworkError(3, 1, null, "No payload in network response")
                     )
                 }
-                Tasks.failed(error)
+                PromiseUtils.failed(error)
             }
 
             // Returns null when the map has both a string "status" and an int "code". Otherwise it
             // returns a message ending in the path. For a non-map item and path "/pay", the result
             // is "Map expected as response of request /pay".
             5 -> {
-                val item = p1 as JsonItem
+                val item = p1 as ParamKind
                 val path = secondCapture as String
-                val map = item.asMap()
+                val map = item.asBodyOrNull()
                 val builder: StringBuilder
                 if (map == null) {
                     builder = StringBuilder("Map expected as response of request ")
                 } else {
-                    val status = map.getString("status")
-                    val code = map.getInt("code")
+                    val status = (map.fields["status"] as? StringValue)?.value
+                    val code = (map.fields["code"] as? LongValue)?.value
                     if (status != null && code != null) {
                         return null
                     }
@@ -361,31 +363,31 @@ class CallbackLambda(
             }
 
             6 -> {
-                val verification = p1 as BindingVerification
+                val verification = p1 as BindingIdHolder
                 val operation = firstCapture as CardBindingOperation
                 val service = secondCapture as BindingService
                 // Cancellation fails the task with code 5. It is checked before reporting
                 // verify-complete and again before polling starts.
                 val task = if (operation.isCancelled()) {
-                    Tasks.failed(BindingError("Card binding operation cancelled", 5))
+                    PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
                 } else {
                     Metrics.event("bind_new_card_verify_complete").report()
                     val statusCheck = StatusCheck(service)
                     val pollingEvent = Metrics.event("bind_new_card_polling")
                     val polling = if (operation.isCancelled()) {
-                        Tasks.failed(BindingError("Card binding operation cancelled", 5))
+                        PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
                     } else {
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
                         val pollingParams = MultiValue(null, interval, null, scheduler, 23)
-                        val request = GroupedLambda(8, operation, verification.id)
+                        val request = DispatchFunction(8, operation, verification.bindingId)
                         val check = GroupedFunction(statusCheck, 11)
                         val condition = PollingCondition(check, 3)
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = TaskChains.then(started, l0_2.z, null, 5)
-                        TaskChains.recover(chained, l0_2.i, l0_2.A, 1)
+                        val chained = AsyncRequest.then(started, l0_2.z, null, 5)
+                        AsyncRequest.catchError(chained, l0_2.i, l0_2.A, 1)
                     }
                     // The polling metric is attached to whichever task results, including the
                     // cancelled failure.
@@ -544,7 +546,7 @@ class CallbackLambda(
                     val owner = secondCapture as DeserializedClass
                     SyntheticClassFactory.create(
                         owner.context.storage(), owner, name, bundle.third as LazyNullable,
-                        LazyAnnotations(owner.context.storage(), GroupedLambda(25, owner, entry)),
+                        LazyAnnotations(owner.context.storage(), DispatchFunction(25, owner, entry)),
                         EmptySource
                     )
                 } else {

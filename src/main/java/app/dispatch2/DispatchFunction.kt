@@ -1,9 +1,9 @@
 package app.dispatch2
 
-import about.AboutController
+import payment.viewmodel.PaymentViewModel
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import metrica.MetricaEvent
+import metrica.MetricaReporter
 
 import android.app.Activity
 import android.content.Intent
@@ -16,7 +16,7 @@ import androidx.lifecycle.l0_2
 import annotations.Annotations
 
 import backend.AuthorizationError
-import backend.Credentials
+import app.payment.AuthCredentials
 import backend.ItemResponse
 import backend.ItemsResponse
 import backend.LinkDto
@@ -112,7 +112,7 @@ import net.norsarix.HttpMethods
 import network.NetworkRequest
 import network.RequestFactory
 import network.StandardEncoding
-import network.Task
+import net.norsarix.BaseTask
 
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -120,7 +120,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 
-import outcome.Outcomes
+import net.norsarix.Outcome
 
 import parsing.ResponseHandler
 
@@ -151,7 +151,7 @@ import sourcefactory.ReflectSourceFactory
 
 import storage.StorageManager
 
-import tasks.Tasks
+import mi.TaskConversions
 
 import typeattrs.TypeAttributesFactory
 
@@ -407,9 +407,9 @@ class DispatchFunction(
             }
 
             else -> {
-                val controller = firstArg as AboutController
+                val controller = firstArg as PaymentViewModel
                 val activity = secondArg as Activity
-                (controller.analytics as AnalyticsTracker).report(AnalyticsEvent.LICENSE_AGREEMENT)
+                (controller.metrica as MetricaReporter).report(MetricaEvent.LICENSE_AGREEMENT)
                 activity.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -525,11 +525,11 @@ class DispatchFunction(
                     val typeParameters = javaConstructor.typeParameters.map {
                         (constructorContext.typeParameterResolver as TypeParameterResolver).resolveTypeParameter(it)!!
                     }
-                    // The constructor's own type parameters come first, then the class's.
+                    // The class's type parameters come first, then the constructor's own.
                     descriptor.initialize(
                         resolvedParameters.descriptors as List<*>,
                         VisibilityMapping.toDescriptorVisibility(c_2.w(javaConstructor)),
-                        typeParameters + declaredTypeParameters
+                        declaredTypeParameters + typeParameters
                     )
                     descriptor.setHasStableParameterNames(false)
                     descriptor.setHasSynthesizedParameterNames(resolvedParameters.hasSynthesizedNames)
@@ -566,9 +566,9 @@ class DispatchFunction(
                     }
                     descriptor.setHasSynthesizedParameterNames(false)
                     var visibility = ownerDescriptor.visibility
-                    // A package-private owner gives the constructor PROTECTED_AND_PACKAGE
+                    // A protected static owner gives the constructor PROTECTED_AND_PACKAGE
                     // visibility. Any other owner visibility is kept as is.
-                    if (visibility == JavaVisibilities.PACKAGE_VISIBILITY) {
+                    if (visibility == JavaVisibilities.PROTECTED_STATIC_VISIBILITY) {
                         visibility = JavaVisibilities.PROTECTED_AND_PACKAGE
                     }
                     descriptor.initializeWithVisibility(parameters, visibility)
@@ -653,7 +653,7 @@ class DispatchFunction(
                         }
                         descriptor.setHasSynthesizedParameterNames(false)
                         var visibility = ownerDescriptor.visibility
-                        if (visibility == JavaVisibilities.PACKAGE_VISIBILITY) {
+                        if (visibility == JavaVisibilities.PROTECTED_STATIC_VISIBILITY) {
                             visibility = JavaVisibilities.PROTECTED_AND_PACKAGE
                         }
                         descriptor.initializeWithVisibility(parameters, visibility)
@@ -710,7 +710,7 @@ class DispatchFunction(
         val encodedParams = when ((encoding as StandardEncoding).kind.ordinal) {
             0 -> {
                 // Query methods carry params in the URL and send no body.
-                if (method.name in HttpMethods.QUERY_METHODS) {
+                if (method.name in HttpMethods.bodylessMethods) {
                     EncodedParams(ValueConversions.toPlain(params) as Map<String, *>, null)
                 } else {
                     val formBuilder = FormBody.Builder()
@@ -782,7 +782,7 @@ class DispatchFunction(
         return requestBuilder.build()
     }
 
-    fun buildAuthorization(): Task {
+    fun buildAuthorization(): BaseTask {
         when (caseIndex) {
             8 -> {
                 val client = (firstArg as ServiceHolder).client
@@ -801,20 +801,20 @@ class DispatchFunction(
                     if (oauthMissing && !uidMissing) {
                         val error = AuthorizationError("Mobile backend invalid authorization error: \"Oauth\" field is missing. Please, make sure that both \"Oauth\" & \"Uid\" values are provided.")
                         ErrorLog.error(error.description)
-                        Outcomes.failure(error)
+                        Outcome(null, error)
                     } else if (oauthMissing || !uidMissing) {
-                        Outcomes.success(Credentials(oauth!!, uid!!))
+                        Outcome(AuthCredentials(oauth!!, uid!!), null)
                     } else {
                         val error = AuthorizationError("Mobile backend invalid authorization error: \"Uid\" field is missing. Please, make sure that both \"Oauth\" & \"Uid\" values are provided.")
                         ErrorLog.error(error.description)
-                        Outcomes.failure(error)
+                        Outcome(null, error)
                     }
                 } else {
                     // Neither value is given: no authorization at all
-                    Outcomes.success(null)
+                    Outcome(null, null)
                 }
                 // The task is already complete when returned. No work is deferred.
-                return Tasks.completed(outcome)
+                return TaskConversions.fromResult(outcome)
             }
         }
     }
@@ -920,7 +920,7 @@ class DispatchFunction(
         return SharedFunctions.findClassAcrossDependencies(
             module,
             CloneableFactory.CLASS_ID,
-            JavaTypeResolver(storageManager, customizer.settings().module)
+            notfound.MissingClasses(storageManager, customizer.settings().module)
         ).defaultType()
     }
 

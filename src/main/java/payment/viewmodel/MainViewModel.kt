@@ -5,7 +5,7 @@ import actions.Started
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
-import callbacks.StateCallback
+import app.avatar.CallbackLambda
 import com.facebook.react.uimanager.d0_2
 import mappers.StateMappers
 import metrica.MetricaReporter
@@ -43,7 +43,7 @@ class MainViewModel(
         val paymentData = dataHolder.paymentState
         val cardsData = dataHolder.cardsState
 
-        val callback = StateCallback(2, this, this@MainViewModel)
+        val callback = CallbackLambda(2, this, this@MainViewModel)
 
         addSource(kotlin.jvm.internal.j_2.J(paymentData, StateMappers(4)), SourceObserver(callback, 0))
         addSource(kotlin.jvm.internal.j_2.J(cardsData, StateMappers(5)), SourceObserver(callback, 1))

@@ -1,0 +1,4 @@
+package common
+
+/** Goes back one screen. */
+object Back : NavigationCommand
