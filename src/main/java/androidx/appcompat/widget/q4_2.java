@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 /**
  * Holder whose slots depend on the constructor. The card-row constructor keeps the row (c), the
  * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
- * (g) and the loading shimmer (h).
+ * (g) and the loading shimmer (h). The one-value constructor keeps the bottom tabs' animator (d_2).
  */
 public class q4_2 {
     public final int type;
@@ -31,5 +31,10 @@ public class q4_2 {
         this.d_2 = subtitle;
         this.g = title;
         this.h = shimmer;
+    }
+
+    public q4_2(Object animator) {
+        this.type = 0;
+        this.d_2 = animator;
     }
 }

@@ -4,12 +4,10 @@ import android.view.View
 import app.payment.UnknownApiError
 import net.norsarix.PromiseException
 
+/**
+ * Shows and hides views.
+ */
 object ViewVisibilityUtils {
-    @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
-
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
@@ -26,4 +24,8 @@ object ViewVisibilityUtils {
      */
     @JvmStatic
     fun isUnmappedError(error: PromiseException): Boolean = error !is UnknownApiError
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }
