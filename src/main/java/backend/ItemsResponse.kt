@@ -1,0 +1,4 @@
+package backend
+
+/** The backend's answer carrying a list of items. */
+class ItemsResponse(val items: List<ItemDto>)

@@ -1,0 +1,4 @@
+package model
+
+/** The value a service call returned. */
+data class ResponseValue(val value: String)
