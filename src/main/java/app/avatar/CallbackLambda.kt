@@ -77,7 +77,7 @@ import app.dispatch2.DispatchFunction
 
 import app.bridge.SourceElementFactory
 
-import u8.Metrics
+import analytics.Analytics
 
 import app.ui.GroupedFunction
 
@@ -371,9 +371,9 @@ class CallbackLambda(
                 val task = if (operation.isCancelled()) {
                     PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
                 } else {
-                    Metrics.event("bind_new_card_verify_complete").report()
+                    Analytics.event("bind_new_card_verify_complete").report()
                     val statusCheck = StatusCheck(service)
-                    val pollingEvent = Metrics.event("bind_new_card_polling")
+                    val pollingEvent = Analytics.event("bind_new_card_polling")
                     val polling = if (operation.isCancelled()) {
                         PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
                     } else {
@@ -391,7 +391,7 @@ class CallbackLambda(
                     }
                     // The polling metric is attached to whichever task results, including the
                     // cancelled failure.
-                    pollingEvent.reportOn(polling)
+                    pollingEvent.trackResult(polling)
                     polling
                 }
                 task
