@@ -57,6 +57,11 @@ public final class NullChecks {
         return androidx.core.content.ContextCompat.getDrawable(context, id);
     }
 
+    public static Object toErrorDetails(Object info) {
+        checkNotNull(info, "info");
+        return info;
+    }
+
     /**
      * Calls action with each value of the map and its key, in the map's order.
      */

@@ -15,4 +15,8 @@ public final class j_2 {
     public static <T> Lazy<T> F(Function0<? extends T> initializer) {
         return LazyKt.lazy(initializer);
     }
+
+    public static double D(Object value) {
+        return ((Number) value).doubleValue();
+    }
 }

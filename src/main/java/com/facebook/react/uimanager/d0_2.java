@@ -8,6 +8,8 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Collections;
 
 /**
  * System bar helpers of the navigation screens: status-bar colour, navigation-bar colour and
@@ -71,5 +73,10 @@ public final class d0_2 {
 
     public static ArrayList r(Object[] elements) {
         return new ArrayList(Arrays.asList(elements));
+    }
+
+    /** A read-only list holding only element. */
+    public static <T> List<T> o(T element) {
+        return Collections.singletonList(element);
     }
 }
