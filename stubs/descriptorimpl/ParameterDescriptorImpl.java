@@ -2,17 +2,41 @@
 // records whether its declaration gives a default value.
 package descriptorimpl;
 
+import annotations.AnnotationList;
+import annotations.Annotations;
 import descriptors.ParameterDescriptor;
+import java.util.Collections;
+import types.KotlinType;
 
 public class ParameterDescriptorImpl implements ParameterDescriptor {
     private final boolean declaresDefaultValue;
+    public final int index;
+    private final KotlinType type;
+    private final Annotations annotations;
 
     public ParameterDescriptorImpl(boolean declaresDefaultValue) {
+        this(0, null, new AnnotationList(Collections.emptyList(), 0), declaresDefaultValue);
+    }
+
+    public ParameterDescriptorImpl(int index, KotlinType type, Annotations annotations, boolean declaresDefaultValue) {
+        this.index = index;
+        this.type = type;
+        this.annotations = annotations;
         this.declaresDefaultValue = declaresDefaultValue;
     }
 
     @Override
     public boolean declaresDefaultValue() {
         return declaresDefaultValue;
+    }
+
+    @Override
+    public KotlinType getType() {
+        return type;
+    }
+
+    @Override
+    public Annotations getAnnotations() {
+        return annotations;
     }
 }

@@ -2,6 +2,11 @@
 // under these names).
 package descriptors;
 
-public interface ParameterDescriptor {
+import annotations.TypeContainer;
+import types.KotlinType;
+
+public interface ParameterDescriptor extends TypeContainer {
     boolean declaresDefaultValue();
+
+    KotlinType getType();
 }

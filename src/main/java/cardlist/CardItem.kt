@@ -3,7 +3,7 @@ package cardlist
 /**
  * A row of the card list: a loading placeholder, a card, or the add-card row.
  */
-sealed interface CardItem
+interface CardItem
 
 object CardLoadingItem : CardItem
 

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 import cardui.LanguageCode
+import descriptors.OwnerDescriptor
 import java.util.Locale
 
 object AppUtils {
@@ -26,4 +27,11 @@ object AppUtils {
         configuration.setLocale(Locale(languageCode.tag))
         return context.createConfigurationContext(configuration).resources.getText(id)
     }
+
+    /**
+     * The owner's internal name, a dot, then the member's JVM descriptor.
+     */
+    @JvmStatic
+    fun signature(owner: OwnerDescriptor, jvmDescriptor: String): String =
+        owner.getFqName().asString().replace('.', '/') + "." + jvmDescriptor
 }

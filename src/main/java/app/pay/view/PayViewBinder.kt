@@ -45,14 +45,14 @@ import contract.CardAccessoryType
 import contract.CardItemContract
 import data.DataKey
 import data.DataSource
-import descriptorimpl.ValueParameterImpl
+import descriptorimpl.ParameterDescriptorImpl
 import descriptors.CallableMemberDescriptor
 import descriptors.ClassifierDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.MemberKind
 import descriptors.OwnerDescriptor
 import descriptors.PropertyDescriptor
-import descriptors.ValueParameterDescriptor
+import descriptors.ParameterDescriptor
 import enhancement.NullabilityInfo
 import enhancement.NullabilityQualifier
 import enhancement.PartEnhancementResult
@@ -85,6 +85,11 @@ import lazyjava.LazyJavaAnnotation
 import lazyjava.LazyJavaClass
 import models.Entry
 import modules.ModuleDescriptor
+import net.norsarix.AsyncRequest
+import net.norsarix.ListenableTask
+import net.norsarix.NetworkConfig
+import net.norsarix.RequestHandler
+import net.norsarix.RequestInfo
 import navigation.ShowRootAction
 import nullability.NullabilityAnnotations
 import nullability.QualifierApplicability
@@ -99,7 +104,6 @@ import org.jsoup.select.Elements
 import org.jsoup.select.Evaluator
 import org.jsoup.select.NodeVisitor
 import params.BoolParam
-import params.Options
 import parsing.ParseBuffer
 import parsing.ParseInput
 import parsing.ParseState
@@ -115,13 +119,6 @@ import sidemenu.SideMenuLayout
 import storage.StorageManager
 import support.OriginalDescriptorRef
 import support.SidePair
-import tasks.ResultTask
-import tasks.Task
-import tasks.TaskConfig
-import tasks.TaskFactory
-import tasks.TaskRequest
-import tasks.TaskRunner
-import tasks.Tasks
 import theme.ColorScheme
 import types.KotlinType
 import utils.AppUtils
@@ -145,6 +142,16 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
 
     @JvmField
     var third: Any? = null
+
+    val binding: Any? get() = first
+
+    val helper: Any? get() = second
+
+    val config: Any? get() = third
+
+    val firstView: Any? get() = second
+
+    val secondView: Any? get() = third
 
     constructor()
 
@@ -217,7 +224,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     constructor(component: Component, commands: CommandQueue?) {
         first = component
         second = commands
-        third = Options()
+        third = OptionsHolder()
     }
 
     constructor(first: Registry?, third: Registry?) {
@@ -253,7 +260,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         third = display
     }
 
-    constructor(runner: TaskRunner?, config: TaskConfig?, source: DataSource?) {
+    constructor(runner: RequestHandler?, config: NetworkConfig?, source: DataSource?) {
         first = runner
         second = config
         third = source
@@ -305,15 +312,15 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     @Throws(UnsupportedEncodingException::class)
     override fun accept(target: Any?, item: Any?) {
         val map = target as MutableMap<Any?, Any?>
-        val key = (third as Function<Any?, Any?>).apply(item)
+        val key = (third as Function<Any?, Any?>).apply(item!!)
         // The collection is created only on the first item for a key and reused after that, so
         // first runs once per distinct key.
         var collection = map[key] as MutableCollection<Any?>?
         if (collection == null) {
-            collection = (first as Function<Any?, Any?>).apply(key) as MutableCollection<Any?>
+            collection = (first as Function<Any?, Any?>).apply(key!!) as MutableCollection<Any?>
             map[key] = collection
         }
-        collection.add((second as Function<Any?, Any?>).apply(item))
+        collection.add((second as Function<Any?, Any?>).apply(item!!))
     }
 
     /**
@@ -482,7 +489,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 if (descriptor.getKind() != MemberKind.FAKE_OVERRIDE ||
                     descriptor.getOriginal().getOverriddenDescriptors().size != 1
                 ) {
-                    val topLevelClass = kotlin.jvm.internal.j_2.E(descriptor)
+                    val topLevelClass = Extensions.topLevelClassifier(descriptor)
                     val memberAnnotations: Annotations
                     // When the top-level class is a LazyJavaClass with extra annotations, those
                     // are appended to the member's own annotations before the member context is
@@ -513,7 +520,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     } else {
                         memberAnnotations = (descriptor as Annotated).getAnnotations()
                     }
-                    val memberContext = kotlin.jvm.internal.j_2.r(c, memberAnnotations)
+                    val memberContext = Extensions.withDefaultQualifiers(c, memberAnnotations)
                     // For a property with a non-default getter, the getter's annotations and
                     // parameters stand for the member.
                     val annotationOwnerForMember: CallableMemberDescriptor = if (descriptor is JavaPropertyDescriptor) {
@@ -530,14 +537,14 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         val originalReceiver = if (function == null) {
                             null
                         } else {
-                            function.getUserData(JavaMethodDescriptor.RECEIVER_PARAMETER_KEY) as ValueParameterDescriptor?
+                            function.getUserData(JavaMethodDescriptor.RECEIVER_PARAMETER_KEY) as ParameterDescriptor?
                         }
                         // The receiver is read in the member context, widened by the annotations
                         // of the original receiver parameter when one was stored in user data.
                         val receiverContext = if (originalReceiver == null) {
                             memberContext
                         } else {
-                            kotlin.jvm.internal.j_2.r(memberContext, (originalReceiver as Annotated).getAnnotations())
+                            Extensions.withDefaultQualifiers(memberContext, (originalReceiver as Annotated).getAnnotations())
                         }
                         receiverResult = signatureParts(descriptor, originalReceiver, false, receiverContext, applicability, ReceiverTypeOf).enhance()
                     } else {
@@ -581,19 +588,19 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     // info is taken by parameter index, and a missing index yields null rather
                     // than throwing.
                     for (parameter in valueParameters) {
-                        val typeSelector = Callback(parameter, 26)
+                        val typeSelector = Callback<CallableMemberDescriptor, KotlinType>(parameter, 26)
                         parameterResults.add(
                             signatureParts(
                                 descriptor,
                                 parameter,
                                 false,
                                 if (parameter == null) memberContext
-                                else kotlin.jvm.internal.j_2.r(memberContext, (parameter as Annotated).getAnnotations()),
+                                else Extensions.withDefaultQualifiers(memberContext, (parameter as Annotated).getAnnotations()),
                                 applicability,
                                 typeSelector
                             ).enhance(
                                 if (predefined == null) null
-                                else predefined.parametersInfo.getOrNull((parameter as ValueParameterImpl).index) as TypeEnhancementInfo?,
+                                else predefined.parametersInfo.getOrNull((parameter as ParameterDescriptorImpl).index) as TypeEnhancementInfo?,
                                 strict
                             )
                         )
@@ -633,7 +640,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                             enhancedParameters.add(
                                 ValueParameterData(
                                     result.type,
-                                    (annotationOwnerForMember.getValueParameters()[index] as ValueParameterImpl).hasDefaultValue()
+                                    (annotationOwnerForMember.getValueParameters()[index] as ParameterDescriptorImpl).declaresDefaultValue()
                                 )
                             )
                         }
@@ -775,13 +782,15 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         ((sides.right as ValueHolder).first as BoolParam).consumed = true
     }
 
-    fun load(request: TaskRequest, function: Function1<Any?, Any?>): Task {
-        val task = (first as TaskFactory).create(request)
-        val callback = Callback(this, 10)
-        val mapped = Tasks.transform(task, androidx.lifecycle.l0_2.i, callback, 1)
+    fun load(request: RequestInfo, function: Function1<Any?, Any?>): ListenableTask {
+        val task = (first as RequestHandler).handle(request)
+        val callback = Callback<Any?, Any?>(this, 10)
+        val mapped = AsyncRequest.then(task, androidx.lifecycle.l0_2.i, callback, 1)
         val handler = CallbackLambda(4, this, function)
-        return Tasks.transform(mapped, handler, null, 5)
+        return AsyncRequest.then(mapped, handler, null, 5)
     }
+
+    fun bindItem(item: CardItem, view: CardItemContract) = bindCardItem(item, view)
 
     /**
      * Handles only loading, card and add-card items; any other item throws.
@@ -1065,7 +1074,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         for (overridden in overriddenDescriptors) {
             fromOverridden.add(typeOf.invoke(overridden))
         }
-        val partsContext = kotlin.jvm.internal.j_2.r(context, typeOf.invoke(member).getAnnotations())
+        val partsContext = Extensions.withDefaultQualifiers(context, typeOf.invoke(member).getAnnotations())
         return SignatureParts(this, typeContainer, fromOverride, fromOverridden, isCovariant, partsContext, applicability)
     }
 
@@ -1136,7 +1145,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     /**
      * third must be the DataSource from the runner, config and source constructor.
      */
-    fun fetch(key: DataKey): ResultTask {
+    fun fetch(key: DataKey): ListenableTask {
         return RxBridge.toResultTask((third as DataSource).load(key))
     }
 
@@ -1195,9 +1204,9 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
          */
         @JvmStatic
         fun readList(wrapper: ContextWrapper, json: JSONObject, key: String): ArrayList<Any?>? {
-            var list: ArrayList<Any?>? = ArrayList()
+            val list = ArrayList<Any?>()
             if (!json.has(key)) {
-                list = null
+                return null
             } else {
                 val array = json.optJSONArray(key)
                 if (array != null) {

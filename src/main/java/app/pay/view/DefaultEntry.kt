@@ -1,0 +1,5 @@
+package app.pay.view
+
+import models.Entry
+
+class DefaultEntry : Entry

@@ -1,0 +1,6 @@
+package data
+
+/**
+ * Names the data a DataSource loads.
+ */
+interface DataKey

@@ -1,0 +1,6 @@
+package parsing
+
+/**
+ * The buffer a parser collects its current token in.
+ */
+class ParseBuffer

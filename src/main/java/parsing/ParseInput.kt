@@ -1,0 +1,6 @@
+package parsing
+
+/**
+ * The source a parser reads from.
+ */
+interface ParseInput

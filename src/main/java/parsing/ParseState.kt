@@ -1,0 +1,5 @@
+package parsing
+
+enum class ParseState {
+    INITIAL,
+}

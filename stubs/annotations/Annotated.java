@@ -1,0 +1,6 @@
+// Stands in for kotlin-reflect's Annotated.
+package annotations;
+
+public interface Annotated {
+    Annotations getAnnotations();
+}

@@ -1,0 +1,6 @@
+// Stands in for kotlin-reflect's ClassifierDescriptor.
+package descriptors;
+
+public interface ClassifierDescriptor {
+    Object getContainingDeclaration();
+}

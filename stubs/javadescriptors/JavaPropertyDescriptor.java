@@ -1,0 +1,7 @@
+// Stands in for kotlin-reflect's JavaPropertyDescriptor.
+package javadescriptors;
+
+import descriptors.PropertyDescriptor;
+
+public interface JavaPropertyDescriptor extends JavaMemberDescriptor, PropertyDescriptor {
+}
