@@ -2,8 +2,10 @@ package app.pay.view
 
 import android.view.View
 
+/**
+ * Shows and hides views.
+ */
 object ViewVisibilityUtils {
-
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
