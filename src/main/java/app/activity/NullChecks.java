@@ -52,4 +52,9 @@ public final class NullChecks {
     public static String withPrefix(Object value, String prefix) {
         return prefix + value;
     }
+
+    @SuppressWarnings("unchecked")
+    public static void putValue(java.util.Map map, String key, Object value) {
+        map.put(key, value);
+    }
 }

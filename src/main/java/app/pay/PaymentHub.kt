@@ -147,7 +147,7 @@ import app.topbar.anim.TopBarAnimator
 import app.topbar.buttons.ButtonBar
 import app.topbar.title.TitleComponent
 import app.ui.ViewController
-import app.viewutils.ViewUtils
+import viewutil.ViewUtils
 import com.facebook.react.views.modal.ReactModalHostManager
 import com.facebook.react.views.modal.RequestCloseEvent
 import kotlinx.coroutines.Dispatchers
@@ -851,7 +851,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 }
                 val quantity = item.quantity?.toBody()
                 if (quantity != null) {
-                    NullChecks.putValue(itemJson.content, "quantity", quantity)
+                    NullChecks.putValue(itemJson.fields, "quantity", quantity)
                 }
                 itemList.add(itemJson)
             }
@@ -863,7 +863,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         orderJson.putString("id", order.id as String)
         orderJson.putValue((order.total as app.values.LabeledValue).toBody(), "total")
         if (items != null) {
-            NullChecks.putValue(orderJson.content, "items", items)
+            NullChecks.putValue(orderJson.fields, "items", items)
         }
         paymentData.putValue(orderJson, "order")
 
