@@ -1,3 +1,4 @@
+// Stands in for Hermes Intl's JSObjects undefined marker and its option lookup.
 package app.intl;
 
 import java.util.Map;

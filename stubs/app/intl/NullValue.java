@@ -1,3 +1,4 @@
+// Stands in for Hermes Intl's JSObjects null marker.
 package app.intl;
 
 /**

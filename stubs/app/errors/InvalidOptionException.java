@@ -1,3 +1,4 @@
+// Stands in for Hermes Intl's JSRangeErrorException.
 package app.errors;
 
 /**
