@@ -33,5 +33,5 @@ object AppUtils {
      */
     @JvmStatic
     fun signature(owner: OwnerDescriptor, jvmDescriptor: String): String =
-        owner.getFqName().asString().replace('.', '/') + "." + jvmDescriptor
+        owner.getFqName().asString.replace('.', '/') + "." + jvmDescriptor
 }

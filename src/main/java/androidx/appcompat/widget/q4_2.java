@@ -3,9 +3,11 @@ package androidx.appcompat.widget;
 /**
  * Holder whose slots depend on the constructor. The card-row constructor keeps the row (c), the
  * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
- * (g) and the loading shimmer (h).
+ * (g) and the loading shimmer (h); the typed constructor leaves the slots to its `type`.
  */
-public final class q4_2 {
+public class q4_2 {
+    public final int type;
+    public Object a;
     public Object b;
     public Object c;
     public Object d_2;
@@ -14,8 +16,13 @@ public final class q4_2 {
     public Object g;
     public Object h;
 
+    public q4_2(int type) {
+        this.type = type;
+    }
+
     public q4_2(Object root, Object accessoryCenter, Object accessoryTop, Object image, Object subtitle,
             Object title, Object shimmer) {
+        this.type = 0;
         this.c = root;
         this.b = accessoryCenter;
         this.e = accessoryTop;
