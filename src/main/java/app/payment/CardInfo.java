@@ -1,10 +1,11 @@
 package app.payment;
 
 import app.model.ModelCompanion;
+import app.model.SelectableItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CardInfo {
+public final class CardInfo implements SelectableItem {
     public static final ModelCompanion parser = new ModelCompanion(19, 0);
     public final String number;
     public final List networks;
