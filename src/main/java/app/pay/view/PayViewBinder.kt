@@ -798,7 +798,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun bindCardItem(item: CardItem, view: CardItemContract) {
         if (item is CardLoadingItem) {
             view.loading = true
-            view.onClick = androidx.lifecycle.r0_2.p
+            view.onClick = androidx.lifecycle.r0_2.p as () -> Unit
             view.updateView()
         } else {
             val isCard = item is CardItemModel

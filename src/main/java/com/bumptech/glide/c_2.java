@@ -2,6 +2,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import androidx.core.os.ConfigurationCompat;
+import descriptors.PropertyDescriptor;
 import java.util.Locale;
 import net.norsarix.PromiseException;
 import net.norsarix.WrappedException;
@@ -26,5 +27,10 @@ public final class c_2 {
      */
     public static Locale q(Context context) {
         return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
+    }
+
+    /** Whether the property is a Java field, which has no getter. */
+    public static boolean D(PropertyDescriptor property) {
+        return property.getGetter() == null;
     }
 }

@@ -11,4 +11,7 @@ public final class e_2 {
     public static Set Y(Object[] elements) {
         return new LinkedHashSet(Arrays.asList(elements));
     }
+
+    /** The user-data key under which an enhanced member keeps its original descriptor. */
+    public static final Object d_2 = new Object();
 }
