@@ -2,7 +2,10 @@ package com.bumptech.glide;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.Locale;
 import java.util.Set;
+
+import app.payment.CardBrand;
 
 public final class e_2 {
     private e_2() {
@@ -14,4 +17,18 @@ public final class e_2 {
 
     /** The user-data key under which an enhanced member keeps its original descriptor. */
     public static final Object d_2 = new Object();
+
+    /**
+     * The card network named in JSON, matched without regard to case or underscores, or null for a
+     * network this app does not know.
+     */
+    public static CardBrand e(String name) {
+        String wanted = name.replace("_", "").toLowerCase(Locale.ROOT);
+        for (CardBrand brand : CardBrand.values()) {
+            if (brand.name().toLowerCase(Locale.ROOT).equals(wanted)) {
+                return brand;
+            }
+        }
+        return null;
+    }
 }
