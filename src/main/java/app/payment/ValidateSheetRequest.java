@@ -23,7 +23,7 @@ public final class ValidateSheetRequest
         MerchantDetails merchant = merchantDetails;
         // sheetParams must be non-null by the time body() runs, since it is dereferenced here.
         body.putString("merchant_origin", merchant.origin);
-        body.putObject(sheetParams.toGooglePayJson(merchant), "sheet");
+        body.putValue(sheetParams.toGooglePayJson(merchant), "sheet");
         return body;
     }
 
