@@ -1,16 +1,29 @@
 package app.pay.view
 
 import android.view.View
+import app.payment.UnknownApiError
+import net.norsarix.PromiseException
 
 object ViewVisibilityUtils {
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
 
+    /**
+     * The error information reported to the SDK's caller: the error's message.
+     */
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
+    fun toErrorInfo(error: PromiseException): Any = error.message
+
+    /**
+     * True for errors that carry no API subcode to map to an SDK error.
+     */
+    @JvmStatic
+    fun isUnmappedError(error: PromiseException): Boolean = error !is UnknownApiError
 }
