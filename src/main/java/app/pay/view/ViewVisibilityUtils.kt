@@ -4,6 +4,9 @@ import android.view.View
 import app.payment.UnknownApiError
 import net.norsarix.PromiseException
 
+/**
+ * Shows and hides views.
+ */
 object ViewVisibilityUtils {
     @JvmStatic
     fun hide(view: View) {

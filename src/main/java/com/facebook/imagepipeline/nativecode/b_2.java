@@ -3,20 +3,23 @@ package com.facebook.imagepipeline.nativecode;
 import android.view.View;
 import android.view.ViewGroup;
 
+/**
+ * View lookups of the view bindings.
+ */
 public final class b_2 {
-    /**
-     * Finds the first descendant of root with the given id, or null; root itself is not matched.
-     */
+    private b_2() {
+    }
+
+    /** The first descendant of {@code root} (not the root itself) with the id, or null. */
     public static View k(int id, View root) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
         ViewGroup group = (ViewGroup) root;
-        int count = group.getChildCount();
-        for (int i = 0; i < count; i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) {
-                return found;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i).findViewById(id);
+            if (child != null) {
+                return child;
             }
         }
         return null;
