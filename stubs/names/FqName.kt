@@ -2,6 +2,8 @@
 package names
 
 class FqName(@JvmField val asString: String) {
+    fun asString(): String = asString
+
     fun parent(): FqName = FqName(asString.substringBeforeLast('.', ""))
 
     override fun equals(other: Any?) = other is FqName && other.asString == asString

@@ -78,9 +78,9 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 14
         // Both fractions are clamped to [0, 1].
-        behavior.f = (min(max(0f, 0.1f), 1f))
-        behavior.g = (min(max(0f, 0.6f), 1f))
-        behavior.d = (0)
+        behavior.setStartAlphaSwipeDistance(min(max(0f, 0.1f), 1f))
+        behavior.setEndAlphaSwipeDistance(min(max(0f, 0.6f), 1f))
+        behavior.setSwipeDirection(0)
     }
 
     constructor(tracer: Tracer)  {
@@ -248,8 +248,7 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                 // The old callback is removed before being replaced, so only the newest one stays
                 // registered.
                 if (null != listenerOne) {
-                    currentSheet.bottomSheetBehavior.W
-                        .remove(listenerOne)
+                    currentSheet.bottomSheetBehavior.removeBottomSheetCallback(listenerOne)
                 }
                 val thisListener: SheetDialog
                 = value as SheetDialog
@@ -263,12 +262,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                 val listener = sheet.listener
                 val behaviorOne: BottomSheetBehavior<*>
                         = sheet.bottomSheetBehavior
-                val listeners =
-                    behaviorOne.W
-                // The contains check stops the same callback from being added twice.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener)
-                }
+                // The behaviour skips a callback it already holds, so it is never added twice.
+                behaviorOne.addBottomSheetCallback(listener!!)
             }
         }
         // Insets are passed back unchanged, not consumed.

@@ -1,15 +1,22 @@
 package androidx.emoji2.text;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import androidx.core.view.WindowInsetsControllerCompat;
 import app.navigation.ActivityNavHelper;
+import kotlin.jvm.functions.Function1;
 import statusbar.StatusBarOptions;
+import vd.ImageLoader;
 
 /**
  * Runnables posted to a view. Kind 9 sets the status-bar text colour scheme of the owner's
  * activity: dark text for "dark", light text for "light", otherwise dark text on a light bar
- * colour.
+ * colour. Kind 12 loads the image at the URI (owner) with the loader (view) and hands it, or null,
+ * to the callback (options) on the main thread.
  */
 public final class n implements Runnable {
     private final Object owner;
@@ -38,6 +45,11 @@ public final class n implements Runnable {
             }
             Activity activity = (Activity) ((ActivityNavHelper) owner).target;
             new WindowInsetsControllerCompat(activity.getWindow(), (View) view).setAppearanceLightStatusBars(darkText);
+        } else if (kind == 12) {
+            Drawable drawable = ((ImageLoader) view).load((Uri) owner);
+            @SuppressWarnings("unchecked")
+            Function1<Object, Object> onLoaded = (Function1<Object, Object>) options;
+            new Handler(Looper.getMainLooper()).post(() -> onLoaded.invoke(drawable));
         }
     }
 }

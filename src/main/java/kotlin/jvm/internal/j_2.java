@@ -19,4 +19,13 @@ public final class j_2 {
     public static double D(Object value) {
         return ((Number) value).doubleValue();
     }
+
+    /**
+     * Throws an AssertionError when the condition does not hold.
+     */
+    public static void f(boolean condition) {
+        if (!condition) {
+            throw new AssertionError("Expected condition to be true");
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * Follows the lifecycle of a state owner.
+ */
+class StateTracker

@@ -1,0 +1,10 @@
+package app.bridge
+
+import state.StateOwner
+
+/**
+ * Told when its owner is stopped.
+ */
+interface ViewStateCallbacks {
+    fun onStopped(owner: StateOwner)
+}

@@ -1,0 +1,6 @@
+package com.facebook.react.views.textinput
+
+/**
+ * Watches the text of an edit text of a React text input.
+ */
+class s_2(@JvmField val a: ReactEditText)

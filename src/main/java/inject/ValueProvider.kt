@@ -1,0 +1,8 @@
+package inject
+
+/**
+ * Provides a value on request.
+ */
+interface ValueProvider {
+    fun provide(): Any?
+}

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A value that a provider hands out.
+ */
+open class Dependency

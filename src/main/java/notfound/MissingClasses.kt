@@ -1,3 +1,0 @@
-package notfound
-
-typealias MissingClasses = app.pay.PaymentHub

@@ -1,0 +1,6 @@
+package payment.viewmodel
+
+/**
+ * An action of the cards list.
+ */
+open class CardsListAction

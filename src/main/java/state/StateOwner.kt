@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Something with a lifecycle that callbacks follow.
+ */
+interface StateOwner
