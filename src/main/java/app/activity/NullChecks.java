@@ -66,4 +66,13 @@ public final class NullChecks {
         checkNotNull(info, "info");
         return info;
     }
+
+    /**
+     * Calls action with each value of the map and its key, in the map's order.
+     */
+    public static void forEachEntry(java.util.Map map, kotlin.jvm.functions.Function2 action) {
+        for (Object entry : map.entrySet()) {
+            action.invoke(((java.util.Map.Entry) entry).getValue(), ((java.util.Map.Entry) entry).getKey());
+        }
+    }
 }

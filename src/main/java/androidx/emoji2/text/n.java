@@ -15,8 +15,7 @@ import vd.ImageLoader;
 /**
  * Runnables posted to a view. Kind 9 sets the status-bar text colour scheme of the owner's
  * activity: dark text for "dark", light text for "light", otherwise dark text on a light bar
- * colour. Kind 12 loads the image at the URI (owner) with the loader (view) and hands it, or null,
- * to the callback (options) on the main thread.
+ * colour. Kind 12 loads an avatar image and hands it to a callback.
  */
 public final class n implements Runnable {
     private final Object owner;
@@ -46,8 +45,8 @@ public final class n implements Runnable {
             Activity activity = (Activity) ((ActivityNavHelper) owner).target;
             new WindowInsetsControllerCompat(activity.getWindow(), (View) view).setAppearanceLightStatusBars(darkText);
         } else if (kind == 12) {
+            // Loads the image at the URI and hands it, or null, to the callback on the main thread.
             Drawable drawable = ((ImageLoader) view).load((Uri) owner);
-            @SuppressWarnings("unchecked")
             Function1<Object, Object> onLoaded = (Function1<Object, Object>) options;
             new Handler(Looper.getMainLooper()).post(() -> onLoaded.invoke(drawable));
         }

@@ -9,11 +9,6 @@ import net.norsarix.PromiseException
  */
 object ViewVisibilityUtils {
     @JvmStatic
-    fun hide(view: View) {
-        view.visibility = View.GONE
-    }
-
-    @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
@@ -29,4 +24,8 @@ object ViewVisibilityUtils {
      */
     @JvmStatic
     fun isUnmappedError(error: PromiseException): Boolean = error !is UnknownApiError
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

@@ -8,12 +8,12 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.Collections;
 
 /**
  * System bar helpers of the navigation screens: status-bar colour, navigation-bar colour and
- * icons, status-bar height.
+ * icons, status-bar height; and a list builder.
  */
 public final class d0_2 {
     /** The window's own navigation-bar colour, remembered on the first change; -1 until then. */
@@ -22,11 +22,6 @@ public final class d0_2 {
     private static int statusBarHeight = -1;
 
     private d0_2() {
-    }
-
-    /** A read-only list holding only element. */
-    public static <T> List<T> o(T element) {
-        return Collections.singletonList(element);
     }
 
     /** Sets the status-bar colour; a translucent bar with an opaque colour gets alpha 0.65. */
@@ -78,5 +73,10 @@ public final class d0_2 {
 
     public static ArrayList r(Object[] elements) {
         return new ArrayList(Arrays.asList(elements));
+    }
+
+    /** A read-only list holding only element. */
+    public static <T> List<T> o(T element) {
+        return Collections.singletonList(element);
     }
 }

@@ -2,10 +2,18 @@ package com.google.android.material.datepicker;
 
 /**
  * Browsers the login screens know, numbered from 1: their package names and ranks (a higher rank
- * is preferred).
+ * is preferred); and a text builder.
  */
 public final class g_2 {
     private g_2() {
+    }
+
+    public static String i(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static StringBuilder n(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     public static String e(int browser) {
@@ -28,13 +36,5 @@ public final class g_2 {
             default:
                 return 0;
         }
-    }
-
-    public static StringBuilder n(String prefix, int value, String suffix) {
-        return new StringBuilder(prefix).append(value).append(suffix);
-    }
-
-    public static String i(String prefix, int value) {
-        return prefix + value;
     }
 }
