@@ -3,7 +3,7 @@ package payment.viewmodel
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import card.CardAccessoryType
+import contract.CardAccessoryType
 import entity.PaymentError
 import entity.PaymentSheetState
 import app.bridge.LocalizedFormatter
@@ -33,7 +33,7 @@ internal class PaymentViewModel(
      */
     val disclosureStrings = PayViewBinder(
         getApplication<Application>().applicationContext.resources,
-        CardAccessoryType.Disclosure,
+        CardAccessoryType.Arrow,
     )
 
     /**

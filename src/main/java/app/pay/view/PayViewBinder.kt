@@ -153,6 +153,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
 
     val secondView: Any? get() = third
 
+    val parser: Any? get() = second
+
+    val errorProcessor: Any? get() = third
+
     constructor()
 
     /**
