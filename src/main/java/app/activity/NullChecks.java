@@ -53,6 +53,11 @@ public final class NullChecks {
         return prefix + value;
     }
 
+    @SuppressWarnings("unchecked")
+    public static void putValue(java.util.Map map, String key, Object value) {
+        map.put(key, value);
+    }
+
     public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int id) {
         return androidx.core.content.ContextCompat.getDrawable(context, id);
     }

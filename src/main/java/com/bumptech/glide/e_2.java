@@ -15,6 +15,9 @@ public final class e_2 {
         return new LinkedHashSet(Arrays.asList(elements));
     }
 
+    /** The user-data key under which an enhanced member keeps its original descriptor. */
+    public static final Object d_2 = new Object();
+
     /**
      * The card network named in JSON, matched without regard to case or underscores, or null for a
      * network this app does not know.
@@ -27,5 +30,15 @@ public final class e_2 {
             }
         }
         return null;
+    }
+
+    /**
+     * Upper-cases the first character when it is an ASCII lower-case letter.
+     */
+    public static String d(String text) {
+        if (text.isEmpty() || text.charAt(0) < 'a' || text.charAt(0) > 'z') {
+            return text;
+        }
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
 }
