@@ -49,7 +49,6 @@ import kf.Attempt
 import kf.AttemptFailure
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 import lf.CollectionOps
