@@ -153,6 +153,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
 
     val secondView: Any? get() = third
 
+    val parser: Any? get() = second
+
+    val errorProcessor: Any? get() = third
+
     constructor()
 
     /**
@@ -798,7 +802,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun bindCardItem(item: CardItem, view: CardItemContract) {
         if (item is CardLoadingItem) {
             view.loading = true
-            view.onClick = androidx.lifecycle.r0_2.p
+            view.onClick = androidx.lifecycle.r0_2.p as () -> Unit
             view.updateView()
         } else {
             val isCard = item is CardItemModel

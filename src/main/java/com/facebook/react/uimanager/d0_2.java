@@ -8,12 +8,10 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Collections;
 
 /**
  * System bar helpers of the navigation screens: status-bar colour, navigation-bar colour and
- * icons, status-bar height; and a list builder.
+ * icons, status-bar height.
  */
 public final class d0_2 {
     /** The window's own navigation-bar colour, remembered on the first change; -1 until then. */
@@ -75,8 +73,8 @@ public final class d0_2 {
         return new ArrayList(Arrays.asList(elements));
     }
 
-    /** A read-only list holding only element. */
-    public static <T> List<T> o(T element) {
-        return Collections.singletonList(element);
+    /** A read-only list holding only the element. */
+    public static <T> java.util.List<T> o(T element) {
+        return java.util.Collections.singletonList(element);
     }
 }
