@@ -5,6 +5,7 @@ import actions.Started
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import callbacks.StateCallback
 import com.facebook.react.uimanager.d0_2
 import mappers.StateMappers
@@ -19,9 +20,9 @@ import store.Store
 class MainViewModel(
     application: Application,
     val store: Store,
-    val router: Router,
+    @JvmField val router: Router,
     val postponeRunner: PostponeRunner,
-    val metrica: MetricaReporter,
+    @JvmField val metrica: MetricaReporter,
 ) : BaseViewModel(application) {
 
     var paymentSheet: SheetConfig? = null
@@ -45,8 +46,8 @@ class MainViewModel(
 
         val callback = StateCallback(2, this, this@MainViewModel)
 
-        addSource(kotlin.jvm.internal.j_2.J(paymentData, StateMappers(4)), SourceObserver(callback, 0))
-        addSource(kotlin.jvm.internal.j_2.J(cardsData, StateMappers(5)), SourceObserver(callback, 1))
+        addSource(Transformations.map(paymentData, StateMappers(4)), SourceObserver(callback, 0))
+        addSource(Transformations.map(cardsData, StateMappers(5)), SourceObserver(callback, 1))
 
         setValue(false)
     }

@@ -8,6 +8,8 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * System bar helpers of the navigation screens: status-bar colour, navigation-bar colour and
@@ -20,6 +22,11 @@ public final class d0_2 {
     private static int statusBarHeight = -1;
 
     private d0_2() {
+    }
+
+    /** A read-only list holding only element. */
+    public static <T> List<T> o(T element) {
+        return Collections.singletonList(element);
     }
 
     /** Sets the status-bar colour; a translucent bar with an opaque colour gets alpha 0.65. */

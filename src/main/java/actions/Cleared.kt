@@ -1,0 +1,4 @@
+package actions
+
+/** The sheet session ends. */
+object Cleared

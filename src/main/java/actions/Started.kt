@@ -1,0 +1,4 @@
+package actions
+
+/** The sheet session starts. */
+object Started

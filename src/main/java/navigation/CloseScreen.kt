@@ -1,0 +1,4 @@
+package navigation
+
+/** Closes the payment sheet. */
+object CloseScreen
