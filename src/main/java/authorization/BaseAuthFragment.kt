@@ -5,13 +5,14 @@ import androidx.fragment.app.t1_2
 import kotlin.jvm.internal.Reflection
 import payment.viewmodel.BaseViewModel
 import payment.viewmodel.MainViewModel
+import screens.BackHandlingFragment
 import viewmodellazy.ViewModelLazies
 
 /**
  * Both constructors set sharedViewModel the same way and differ only in the supplier kinds they
  * pass.
  */
-abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment {
+abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment, BackHandlingFragment {
     /**
      * MainViewModel is created only when value is first read.
      */
@@ -40,5 +41,5 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment {
     /**
      * Back is refused unless a subclass overrides this.
      */
-    open fun allowsBack(): Boolean = false
+    override fun allowsBack(): Boolean = false
 }

@@ -56,9 +56,9 @@ import ui.cardinput.PaymentStateReady
 import events.PaymentEventRequest
 import events.PaymentEventSuccess
 
-import checkout.PaymentSheetError
-import checkout.PaymentSheetLoading
-import checkout.PaymentSheetState
+import sheet.PaymentSheetError
+import sheet.PaymentSheetLoading
+import sheet.PaymentSheetState
 
 import databinding.PaymentFragmentBinding
 

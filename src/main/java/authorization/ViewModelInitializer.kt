@@ -1,7 +1,7 @@
 package authorization
 
 import actions.CloseAction
-import payment.viewmodel.PaymentViewModelFactory
+import payment.viewmodel.PaymentViewModelFactory2
 import core.CoreSdk
 import kotlin.jvm.internal.Lambda
 import paymentdi.PaymentRouterProviderImpl
@@ -36,7 +36,7 @@ class ViewModelInitializer(
 
                 val currentLocale = com.bumptech.glide.c_2.q(runningActivity)
 
-                val paymentData = this.fragment.viewModel.value
+                val paymentData = this.fragment.sharedViewModel.value
 
                 // The repository, router and core component are resolved at call time, so this
                 // must run only after they are available.
@@ -46,7 +46,7 @@ class ViewModelInitializer(
 
                 val paymentMethodsMviDelegate = this.fragment.coreComponent.value.getMetrica()
 
-                return PaymentViewModelFactory(
+                return PaymentViewModelFactory2(
                     application,
                     currentLocale,
                     paymentData,

@@ -13,4 +13,8 @@ class Router {
             host?.apply(command)
         }
     }
+
+    fun next() {
+        navigate(NextScreen)
+    }
 }

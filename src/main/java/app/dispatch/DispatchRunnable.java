@@ -40,7 +40,7 @@ import strictmode.StrictModeViolation;
 import strictmode.Policy;
 import strictmode.FragmentStrictMode;
 import toolbar.ToolbarOwner;
-import points.PlusPointsSize;
+import button.ViewSize;
 import payment.viewmodel.PaymentViewModel;
 import payment.viewmodel.MainViewModel;
 import sheet.PaymentSheetState;
@@ -110,7 +110,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService)o2;
                 JobParameters jobParameters = (JobParameters)o;
-                int n = JobInfoSchedulerService.a;
                 // Passing false asks JobScheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 break;
@@ -155,11 +154,10 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 14:
                 YandexPlusPointsView yandexPlusPointsView = (YandexPlusPointsView)o2;
-                PlusPointsSize plusPointsSize = (PlusPointsSize)o;
-                int[] array = YandexPlusPointsView.l;
+                ViewSize plusPointsSize = (ViewSize)o;
                 NullChecks.checkNotNullParameter((Object)yandexPlusPointsView, "this$0");
                 NullChecks.checkNotNullParameter((Object)plusPointsSize, "$size");
-                yandexPlusPointsView.b(yandexPlusPointsView.i, plusPointsSize);
+                yandexPlusPointsView.setPlusPoints(yandexPlusPointsView.getPlusPoints(), plusPointsSize);
                 break;
             // argument must be a PaymentSheetError; any other PaymentSheetState fails the cast
             // below.

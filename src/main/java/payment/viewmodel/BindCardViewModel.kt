@@ -8,13 +8,14 @@ import androidx.appcompat.widget.q4_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.r0_2
 import app.payment.ApiError
 import app.payment.CardExpiryValidator
 import app.payment.EmptyFieldValidator
 import com.facebook.react.uimanager.d0_2
 import com.yandex.pay.core.ui.views.BindCardButton
-import enums.EnumOrdinals
+import app.core.EnumOrdinals
 import events.EventLiveData
 import app.payment.CardValidator
 import fields.FieldId
@@ -31,7 +32,7 @@ import navigation.CloseScreen
 import ru.cloudpayments.sdk.R
 import scope.SessionScope
 import screens.BindCardClick
-import widgets.BindButtonState
+import contract.BindCardButtonState
 
 /**
  * Drives the card binding screen through the steps CARD_NUMBER, CARD_DETAILS, BINDING and DONE,
@@ -97,8 +98,8 @@ class BindCardViewModel(
                     button.title = text.title
                     button.disabled = !text.enabled
                     button.onClick = text.callback
-                    button.state = BindButtonState.NORMAL
-                    button.a()
+                    button.state = BindCardButtonState.NORMAL
+                    button.updateView()
                 }
                 is ButtonViewEvent.ERROR -> {
                     button.title = text.title
@@ -106,22 +107,22 @@ class BindCardViewModel(
                     // is replaced, so onClick stays attached only in NORMAL.
                     button.disabled = true
                     button.onClick = r0_2.m
-                    button.state = BindButtonState.ERROR
-                    button.a()
+                    button.state = BindCardButtonState.ERROR
+                    button.updateView()
                 }
                 is ButtonViewEvent.PROGRESS -> {
                     button.title = text.title
                     button.disabled = true
                     button.onClick = r0_2.n
-                    button.state = BindButtonState.PROGRESS
-                    button.a()
+                    button.state = BindCardButtonState.PROGRESS
+                    button.updateView()
                 }
                 is ButtonViewEvent.DONE -> {
                     button.title = text.title
                     button.disabled = true
                     button.onClick = r0_2.o
-                    button.state = BindButtonState.DONE
-                    button.a()
+                    button.state = BindCardButtonState.DONE
+                    button.updateView()
                 }
             }
         }
@@ -182,7 +183,7 @@ class BindCardViewModel(
     init {
         val mediator = MediatorLiveData<Int?>()
         val store = mainViewModel.store
-        val map = kotlin.jvm.internal.j_2.J(store.dataHolder.orderInfo, StateMappers(1))
+        val map = Transformations.map(store.dataHolder.orderInfo, StateMappers(1)) as LiveData<Int?>
 
         mediator.addSource(map) {
             handle(mediator, this, map, it, 1)
@@ -203,13 +204,13 @@ class BindCardViewModel(
 
         // Order info is the same source as the mediator's first input, mapped separately to the
         // error itself.
-        bindingStatus = kotlin.jvm.internal.j_2.J(store.dataHolder.orderInfo, StateMappers(2))
+        bindingStatus = Transformations.map(store.dataHolder.orderInfo, StateMappers(2)) as MediatorLiveData<ApiError?>
     }
 
     fun onBindingError(error: ApiError) {
-        // Every mapped code except 2 reports CardBindingFailedEvent. Code 2 and unmapped codes
-        // show a message without reporting. Codes 9 and 15, and codes 1 and 8, share a message.
-        when (EnumOrdinals.ordinal(error.code)) {
+        // Every mapped kind except 2 reports CardBindingFailedEvent. Kind 2 and unmapped kinds
+        // show a message without reporting. Kinds 9 and 15, and kinds 1 and 8, share a message.
+        when (EnumOrdinals.ordinalOf(error.kind)) {
             9,
             15 -> {
                 metrica.report(CardBindingFailedEvent)

@@ -2,13 +2,14 @@ package payment.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import cache.CachedIcon
 import events.EventLiveData
 import icons.IconFactory
 import mappers.StateMappers
 import metrica.MetricaReporter
 import state.CardsState
-import widgets.Icon
+import contract.CardAccessoryType
 
 /**
  * Exposes the cards state, mapped through StateMappers(3), to the card list.
@@ -19,13 +20,13 @@ class CardsListViewModel(
     val metrica: MetricaReporter,
 ) : BaseViewModel(application) {
 
-    val cardsList: MediatorLiveData<*> = kotlin.jvm.internal.j_2.v(
-        kotlin.jvm.internal.j_2.J(parentViewModel.store.dataHolder.cardsState, StateMappers(3)),
-    )
+    val cardsList: MediatorLiveData<*> = Transformations.distinctUntilChanged(
+        Transformations.map(parentViewModel.store.dataHolder.cardsState, StateMappers(3)),
+    ) as MediatorLiveData<*>
 
     val cardEvents: EventLiveData<Unit> = EventLiveData()
 
-    val checkmarkIcon = CachedIcon(IconFactory(application.resources, Icon.Checkmark))
+    val checkmarkIcon = CachedIcon(IconFactory(application.resources, CardAccessoryType.Checkmark))
 
     fun currentCards(): CardsState {
         // Throws NullPointerException if the cards state has not been set yet.

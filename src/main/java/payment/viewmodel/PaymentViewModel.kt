@@ -3,12 +3,12 @@ package payment.viewmodel
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import card.CardAccessoryType
+import contract.CardAccessoryType
 import entity.PaymentError
-import entity.PaymentSheetState
+import sheet.PaymentSheetState
 import app.bridge.LocalizedFormatter
-import kotlin.jvm.internal.j_2
-import mapper.StateMapper
+import androidx.lifecycle.Transformations
+import mappers.StateMappers
 import metrica.MetricaReporter
 import model.PaymentOptions
 import navigation.Router
@@ -16,13 +16,13 @@ import repository.UserInfoRepository
 import state.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import app.pay.view.PayViewBinder
-import util.JsonUtils
+import events.EventLiveData
 import java.util.Locale
 
 internal class PaymentViewModel(
     application: Application,
     locale: Locale,
-    val parentViewModel: MainViewModel,
+    @JvmField val parentViewModel: MainViewModel,
     val userInfoRepository: UserInfoRepository,
     val router: Router,
     val metrica: MetricaReporter,
@@ -33,7 +33,7 @@ internal class PaymentViewModel(
      */
     val disclosureStrings = PayViewBinder(
         getApplication<Application>().applicationContext.resources,
-        CardAccessoryType.Disclosure,
+        CardAccessoryType.Arrow,
     )
 
     /**
@@ -46,11 +46,11 @@ internal class PaymentViewModel(
         getApplication<Application>().applicationContext.theme,
     )
 
-    val progressEvents = JsonUtils<Boolean>()
-    val errorEvents = JsonUtils<String?>()
+    val progressEvents = EventLiveData<Boolean>()
+    val errorEvents = EventLiveData<String?>()
 
     val paymentState: MediatorLiveData<PaymentSheetState> =
-        j_2.v(j_2.J(paymentOptions.selection, StateMapper(6)))
+        Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**
      * Starts as PaymentStateEmpty until PaymentViewModelLambda posts a state.
      */
@@ -60,12 +60,12 @@ internal class PaymentViewModel(
      * tell the sources apart.
      */
     val screenState: MediatorLiveData<PaymentScreen> = MediatorLiveData<PaymentScreen>().apply {
-        addSource(j_2.v(parentViewModel.state), ScreenStateObserver(this, this@PaymentViewModel, 0))
-        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
+        addSource(Transformations.distinctUntilChanged(parentViewModel.loadingState), ScreenStateObserver(this, this@PaymentViewModel, 0))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
         addSource(paymentState, ScreenStateObserver(this, this@PaymentViewModel, 2))
-        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
-        addSource(j_2.J(paymentOptions.cards, StateMapper(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
-        addSource(j_2.v(j_2.J(paymentOptions.cards, StateMapper(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
+        addSource(Transformations.map(paymentOptions.cards, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.cards, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
         // Idle is shown until the first source emits.
         value = ViewState.Idle
     }
@@ -75,7 +75,7 @@ internal class PaymentViewModel(
      * those arguments throws if paymentOptions.cards has no value.
      */
     fun buildScreenState(
-        isBusy: Boolean = parentViewModel.isProcessing(),
+        isBusy: Boolean = parentViewModel.canDismiss(),
         isAwaiting: Boolean = isAwaitingPayment,
         showEmptySheet: Boolean = false,
         sheetState: PaymentSheetState? = paymentState.value,
@@ -113,7 +113,7 @@ internal class PaymentViewModel(
      * The !! throws if selection has no value yet.
      */
     val needsUserInput: Boolean
-        get() = !parentViewModel.isProcessing() &&
+        get() = !parentViewModel.canDismiss() &&
                 !isAwaitingPayment &&
                 paymentOptions.selection.value!!.selected == null
 

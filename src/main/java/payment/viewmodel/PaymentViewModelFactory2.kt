@@ -27,7 +27,7 @@ internal class PaymentViewModelFactory2(
      * @return                a newly created ViewModel
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The match compares Class objects for equality, so a subclass or supertype of
         // PaymentViewModel falls to the else branch. Any unmatched class becomes null and throws
         // NullPointerException rather than returning.

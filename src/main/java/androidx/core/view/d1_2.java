@@ -2,6 +2,8 @@ package androidx.core.view;
 
 import android.view.View;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+
 import java.util.WeakHashMap;
 
 /**
@@ -23,5 +25,10 @@ public final class d1_2 {
             a.put(view, animator);
         }
         return animator;
+    }
+
+    // Sets the view's accessibility delegate.
+    public static void o(View view, AccessibilityDelegateCompat delegate) {
+        ViewCompat.setAccessibilityDelegate(view, delegate);
     }
 }

@@ -30,8 +30,8 @@ class YandexPlusPointsView @JvmOverloads constructor(
     private val plusIcon: Drawable?
     private val binding: ActivityNavHelper
 
-    private var plusPoints = 0
-    private var size = ViewSize.LARGE
+    var plusPoints = 0
+    var size = ViewSize.LARGE
 
     init {
         LayoutInflater.from(context).inflate(R.layout.yandexpay_view_plus_points, this)

@@ -1,0 +1,4 @@
+package actions
+
+/** The running card binding is dropped. */
+class ResetBinding

@@ -1,0 +1,6 @@
+package metrica
+
+/** The user cancelled the card binding. */
+object CardBindingCancelEvent {
+    override fun toString() = "CardBindingCancelEvent"
+}

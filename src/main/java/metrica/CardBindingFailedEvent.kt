@@ -1,0 +1,6 @@
+package metrica
+
+/** The card binding failed. */
+object CardBindingFailedEvent {
+    override fun toString() = "CardBindingFailedEvent"
+}

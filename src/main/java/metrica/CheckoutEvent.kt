@@ -1,0 +1,6 @@
+package metrica
+
+/** The user pressed Pay. */
+object CheckoutEvent {
+    override fun toString() = "CheckoutEvent"
+}

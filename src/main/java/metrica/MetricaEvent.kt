@@ -1,0 +1,6 @@
+package metrica
+
+/** Named analytics events of the payment sheet. */
+enum class MetricaEvent {
+    ROUTE_OPENED,
+}

@@ -1,0 +1,4 @@
+package metrica
+
+/** One analytics session of the payment sheet. */
+class MetricaSession(@JvmField val sessionId: String)

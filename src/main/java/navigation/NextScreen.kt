@@ -1,0 +1,4 @@
+package navigation
+
+/** Opens the next screen of the sheet. */
+object NextScreen

@@ -1,0 +1,9 @@
+package payment.viewmodel
+
+/** The steps of the bind-card form. */
+enum class BindCardStep {
+    CARD_NUMBER,
+    CARD_DETAILS,
+    BINDING,
+    DONE,
+}

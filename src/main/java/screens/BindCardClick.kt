@@ -1,0 +1,4 @@
+package screens
+
+/** The bind-card button's click. */
+typealias BindCardClick = () -> Unit

@@ -1,0 +1,4 @@
+package sheet
+
+/** A payment failure and its details. */
+class PaymentErrorInfo(@JvmField val details: ErrorDetails)

@@ -1,0 +1,4 @@
+package sheet
+
+/** The payment failed with error. */
+class PaymentSheetError(@JvmField val error: PaymentErrorInfo) : PaymentSheetState()

@@ -1,0 +1,4 @@
+package sheet
+
+/** The payment sheet is loading. */
+object PaymentSheetLoading : PaymentSheetState()

@@ -1,0 +1,11 @@
+package strictmode;
+
+/**
+ * The fragment strict-mode policy in force.
+ */
+public final class FragmentStrictMode {
+    public static Policy policy = new Policy(false);
+
+    private FragmentStrictMode() {
+    }
+}
