@@ -1,6 +1,7 @@
 package model
 
 /**
- * The merchant's payment sheet: payment methods, options, order details and entries.
+ * The merchant's payment sheet: payment methods, options, order details and entries, and the
+ * currency amounts are in.
  */
-class SheetConfig(val methods: Any?, val options: Any?, val details: Any?, val entries: Any?)
+class SheetConfig(val methods: Any?, val options: Any?, val details: Any?, val entries: Any?, val currency: String)

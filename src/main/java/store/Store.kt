@@ -1,6 +1,8 @@
 package store
 
+import actions.CheckoutStarted
 import actions.Cleared
+import actions.ShowCardBinding
 import actions.Started
 
 /**
@@ -20,6 +22,8 @@ class Store {
                 dataHolder.paymentState.value = null
                 dataHolder.cardsState.value = null
             }
+            is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
+            is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
         }
     }
 }

@@ -10,10 +10,10 @@ import app.bridge.LocalizedFormatter
 import androidx.lifecycle.Transformations
 import mappers.StateMappers
 import metrica.MetricaReporter
-import model.PaymentOptions
+import store.DataHolder
 import navigation.Router
 import repository.UserInfoRepository
-import state.PaymentState
+import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import app.pay.view.PayViewBinder
 import events.EventLiveData
@@ -37,9 +37,9 @@ internal class PaymentViewModel(
     )
 
     /**
-     * Throws IllegalArgumentException at construction if the parent has no paymentConfig yet.
+     * Throws IllegalArgumentException at construction if the parent has no paymentSheet yet.
      */
-    val amountFormatter = LocalizedFormatter(requireNotNull(parentViewModel.paymentConfig).currency, locale)
+    val amountFormatter = LocalizedFormatter(requireNotNull(parentViewModel.paymentSheet).currency, locale)
 
     val themeResources = PayViewBinder(
         getApplication<Application>().applicationContext.resources,
@@ -64,15 +64,15 @@ internal class PaymentViewModel(
         addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
         addSource(paymentState, ScreenStateObserver(this, this@PaymentViewModel, 2))
         addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
-        addSource(Transformations.map(paymentOptions.cards, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
-        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.cards, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
+        addSource(Transformations.map(paymentOptions.cardsState, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.cardsState, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
         // Idle is shown until the first source emits.
         value = ViewState.Idle
     }
 
     /**
      * The defaults read live state. The cards and position defaults use !!, so calling without
-     * those arguments throws if paymentOptions.cards has no value.
+     * those arguments throws if paymentOptions.cardsState has no value.
      */
     fun buildScreenState(
         isBusy: Boolean = parentViewModel.canDismiss(),
@@ -80,8 +80,8 @@ internal class PaymentViewModel(
         showEmptySheet: Boolean = false,
         sheetState: PaymentSheetState? = paymentState.value,
         hasFailure: Boolean = payFailure != null,
-        cards: List<*>? = paymentOptions.cards.value!!.items,
-        position: Int = paymentOptions.cards.value!!.position,
+        cards: List<*>? = paymentOptions.cardsState.value!!.cards,
+        position: Int = paymentOptions.cardsState.value!!.selectedIndex,
     ): PaymentScreen {
         // Branch order sets priority: a sheet state wins, then failure, then busy, then awaiting,
         // then cards. Failed therefore shows even while processing.
@@ -120,6 +120,8 @@ internal class PaymentViewModel(
     /**
      * Read on every access, never cached, so it follows the parent's current session.
      */
-    val paymentOptions: PaymentOptions
-        get() = parentViewModel.paymentSession.options
+    val paymentOptions: DataHolder
+        get() = parentViewModel.store.dataHolder
+
+    fun dataHolder(): DataHolder = parentViewModel.store.dataHolder
 }

@@ -2,7 +2,7 @@ package payment.viewmodel
 
 import metrica.MetricaEvent
 import navigation.NextScreen
-import state.PaymentState
+import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateReady
 import store.PayComponent
 

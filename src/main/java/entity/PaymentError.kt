@@ -1,0 +1,6 @@
+package entity
+
+/** Why a payment failed. */
+class PaymentError(val message: String) {
+    override fun toString() = message
+}

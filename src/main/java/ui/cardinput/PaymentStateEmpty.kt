@@ -1,0 +1,4 @@
+package ui.cardinput
+
+/** No user is loaded. */
+object PaymentStateEmpty : PaymentState
