@@ -5,7 +5,8 @@ import actions.Started
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
-import app.avatar.CallbackLambda
+import androidx.lifecycle.Transformations
+import callbacks.StateCallback
 import com.facebook.react.uimanager.d0_2
 import mappers.StateMappers
 import metrica.MetricaReporter
@@ -19,9 +20,9 @@ import store.Store
 class MainViewModel(
     application: Application,
     val store: Store,
-    val router: Router,
+    @JvmField val router: Router,
     val postponeRunner: PostponeRunner,
-    val metrica: MetricaReporter,
+    @JvmField val metrica: MetricaReporter,
 ) : BaseViewModel(application) {
 
     var paymentSheet: SheetConfig? = null
@@ -43,10 +44,10 @@ class MainViewModel(
         val paymentData = dataHolder.paymentState
         val cardsData = dataHolder.cardsState
 
-        val callback = CallbackLambda(2, this, this@MainViewModel)
+        val callback = StateCallback(2, this, this@MainViewModel)
 
-        addSource(kotlin.jvm.internal.j_2.J(paymentData, StateMappers(4)), SourceObserver(callback, 0))
-        addSource(kotlin.jvm.internal.j_2.J(cardsData, StateMappers(5)), SourceObserver(callback, 1))
+        addSource(Transformations.map(paymentData, StateMappers(4)), SourceObserver(callback, 0))
+        addSource(Transformations.map(cardsData, StateMappers(5)), SourceObserver(callback, 1))
 
         setValue(false)
     }
