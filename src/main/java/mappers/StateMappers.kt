@@ -1,5 +1,7 @@
 package mappers
 
+import ru.cloudpayments.sdk.R
+import state.BindingState
 import state.CardsState
 import state.LoadingState
 import state.PaymentProgress
@@ -10,6 +12,9 @@ import state.SelectionState
  */
 class StateMappers(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind) {
+        1 -> (value as BindingState?)?.error?.let { R.string.card_binding_failure }
+        2 -> (value as BindingState?)?.error
+        3 -> (value as CardsState?)?.takeUnless { it.isLoading }
         4 -> (value as LoadingState?)?.isLoading ?: true
         5 -> (value as CardsState?)?.isLoading ?: true
         6 -> (value as SelectionState?)?.sheetState

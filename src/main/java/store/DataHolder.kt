@@ -1,6 +1,7 @@
 package store
 
 import androidx.lifecycle.MutableLiveData
+import state.BindingState
 import state.CardsState
 import state.LoadingState
 import state.PaymentProgress
@@ -15,4 +16,5 @@ class DataHolder {
     val selection = MutableLiveData<SelectionState?>()
     val payment = MutableLiveData<PaymentProgress?>()
     val cardBindingShown = MutableLiveData(false)
+    val orderInfo = MutableLiveData<BindingState?>()
 }

@@ -2,6 +2,7 @@ package store
 
 import actions.CheckoutStarted
 import actions.Cleared
+import actions.ResetBinding
 import actions.ShowCardBinding
 import actions.Started
 
@@ -23,6 +24,7 @@ class Store {
                 dataHolder.cardsState.value = null
             }
             is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
+            is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
         }
     }

@@ -1,6 +1,11 @@
 package app.sdk
 
+import androidx.appcompat.widget.q4_2
+
 /**
  * The payment SDK's dependency root, kept by SdkHolder once the SDK is initialised.
  */
-interface CoreComponent
+interface CoreComponent {
+    /** The session's UI-side parts; slot h is the session scope of the card binding. */
+    fun uiComponents(): q4_2
+}

@@ -17,7 +17,7 @@ import com.facebook.react.uimanager.d0_2
 import com.yandex.pay.core.ui.views.BindCardButton
 import app.core.EnumOrdinals
 import events.EventLiveData
-import app.payment.CardValidator
+import fields.FieldValidator
 import fields.FieldId
 import forms.ButtonViewEvent
 import forms.CardDetailsInputField
@@ -46,7 +46,7 @@ class BindCardViewModel(
 
     val collapsedCardNumberField: CardNumberInputField = CardNumberInputField(
         EmptyFieldValidator(1),
-        CardValidator(FieldId.CARD_NUMBER_COLLAPSED_INPUT),
+        FieldValidator(FieldId.CARD_NUMBER_COLLAPSED_INPUT),
         application.resources,
     )
     val cardDetailsField: CardDetailsInputField = CardDetailsInputField(
@@ -106,21 +106,21 @@ class BindCardViewModel(
                     // In ERROR, PROGRESS and DONE the button is disabled and the caller's onClick
                     // is replaced, so onClick stays attached only in NORMAL.
                     button.disabled = true
-                    button.onClick = r0_2.m
+                    button.onClick = r0_2.m as () -> Unit
                     button.state = BindCardButtonState.ERROR
                     button.updateView()
                 }
                 is ButtonViewEvent.PROGRESS -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = r0_2.n
+                    button.onClick = r0_2.n as () -> Unit
                     button.state = BindCardButtonState.PROGRESS
                     button.updateView()
                 }
                 is ButtonViewEvent.DONE -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = r0_2.o
+                    button.onClick = r0_2.o as () -> Unit
                     button.state = BindCardButtonState.DONE
                     button.updateView()
                 }

@@ -4,7 +4,7 @@ import metrica.MetricaEvent
 import navigation.NextScreen
 import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateReady
-import store.PayComponent
+import app.dispatch2.PaySdk
 
 /**
  * Kind 0 handles route opening; any other kind handles a PaymentState update.
@@ -27,7 +27,7 @@ internal class PaymentViewModelLambda(
                 if (payload is PaymentStateReady) {
                     // A hidden result is posted as null, so observers see it cleared rather than
                     // stale.
-                    PayComponent.getInstance().resultData.postValue(
+                    PaySdk.instance!!.resultLiveData.postValue(
                         payload.result.takeUnless { it.isHidden }?.content,
                     )
                 }

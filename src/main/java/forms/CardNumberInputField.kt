@@ -1,0 +1,15 @@
+package forms
+
+import android.content.res.Resources
+import app.payment.CardValidator
+import app.payment.CvcInput
+import com.bumptech.glide.d
+
+/** The collapsed card-number input: its digits are checked as one number. */
+class CardNumberInputField(
+    validator: CardValidator,
+    fieldValidator: CardValidator,
+    val resources: Resources,
+) : InputField(validator, fieldValidator) {
+    override fun input(text: String): d = CvcInput(digits(text))
+}
