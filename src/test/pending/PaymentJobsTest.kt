@@ -4,6 +4,8 @@ import app.dispatch.DispatchExecutor
 import app.dispatch.DispatchRunnable
 import app.dispatch.SerialExecutor
 import app.dispatch2.ErrorRoute
+import app.dispatch2.PaySdk
+import android.os.Looper
 import entity.PaymentError
 import metrica.EventReporter
 import metrica.MetricaSession
@@ -23,6 +25,12 @@ import payment.viewmodel.MainViewModelFactory
 import payment.viewmodel.PaymentScreen
 import payment.viewmodel.PaymentViewModel
 import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.PaymentViewModelLambda
+import navigation.NextScreen
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import ui.cardinput.PaymentStateReady
+import wc.UserProfile
 import payment.viewmodel.ViewState
 import repository.UserInfoRepository
 import runner.DefaultPostponeRunner
@@ -49,7 +57,7 @@ class PaymentJobsTest {
     private fun paymentViewModel(): PaymentViewModel {
         router.host = object : RouterHost {
             override val containerId = 0
-            override fun fragmentManager() = throw UnsupportedOperationException()
+            override fun fragmentManager(): androidx.fragment.app.FragmentManager = throw UnsupportedOperationException()
             override fun apply(command: Any?) {
                 commands += command
             }
@@ -90,6 +98,25 @@ class PaymentJobsTest {
         assertEquals(ViewState.Failed, shown.last())
         store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)
         assertEquals(ErrorScreen(PaymentSheetLoading), shown.last())
+    }
+
+    @Test
+    fun theSelectedCardOpensTheListAndTheUserReachesTheSnapshotAndTheSdkResult() {
+        val model = paymentViewModel()
+        PaymentViewModelLambda(model, 0).invoke(null)
+        assertEquals(listOf<Any?>(NextScreen), commands)
+        assertEquals(listOf("ROUTE_OPENED"), reporter.names)
+
+        PaySdk.instance = PaySdk()
+        val ready = PaymentStateReady(UserProfile.Details("Ann", null, false), true)
+        PaymentViewModelLambda(model, 1).invoke(ready)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ready.user, PaySdk.instance!!.resultLiveData.value)
+        assertEquals(ready, model.snapshotState.value)
+        PaymentViewModelLambda(model, 1).invoke(PaymentStateReady(UserProfile.Details("Ann", null, true), true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PaySdk.instance!!.resultLiveData.value)
+        PaySdk.instance = null
     }
 
     @Test

@@ -25,10 +25,10 @@ internal class PaymentViewModelLambda(
                 // p1 must be a PaymentState here, otherwise ClassCastException.
                 val payload = p1 as PaymentState
                 if (payload is PaymentStateReady) {
-                    // A hidden result is posted as null, so observers see it cleared rather than
+                    // A placeholder user is posted as null, so observers see it cleared rather than
                     // stale.
                     PaySdk.instance!!.resultLiveData.postValue(
-                        payload.result.takeUnless { it.isHidden }?.content,
+                        payload.user.takeUnless { it.placeholder },
                     )
                 }
 
