@@ -3,6 +3,7 @@ package payment.viewmodel
 import actions.CheckoutListener
 import actions.CheckoutStarted
 import actions.ShowCardBinding
+import actions.ViewModelCallback
 import androidx.lifecycle.l0_2
 import app.payment.CheckoutRequest
 import app.payment.ResponseMapper
@@ -14,7 +15,7 @@ import metrica.CheckoutEvent
 import model.CardItem
 import sheet.PaymentSheet
 import store.StoreDispatcher
-import tasks.RequestExecutor
+import net.norsarix.RequestHandler
 import tasks.TaskChains
 import tuples.Holder
 
@@ -73,7 +74,7 @@ class ViewModelActionFunction(
                     val checkoutRequest = CheckoutRequest(cardId, checkoutService.merchant, normalizedSheet)
                     val executorHolder = checkoutService.requestHolder
                     val span = StateMappers.startTrace("pay_checkout")
-                    val task = (executorHolder.first as RequestExecutor).execute(checkoutRequest)
+                    val task = (executorHolder.first as RequestHandler).handle(checkoutRequest)
                     val mappedTask = TaskChains.map(task, ResponseMapper(executorHolder, 0), null, 5)
                     // The trace covers the request together with its response mapping.
                     span.track(mappedTask)
