@@ -79,9 +79,4 @@ public final class d0_2 {
     public static ArrayList r(Object[] elements) {
         return new ArrayList(Arrays.asList(elements));
     }
-
-    /** A read-only list holding only the element. */
-    public static <T> java.util.List<T> o(T element) {
-        return java.util.Collections.singletonList(element);
-    }
 }

@@ -1,0 +1,123 @@
+package network
+
+import android.content.res.Resources
+import androidx.lifecycle.l0_2
+import app.payment.BindingIdHolder
+import app.payment.CardBrand
+import app.payment.CardStatusResponse
+import app.payment.ErrorResponse
+import app.payment.ExtendedResponse
+import app.payment.PurchaseRequest
+import app.payment.StatusOnlyResponse
+import cardbinding.CardBindingOperation
+import cardbinding.ClientHolder
+import cardbinding.RequestClient
+import cardbinding.RsaEncryptor
+import j6.JsonFormat
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.net.URL
+import java.security.KeyPairGenerator
+import java.util.concurrent.TimeUnit
+import net.norsarix.AsyncRequest
+import net.norsarix.Body
+import net.norsarix.ErrorResult
+import net.norsarix.FailureRelay
+import net.norsarix.JsonParser
+import net.norsarix.Outcome
+import net.norsarix.ParamKind
+import net.norsarix.PromiseBase
+import net.norsarix.PromiseUtils
+import net.norsarix.RequestDescriptor
+import net.norsarix.RequestInfo
+import net.norsarix.ResponseCallback
+import net.norsarix.ResponseEncoding
+import net.norsarix.ResponseHead
+import net.norsarix.ValueResult
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import paybackend.PaymentBackend
+
+@RunWith(RobolectricTestRunner::class)
+class BackendJobsTest {
+    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private val backend = PaymentBackend(keys.private).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
+
+    @After
+    fun stop() {
+        System.clearProperty(BackendUrl.PROPERTY)
+        backend.stop()
+    }
+
+    /** Posts requests to the backend the URL setting names, through OkHttp and the norsarix response callback. */
+    private object Client : RequestClient {
+        override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
+            val relay = FailureRelay(PromiseUtils.defaultExecutor)
+            val url = (BackendUrl(RuntimeEnvironment.getApplication())() as URL).toHttpUrlOrNull()!!
+            val body = JsonFormat.stringify(request.body()).toRequestBody("application/json".toMediaType())
+            OkHttpClient().newCall(Request.Builder().url(url.newBuilder().addPathSegments(request.url()).build()).post(body).build())
+                .enqueue(ResponseCallback(relay))
+            return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
+                val head = answer as ResponseHead
+                val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+                val outcome = if (head.successful) parse(json) as Outcome else Outcome(l0_2.n(json), null)
+                if (head.successful && outcome.isFailure()) PromiseUtils.failed(outcome.error) else PromiseUtils.succeeded(outcome.value)
+            }, null, 5)
+        }
+    }
+
+    private fun settled(task: PromiseBase): Any? = when (val state = task.future.get(5, TimeUnit.SECONDS)) {
+        is ValueResult -> state.value
+        else -> (state as ErrorResult).error
+    }
+
+    private fun rawKey(bytes: ByteArray): Resources {
+        val app = RuntimeEnvironment.getApplication().resources
+        @Suppress("DEPRECATION")
+        return object : Resources(app.assets, app.displayMetrics, app.configuration) {
+            override fun openRawResource(id: Int): InputStream = ByteArrayInputStream(bytes)
+        }
+    }
+
+    @Test
+    fun boundCardIsVerifiedSyncedAndItsPaymentStaysUnpaidUntilPaid() {
+        val services = ClientHolder(Client)
+        val operation = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
+        val bound = operation.start(RsaEncryptor(rawKey(keys.public.encoded), 1), "{\"pan\":\"4111111111111111\"}")
+        val purchase = (settled(bound) as BindingIdHolder).bindingId
+        val check = { settled(Client.execute(PurchaseRequest(purchase, 0), l0_2.x)) as ExtendedResponse }
+        val unpaid = check()
+        assertEquals("PENDING", unpaid.status)
+        val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), l0_2.w_2)) as CardStatusResponse).card
+        assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.number, card.holderName, card.brand))
+        backend.markPaid(purchase)
+        assertEquals("SUCCESS", check().status)
+        assertEquals(
+            listOf("v1/bind_card", "v1/verify_binding", "api/check_payment", "api/mobile/v1/sync_user_card", "api/check_payment"),
+            backend.paths,
+        )
+    }
+
+    @Test
+    fun sheetIsValidatedAndUnknownOrMalformedRequestsGetErrorBodies() {
+        val sheet = Body().apply {
+            putString("merchant_origin", "https://shop.test")
+            putValue(Body(), "sheet")
+        }
+        val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), ResponseEncoding(0))
+        assertEquals("success", (settled(Client.execute(validate, l0_2.y)) as StatusOnlyResponse).status)
+        val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), ResponseEncoding(0))
+        assertEquals(400, (settled(Client.execute(noSheet, l0_2.y)) as ErrorResponse).code)
+        val unknown = settled(Client.execute(PurchaseRequest("nobody", 0), l0_2.x)) as ErrorResponse
+        assertEquals(listOf(404, "unknown purchase nobody"), listOf(unknown.code, unknown.message))
+    }
+}
