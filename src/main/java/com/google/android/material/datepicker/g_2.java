@@ -7,4 +7,8 @@ public final class g_2 {
     public static StringBuilder n(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
+
+    public static String i(String prefix, int value) {
+        return prefix + value;
+    }
 }
