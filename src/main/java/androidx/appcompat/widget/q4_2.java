@@ -5,7 +5,9 @@ package androidx.appcompat.widget;
  * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
  * (g) and the loading shimmer (h).
  */
-public final class q4_2 {
+public class q4_2 {
+    public final int type;
+    public Object a;
     public Object b;
     public Object c;
     public Object d_2;
@@ -16,6 +18,7 @@ public final class q4_2 {
 
     public q4_2(Object root, Object accessoryCenter, Object accessoryTop, Object image, Object subtitle,
             Object title, Object shimmer) {
+        this.type = 0;
         this.c = root;
         this.b = accessoryCenter;
         this.e = accessoryTop;
@@ -23,5 +26,9 @@ public final class q4_2 {
         this.d_2 = subtitle;
         this.g = title;
         this.h = shimmer;
+    }
+
+    public q4_2(int type) {
+        this.type = type;
     }
 }
