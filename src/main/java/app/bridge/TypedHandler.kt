@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.k0_2
+import app.activity.NullChecks
 import app.modal.ModalFrame
 import app.pay.view.PayViewBinder
 import com.facebook.react.bridge.WritableMap
@@ -34,7 +35,6 @@ import sheet.InsetsCallback
 import sheet.SheetDialog
 import state.StateOwner
 import trace.Tracer
-import util.ObjectUtils
 import java.lang.reflect.Field
 import java.util.ArrayDeque
 import java.util.HashMap
@@ -78,9 +78,9 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 14
         // Both fractions are clamped to [0, 1].
-        behavior.f = (min(max(0f, 0.1f), 1f))
-        behavior.g = (min(max(0f, 0.6f), 1f))
-        behavior.d = (0)
+        behavior.setStartAlphaSwipeDistance(min(max(0f, 0.1f), 1f))
+        behavior.setEndAlphaSwipeDistance(min(max(0f, 0.6f), 1f))
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
     constructor(tracer: Tracer)  {
@@ -199,10 +199,10 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
     }
 
     final override fun p(type: Int, eventName: String?): Boolean {
-        val event = value as com.facebook.react.uimanager.events.d
+        val event = value as com.facebook.react.uimanager.events.Event
         // eventName!! is only reached when type matches, and it then throws on null.
-        return ((type == event.d_2) && eventName!!
-            == event.h())
+        return ((type == event.viewTag) && eventName!!
+            == event.eventName)
     }
 
     final override fun toString(): String {
@@ -229,7 +229,7 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                     insets else null
                 // Only a change updates state and requests layout, so repeated equal insets cost
                 // no layout pass.
-                if (!ObjectUtils.areEqual(
+                if (!NullChecks.areEqual(
                         usercard.lastInsets, newMargin)) {
                     usercard.lastInsets = (newMargin)
                     // Drawing is turned on only with a status bar background and a positive top
@@ -248,8 +248,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                 // The old callback is removed before being replaced, so only the newest one stays
                 // registered.
                 if (null != listenerOne) {
-                    currentSheet.bottomSheetBehavior.W
-                        .remove(listenerOne)
+                    currentSheet.bottomSheetBehavior
+                        .removeBottomSheetCallback(listenerOne)
                 }
                 val thisListener: SheetDialog
                 = value as SheetDialog
@@ -263,12 +263,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                 val listener = sheet.listener
                 val behaviorOne: BottomSheetBehavior<*>
                         = sheet.bottomSheetBehavior
-                val listeners =
-                    behaviorOne.W
-                // The contains check stops the same callback from being added twice.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener)
-                }
+                // The behavior adds a callback only once.
+                behaviorOne.addBottomSheetCallback(listener!!)
             }
         }
         // Insets are passed back unchanged, not consumed.

@@ -19,4 +19,11 @@ public final class j_2 {
     public static double D(Object value) {
         return ((Number) value).doubleValue();
     }
+
+    /** Throws an AssertionError when condition is false. */
+    public static void f(boolean condition) {
+        if (!condition) {
+            throw new AssertionError("Expected condition");
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package app.bridge
+
+/**
+ * The object a state-callback handler is bound to.
+ */
+class StateTracker

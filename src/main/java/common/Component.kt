@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Marks a part of the app's dependency graph.
+ */
+interface Component

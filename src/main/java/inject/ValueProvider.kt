@@ -1,0 +1,8 @@
+package inject
+
+/**
+ * Supplies one value on request.
+ */
+interface ValueProvider {
+    fun provide(): Any?
+}

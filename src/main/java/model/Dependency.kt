@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A value the dependency graph hands out.
+ */
+open class Dependency

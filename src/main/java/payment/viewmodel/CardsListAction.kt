@@ -1,0 +1,6 @@
+package payment.viewmodel
+
+/**
+ * An action taken on the cards list.
+ */
+open class CardsListAction

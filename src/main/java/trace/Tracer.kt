@@ -1,0 +1,6 @@
+package trace
+
+/**
+ * Records traces of the app's work.
+ */
+open class Tracer

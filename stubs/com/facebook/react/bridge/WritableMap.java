@@ -1,0 +1,6 @@
+// Stands in for React Native's WritableMap: a map that JS receives.
+package com.facebook.react.bridge;
+
+public interface WritableMap {
+    void putInt(String key, int value);
+}

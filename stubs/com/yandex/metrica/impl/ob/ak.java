@@ -1,0 +1,6 @@
+// Stands in for the mobile-analytics SDK's listener of cell-network snapshots.
+package com.yandex.metrica.impl.ob;
+
+public interface ak {
+    void a(Zj snapshot);
+}
