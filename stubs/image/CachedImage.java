@@ -1,4 +1,4 @@
-// Stands in for Fresco's CloseableImage: an image held by the memory cache.
+// Stands in for Fresco's CloseableImage: an image kept in the memory cache.
 package image;
 
 public abstract class CachedImage {

@@ -1,6 +1,6 @@
 package common
 
 /**
- * Marks a part of the app's dependency graph.
+ * A part of the app that others are built from.
  */
 interface Component

@@ -1,7 +1,7 @@
 package inject
 
 /**
- * Supplies one value on request.
+ * Provides a value on request.
  */
 interface ValueProvider {
     fun provide(): Any?

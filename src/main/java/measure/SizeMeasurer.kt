@@ -1,7 +1,7 @@
 package measure
 
 /**
- * Tells how many bytes a cached value takes.
+ * Size in bytes of a cached value.
  */
 interface SizeMeasurer {
     fun sizeOf(image: Any?): Int

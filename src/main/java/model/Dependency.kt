@@ -1,6 +1,6 @@
 package model
 
 /**
- * A value the dependency graph hands out.
+ * A value that a provider hands out.
  */
 open class Dependency

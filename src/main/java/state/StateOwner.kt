@@ -1,6 +1,6 @@
 package state
 
 /**
- * Something with a created/started/stopped state that callbacks are told about.
+ * Something with a lifecycle that callbacks follow.
  */
 interface StateOwner

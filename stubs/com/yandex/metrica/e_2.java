@@ -1,4 +1,4 @@
-// Stands in for a marker interface of the mobile-analytics SDK.
+// Stands in for a listener interface of the mobile-analytics SDK.
 package com.yandex.metrica;
 
 public interface e_2 {

@@ -1,6 +1,12 @@
 package app.bridge
 
+import state.StateOwner
+
 /**
- * A [ViewStateCallbacks] that can be registered with a state owner.
+ * Told when its owner is created and started.
  */
-interface StateCallbacks : ViewStateCallbacks
+interface StateCallbacks {
+    fun onCreated(owner: StateOwner)
+
+    fun onStarted(owner: StateOwner)
+}

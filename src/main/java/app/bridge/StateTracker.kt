@@ -1,6 +1,6 @@
 package app.bridge
 
 /**
- * The object a state-callback handler is bound to.
+ * Follows the lifecycle of a state owner.
  */
 class StateTracker

@@ -3,12 +3,8 @@ package app.bridge
 import state.StateOwner
 
 /**
- * Told when the owner it watches is created, started and stopped.
+ * Told when its owner is stopped.
  */
 interface ViewStateCallbacks {
-    fun onCreated(owner: StateOwner)
-
-    fun onStarted(owner: StateOwner)
-
     fun onStopped(owner: StateOwner)
 }

@@ -1,6 +1,6 @@
 package payment.viewmodel
 
 /**
- * An action taken on the cards list.
+ * An action of the cards list.
  */
 open class CardsListAction

@@ -1,4 +1,4 @@
-// Stands in for React Native's WritableMap: a map that JS receives.
+// Stands in for React Native's WritableMap: a map written for JS.
 package com.facebook.react.bridge;
 
 public interface WritableMap {

@@ -1,11 +1,14 @@
-// Stands in for React Native's WritableNativeMap (native-backed there): a JVM map of the values put in it.
+// Stands in for React Native's WritableNativeMap, kept in a Java map instead of native memory.
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-public class WritableNativeMap extends HashMap<String, Object> implements WritableMap {
+public class WritableNativeMap implements WritableMap {
+    public final Map<String, Object> values = new LinkedHashMap<>();
+
     @Override
     public void putInt(String key, int value) {
-        put(key, value);
+        values.put(key, value);
     }
 }

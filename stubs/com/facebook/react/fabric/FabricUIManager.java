@@ -1,4 +1,4 @@
-// Stands in for React Native's Fabric UI manager, which the code only passes around.
+// Stands in for React Native's FabricUIManager, the UI manager of the new renderer.
 package com.facebook.react.fabric;
 
 public class FabricUIManager {

@@ -6,11 +6,10 @@ public final class b_2 {
     private b_2() {
     }
 
-    /** The bytes the bitmap's pixels take in memory; 0 for no bitmap. */
+    /**
+     * Bytes held by the bitmap; 0 for none.
+     */
     public static int c(Bitmap bitmap) {
-        if (bitmap == null) {
-            return 0;
-        }
-        return bitmap.getAllocationByteCount();
+        return bitmap == null ? 0 : bitmap.getAllocationByteCount();
     }
 }

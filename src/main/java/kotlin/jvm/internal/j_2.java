@@ -20,10 +20,12 @@ public final class j_2 {
         return ((Number) value).doubleValue();
     }
 
-    /** Throws an AssertionError when condition is false. */
+    /**
+     * Throws an AssertionError when the condition does not hold.
+     */
     public static void f(boolean condition) {
         if (!condition) {
-            throw new AssertionError("Expected condition");
+            throw new AssertionError("Expected condition to be true");
         }
     }
 }

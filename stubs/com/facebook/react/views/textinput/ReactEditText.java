@@ -1,4 +1,4 @@
-// Stands in for React Native's ReactEditText: a text input counting the events it sent to JS in l.
+// Stands in for React Native's ReactEditText: the edit text of a text input, counting its native events in l.
 package com.facebook.react.views.textinput;
 
 import android.content.Context;

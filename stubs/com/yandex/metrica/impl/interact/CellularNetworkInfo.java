@@ -1,4 +1,4 @@
-// Stands in for the mobile-analytics SDK's CellularNetworkInfo: the last cell description, as "key=value&..." in a.
+// Stands in for the mobile-analytics SDK's CellularNetworkInfo: the cell description as a query string.
 package com.yandex.metrica.impl.interact;
 
 public class CellularNetworkInfo {

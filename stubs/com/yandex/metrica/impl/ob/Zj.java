@@ -1,4 +1,4 @@
-// Stands in for the mobile-analytics SDK's network snapshot: the cell the device is on, if any.
+// Stands in for the mobile-analytics SDK's cell snapshot: the current cell, if any.
 package com.yandex.metrica.impl.ob;
 
 public class Zj {

@@ -1,4 +1,4 @@
-// Stands in for the mobile-analytics SDK's listener of cell-network snapshots.
+// Stands in for the mobile-analytics SDK's listener of cell snapshots.
 package com.yandex.metrica.impl.ob;
 
 public interface ak {

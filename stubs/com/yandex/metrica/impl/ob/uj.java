@@ -1,4 +1,4 @@
-// Stands in for the mobile-analytics SDK's cell description (each value null when unknown).
+// Stands in for the mobile-analytics SDK's cell description.
 package com.yandex.metrica.impl.ob;
 
 public class uj {
@@ -10,8 +10,8 @@ public class uj {
     private final Integer lac;
     private final Integer signalStrength;
 
-    public uj(String networkType, String operatorName, Integer operatorId, Integer countryCode,
-            Integer cellId, Integer lac, Integer signalStrength) {
+    public uj(String networkType, String operatorName, Integer operatorId, Integer countryCode, Integer cellId,
+            Integer lac, Integer signalStrength) {
         this.networkType = networkType;
         this.operatorName = operatorName;
         this.operatorId = operatorId;

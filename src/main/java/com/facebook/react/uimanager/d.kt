@@ -1,0 +1,10 @@
+package com.facebook.react.uimanager
+
+import com.facebook.react.bridge.WritableMap
+
+/**
+ * Gives the state update a native view sends to its Fabric shadow node.
+ */
+interface d {
+    fun e(): WritableMap
+}
