@@ -15,6 +15,9 @@ public final class e_2 {
         return new LinkedHashSet(Arrays.asList(elements));
     }
 
+    /** The user-data key under which an enhanced member keeps its original descriptor. */
+    public static final Object d_2 = new Object();
+
     /**
      * The card network named in JSON, matched without regard to case or underscores, or null for a
      * network this app does not know.

@@ -2,18 +2,10 @@ package com.google.android.material.datepicker;
 
 /**
  * Browsers the login screens know, numbered from 1: their package names and ranks (a higher rank
- * is preferred); and a text builder.
+ * is preferred).
  */
 public final class g_2 {
     private g_2() {
-    }
-
-    public static String i(String prefix, int value) {
-        return prefix + value;
-    }
-
-    public static StringBuilder n(String prefix, int value, String suffix) {
-        return new StringBuilder(prefix).append(value).append(suffix);
     }
 
     public static String e(int browser) {
@@ -36,5 +28,13 @@ public final class g_2 {
             default:
                 return 0;
         }
+    }
+
+    public static StringBuilder n(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    public static String i(String prefix, int value) {
+        return prefix + value;
     }
 }
