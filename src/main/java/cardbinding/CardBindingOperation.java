@@ -1,6 +1,7 @@
 package cardbinding;
 
 import net.norsarix.AsyncRequest;
+import net.norsarix.DelegatingExecutor;
 import net.norsarix.ListenableTask;
 import net.norsarix.PromiseUtils;
 
@@ -14,6 +15,8 @@ public final class CardBindingOperation {
     public final String extra;
     public final ClientHolder bindHolder;
     public final ClientHolder verifyHolder;
+    public PollingConfig pollingConfig = new PollingConfig(1000);
+    public DelegatingExecutor scheduler = PromiseUtils.delayingExecutor;
     private volatile boolean cancelled;
 
     public CardBindingOperation(Request request, String cardHolder, String extra, ClientHolder bindHolder, ClientHolder verifyHolder) {
@@ -50,6 +53,17 @@ public final class CardBindingOperation {
 
         public Request(String token) {
             this.token = token;
+        }
+    }
+
+    /**
+     * How often the binding status is polled once the binding is verified, in milliseconds.
+     */
+    public static final class PollingConfig {
+        public final long interval;
+
+        public PollingConfig(long interval) {
+            this.interval = interval;
         }
     }
 }

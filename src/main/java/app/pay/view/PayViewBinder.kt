@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.w
+import app.payment.ApiError
 import app.payment.CardInfo
+import app.payment.ErrorMapper
 import app.ui.ViewController
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.CallbackLambda
@@ -88,6 +90,7 @@ import modules.ModuleDescriptor
 import net.norsarix.AsyncRequest
 import net.norsarix.ListenableTask
 import net.norsarix.NetworkConfig
+import net.norsarix.Outcome
 import net.norsarix.RequestHandler
 import net.norsarix.RequestInfo
 import navigation.ShowRootAction
@@ -156,6 +159,11 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     val parser: Any? get() = second
 
     val errorProcessor: Any? get() = third
+
+    /**
+     * A failed parse result carrying the error as the error processor maps it.
+     */
+    fun failure(error: ApiError): Outcome = Outcome(null, (errorProcessor as ErrorMapper).mapError(error))
 
     constructor()
 

@@ -1,0 +1,64 @@
+package retry
+
+import app.pay.PaymentHub
+import app.payment.PollingInterval
+import ce.PollingCondition
+import com.bumptech.glide.c_2
+import net.norsarix.AsyncRequest
+import net.norsarix.DelayedResolve
+import net.norsarix.DelegatingExecutor
+import net.norsarix.FailureRelay
+import net.norsarix.ListenableTask
+import net.norsarix.PromiseException
+import net.norsarix.ValueResult
+import java.util.concurrent.RejectedExecutionException
+
+/**
+ * Sends [request] until [condition] is met, waiting the interval of [params] (`second`) between
+ * two requests on its scheduler (`fourth`). The task settles with the last polled value, or fails
+ * with the request's or the condition's error; a scheduler that no longer takes work fails it
+ * with "Polling cancelled".
+ */
+class Poller(
+    private val request: Function0<Any?>,
+    private val condition: PollingCondition,
+    private val params: PaymentHub,
+) {
+    private val scheduler = params.fourth as DelegatingExecutor
+    private val result = FailureRelay(scheduler)
+
+    fun start(): ListenableTask {
+        poll()
+        return result.dispatcher
+    }
+
+    private fun poll() {
+        try {
+            val task = request.invoke() as AsyncRequest
+            AsyncRequest.then(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
+        } catch (error: Throwable) {
+            result.fail(c_2.f(error))
+        }
+    }
+
+    private fun onPolled(value: Any?) {
+        val done = try {
+            condition.isDone(value)
+        } catch (error: Throwable) {
+            result.fail(c_2.f(error))
+            return
+        }
+        if (done) {
+            result.dispatcher.future.complete(ValueResult(value))
+            result.dispatcher.future2.cancel(true)
+            return
+        }
+        try {
+            val delay = FailureRelay(scheduler)
+            scheduler.execute(DelayedResolve((params.second as PollingInterval).millis, delay))
+            AsyncRequest.then(delay.dispatcher, { poll() }, null, 5)
+        } catch (error: RejectedExecutionException) {
+            result.fail(PromiseException("Polling cancelled", error))
+        }
+    }
+}
