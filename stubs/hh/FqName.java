@@ -8,6 +8,19 @@ public final class FqName {
         this.value = value;
     }
 
+    public boolean isRoot() {
+        return value.isEmpty();
+    }
+
+    public FqName parent() {
+        int dot = value.lastIndexOf('.');
+        return new FqName(dot < 0 ? "" : value.substring(0, dot));
+    }
+
+    public String asPath() {
+        return value.replace('.', '/');
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof FqName && ((FqName) other).value.equals(value);

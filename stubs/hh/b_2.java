@@ -1,13 +1,37 @@
 // Stands in for kotlin-reflect's ClassId: a package and a class name relative to it.
 package hh;
 
+import app.reflect.names.NameModel;
+
 public final class b_2 {
     public final String packageName;
     public final String relativeName;
+    public final boolean local;
 
     public b_2(String packageName, String relativeName) {
+        this(packageName, relativeName, false);
+    }
+
+    public b_2(String packageName, String relativeName, boolean local) {
         this.packageName = packageName;
         this.relativeName = relativeName;
+        this.local = local;
+    }
+
+    public b_2(FqName packageName, NameModel name) {
+        this(packageName.value, name.asString(), false);
+    }
+
+    public b_2 nested(NameModel name) {
+        return new b_2(packageName, relativeName + "." + name.asString(), local);
+    }
+
+    public boolean isNested() {
+        return relativeName.contains(".");
+    }
+
+    public boolean isLocal() {
+        return local;
     }
 
     public static b_2 l(FqName fqName) {

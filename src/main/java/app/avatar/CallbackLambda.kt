@@ -51,8 +51,6 @@ import kf.AttemptFailure
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-import lf.CollectionOps
-
 import me.JsonResults
 
 import mg.PropertyMember
@@ -406,7 +404,7 @@ class CallbackLambda(
                 } else {
                     val scope = secondCapture as ClassMemberScope
                     val inherited = ClassMemberScope.collectInherited(scope, name)
-                    CollectionOps.plus(ClassMemberScope.collectDeclared(scope, name), inherited)
+                    ClassMemberScope.collectDeclared(scope, name) + inherited
                 }
             }
 
@@ -544,8 +542,8 @@ class CallbackLambda(
                 if (entry != null) {
                     val owner = secondCapture as DeserializedClass
                     SyntheticClassFactory.create(
-                        owner.context.storage(), owner, name, bundle.third as LazyNullable,
-                        LazyAnnotations(owner.context.storage(), DispatchFunction(25, owner, entry)),
+                        owner.context.storageManager(), owner, name, bundle.third as LazyNullable,
+                        LazyAnnotations(owner.context.storageManager(), DispatchFunction(25, owner, entry)),
                         EmptySource
                     )
                 } else {

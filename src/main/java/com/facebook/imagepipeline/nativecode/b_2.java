@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * View lookups of the view bindings.
+ * View lookups of the view bindings; also the base of a class lookup's results.
  */
-public final class b_2 {
-    private b_2() {
+public class b_2 {
+    protected b_2() {
     }
 
     /** The first descendant of {@code root} (not the root itself) with the id, or null. */
