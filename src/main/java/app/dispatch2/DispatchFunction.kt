@@ -20,8 +20,8 @@ import app.payment.AuthCredentials
 import backend.ItemResponse
 import backend.ItemsResponse
 import backend.LinkDto
-import backend.ResponseTypes
-import backend.ServiceQuery
+import app.payment.ExtendedResponse
+import app.payment.PurchaseRequest as ServiceQuery
 import backend.ServiceResponse
 
 import builtins.BuiltInsCustomizer
@@ -29,7 +29,7 @@ import builtins.CloneableFactory
 import builtins.CloneableScope
 import builtins.JvmBuiltIns
 
-import checks.ErrorChecks
+import app.activity.NullChecks
 
 import com.bumptech.glide.c_2
 
@@ -109,6 +109,7 @@ import model.ResponseValue
 import model.ServiceResult
 
 import net.norsarix.HttpMethods
+import network.HttpMethod
 import network.NetworkRequest
 import network.RequestFactory
 import network.StandardEncoding
@@ -122,7 +123,7 @@ import okhttp3.RequestBody
 
 import net.norsarix.Outcome
 
-import parsing.ResponseHandler
+import mapping.ResultMapper as ResponseHandler
 
 import proto.EnumEntryProto
 import proto.TypeParameterProto
@@ -141,7 +142,7 @@ import request.EncodedParams
 
 import ru.cloudpayments.sdk.R
 
-import service.ServiceHolder
+import cardbinding.CardBindingOperation as ServiceHolder
 
 import settings.SettingsSupplier
 
@@ -704,10 +705,10 @@ class DispatchFunction(
 
     private fun buildRequestWithSerializableRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
         val encoding = request.encoding()
-        val method = request.method()
-        val params = request.params()
+        val method = HttpMethod.of(request.timeout())
+        val params = request.body()
         val jsonSerializer = requestFactory.jsonSerializer
-        val encodedParams = when ((encoding as StandardEncoding).kind.ordinal) {
+        val encodedParams = when ((encoding as StandardEncoding).encodingKind - 1) {
             0 -> {
                 // Query methods carry params in the URL and send no body.
                 if (method.name in HttpMethods.bodylessMethods) {
@@ -733,13 +734,13 @@ class DispatchFunction(
                 val serialized = jsonSerializer.serialize(params)
                 // A serialization failure does not fail the request. It is logged and the request
                 // goes out with an empty JSON body.
-                val json = if (serialized.isError()) {
+                val json = if (serialized.isFailure()) {
                     val error = serialized.error
-                    ErrorChecks.verify(error)
+                    NullChecks.checkNotNull(error, "error")
                     ErrorLog.error("Error building JSON POST request body: " + error.message)
                     ""
                 } else {
-                    serialized.value() as String
+                    serialized.value as String
                 }
                 // With no charset in the media type, OkHttp encodes as UTF-8 and appends the
                 // charset, so the header below reads "application/json; charset=utf-8".
@@ -751,8 +752,8 @@ class DispatchFunction(
         // The base URL must convert to an OkHttp URL, or the non-null assertion throws.
         val url = (requestFactory.baseUrl.invoke() as URL).toHttpUrlOrNull()!!
         // The segments are split on '/' and appended after any path the base URL already has.
-        val urlBuilder = url.newBuilder().addPathSegments(request.path())
-        val query = ValueConversions.toPlain(request.query()) as Map<String, *>
+        val urlBuilder = url.newBuilder().addPathSegments(request.url())
+        val query = ValueConversions.toPlain(request.queryParams()) as Map<String, *>
         // When both maps have a key, the right-hand map wins. For example, query {page=1} plus
         // params {page=2} sends only page=2.
         for ((key, value) in query + encodedParams.queryParams) {
@@ -778,18 +779,18 @@ class DispatchFunction(
         }
         // OkHttp refuses a GET or HEAD with a body and a POST or PUT without one. So JSON encoding
         // with a GET throws here, while form encoding with a query method passes a null body.
-        requestBuilder.method(request.method().name, encodedParams.body)
+        requestBuilder.method(method.name, encodedParams.body)
         return requestBuilder.build()
     }
 
     fun buildAuthorization(): BaseTask {
         when (caseIndex) {
             8 -> {
-                val client = (firstArg as ServiceHolder).client
+                val client = (firstArg as ServiceHolder).verifyHolder.client
                 val key = secondArg as String
                 val query = ServiceQuery(key, 0)
-                val handler = ResponseHandler(ResponseTypes.DEFAULT, 0)
-                return client.transport.execute(query, handler)
+                val handler = ResponseHandler(ExtendedResponse.RESPONSE_TYPE, 0)
+                return client.execute(query, handler)
             }
 
             else -> {

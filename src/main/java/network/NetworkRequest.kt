@@ -1,0 +1,3 @@
+package network
+
+typealias NetworkRequest = net.norsarix.RequestInfo

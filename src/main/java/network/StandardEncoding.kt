@@ -1,0 +1,3 @@
+package network
+
+typealias StandardEncoding = net.norsarix.ResponseEncoding
