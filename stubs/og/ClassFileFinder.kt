@@ -1,4 +1,4 @@
-// Stands in for kotlin-reflect's ReflectKotlinClassFinder: finds class files through a class loader.
+// Stands in for kotlin-reflect's ReflectKotlinClassFinder: finds the class files of Kotlin classes (those with Kotlin metadata) through a class loader.
 package og
 
 import ah.BinaryClassFound
@@ -14,7 +14,8 @@ class ClassFileFinder(private val loader: ClassLoader) {
     }
 
     private fun load(name: String): BinaryClassFound? = try {
-        BinaryClassFound(ReflectBinaryClass(Class.forName(name, false, loader)))
+        val klass = Class.forName(name, false, loader)
+        if (klass.isAnnotationPresent(Metadata::class.java)) BinaryClassFound(ReflectBinaryClass(klass)) else null
     } catch (e: ClassNotFoundException) {
         null
     }

@@ -35,7 +35,7 @@ class Poller(
     private fun poll() {
         try {
             val task = request.invoke() as AsyncRequest
-            AsyncRequest.then(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
+            AsyncRequest.catchError(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
         } catch (error: Throwable) {
             result.fail(c_2.f(error))
         }
@@ -56,7 +56,7 @@ class Poller(
         try {
             val delay = FailureRelay(scheduler)
             scheduler.execute(DelayedResolve((params.second as PollingInterval).millis, delay))
-            AsyncRequest.then(delay.dispatcher, { poll() }, null, 5)
+            AsyncRequest.catchError(delay.dispatcher, { poll() }, null, 5)
         } catch (error: RejectedExecutionException) {
             result.fail(PromiseException("Polling cancelled", error))
         }
