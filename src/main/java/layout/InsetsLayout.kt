@@ -3,14 +3,14 @@ package layout
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.core.view.WindowInsetsCompat
 
 /**
  * A bar laid out under the status bar: it keeps the window insets it is given and draws
  * [statusBarBackground] behind the status bar.
  */
-open class InsetsLayout(context: Context) : FrameLayout(context) {
+open class InsetsLayout(context: Context) : LinearLayout(context) {
     var lastInsets: WindowInsetsCompat? = null
     var statusBarBackground: Drawable? = null
 
@@ -18,11 +18,15 @@ open class InsetsLayout(context: Context) : FrameLayout(context) {
     val topInset: Int
         get() = lastInsets?.systemWindowInsetTop ?: 0
 
+    init {
+        orientation = VERTICAL
+    }
+
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val background = statusBarBackground
         if (background != null && topInset > 0) {
-            background.setBounds(0, -translationY.toInt(), width, topInset - translationY.toInt())
+            background.setBounds(0, 0, width, topInset)
             background.draw(canvas)
         }
     }
