@@ -1,0 +1,29 @@
+package store
+
+import actions.CheckoutStarted
+import actions.Cleared
+import actions.ShowCardBinding
+import actions.Started
+
+/**
+ * The sheet's state store: each action goes through the reducers, which set the parts of
+ * dataHolder it changes.
+ */
+class Store {
+    val dataHolder = DataHolder()
+
+    fun dispatch(action: Any) {
+        when (action) {
+            Started -> {
+                dataHolder.paymentState.value = state.LoadingState(true)
+                dataHolder.cardsState.value = state.CardsState(true)
+            }
+            Cleared -> {
+                dataHolder.paymentState.value = null
+                dataHolder.cardsState.value = null
+            }
+            is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
+            is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
+        }
+    }
+}
