@@ -3,4 +3,5 @@ package metrica
 /** Named analytics events of the payment sheet. */
 enum class MetricaEvent {
     ROUTE_OPENED,
+    LICENSE_AGREEMENT,
 }

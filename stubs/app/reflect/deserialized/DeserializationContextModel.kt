@@ -4,6 +4,10 @@ package app.reflect.deserialized
 import app.reflect.proto.names.NameResolverModel
 import app.reflect.storage.StorageManager
 
-class DeserializationContextModel(val nameResolver: NameResolverModel, private val storageManager: StorageManager) {
+class DeserializationContextModel(
+    val nameResolver: NameResolverModel,
+    private val storageManager: StorageManager,
+    val components: Any? = null,
+) {
     fun storageManager(): StorageManager = storageManager
 }
