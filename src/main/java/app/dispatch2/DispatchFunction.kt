@@ -130,8 +130,9 @@ import proto.TypeParameterProto
 
 import reflection.AnnotationEntryFormat
 import reflection.ArgumentJavaType
-import reflection.JvmSignatures
+import descriptor.SignatureMapper as JvmSignatures
 import reflection.ReflectedFunction
+import app.reflect.names.NameModel as Name
 import reflection.ReflectedType
 import reflection.TypeArgumentsSource
 
@@ -835,7 +836,7 @@ class DispatchFunction(
         // No match and several matches both throw. The message lists every candidate one per line,
         // or says no members were found.
         if (matching.size != 1) {
-            val allMembers = members.joinToString(separator = "\n", transform = l0_2.D)
+            val allMembers = members.joinToString(separator = "\n", transform = l0_2.D as (Any?) -> CharSequence)
             val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature)
                 .append(") not resolved in ").append(container).append(':')
                 .append(if (allMembers.length == 0) " no members found" else "\n" + allMembers)
