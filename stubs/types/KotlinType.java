@@ -1,20 +1,32 @@
-// Stands in for kotlin-reflect's KotlinType: a named type, nullable or not, with its annotations.
+// Stands in for kotlin-reflect's KotlinType: a named type, nullable or not, with its annotations and type arguments.
 package types;
 
 import annotations.Annotated;
 import annotations.Annotations;
+import java.util.Collections;
+import java.util.List;
 
 public final class KotlinType implements Annotated {
     public final String name;
     public final boolean nullable;
     public final boolean functionType;
     private final Annotations annotations;
+    private final List<TypeProjection> arguments;
 
     public KotlinType(String name, boolean nullable, boolean functionType, Annotations annotations) {
+        this(name, nullable, functionType, annotations, Collections.<TypeProjection>emptyList());
+    }
+
+    public KotlinType(String name, boolean nullable, boolean functionType, Annotations annotations, List<TypeProjection> arguments) {
         this.name = name;
         this.nullable = nullable;
         this.functionType = functionType;
         this.annotations = annotations;
+        this.arguments = arguments;
+    }
+
+    public List<TypeProjection> arguments() {
+        return arguments;
     }
 
     @Override
@@ -23,6 +35,6 @@ public final class KotlinType implements Annotated {
     }
 
     public KotlinType withNullable(boolean nullable) {
-        return new KotlinType(name, nullable, functionType, annotations);
+        return new KotlinType(name, nullable, functionType, annotations, arguments);
     }
 }

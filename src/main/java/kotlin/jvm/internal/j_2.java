@@ -16,6 +16,11 @@ public final class j_2 {
         return LazyKt.lazy(initializer);
     }
 
+    /** A lazy value in the given thread-safety mode (its ordinal plus one). */
+    public static <T> Lazy<T> G(int mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(kotlin.LazyThreadSafetyMode.values()[mode - 1], initializer);
+    }
+
     public static double D(Object value) {
         return ((Number) value).doubleValue();
     }
