@@ -51,8 +51,6 @@ import kf.AttemptFailure
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-import lf.CollectionOps
-
 import me.JsonResults
 
 import mg.PropertyMember
@@ -385,8 +383,8 @@ class CallbackLambda(
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = AsyncRequest.then(started, l0_2.z, null, 5)
-                        AsyncRequest.catchError(chained, l0_2.i, l0_2.A, 1)
+                        val chained = AsyncRequest.catchError(started, l0_2.z, null, 5)
+                        AsyncRequest.then(chained, l0_2.i, l0_2.A, 1)
                     }
                     // The polling metric is attached to whichever task results, including the
                     // cancelled failure.
@@ -406,7 +404,7 @@ class CallbackLambda(
                 } else {
                     val scope = secondCapture as ClassMemberScope
                     val inherited = ClassMemberScope.collectInherited(scope, name)
-                    CollectionOps.plus(ClassMemberScope.collectDeclared(scope, name), inherited)
+                    ClassMemberScope.collectDeclared(scope, name) + inherited
                 }
             }
 
@@ -544,8 +542,8 @@ class CallbackLambda(
                 if (entry != null) {
                     val owner = secondCapture as DeserializedClass
                     SyntheticClassFactory.create(
-                        owner.context.storage(), owner, name, bundle.third as LazyNullable,
-                        LazyAnnotations(owner.context.storage(), DispatchFunction(25, owner, entry)),
+                        owner.context.storageManager(), owner, name, bundle.third as LazyNullable,
+                        LazyAnnotations(owner.context.storageManager(), DispatchFunction(25, owner, entry)),
                         EmptySource
                     )
                 } else {
