@@ -1,8 +1,10 @@
 package com.facebook.react.uimanager
 
+import com.facebook.react.bridge.WritableMap
+
 /**
- * Whether an event matches a view tag and event name.
+ * Gives the state update a native view sends to its Fabric shadow node.
  */
 interface d {
-    fun p(type: Int, eventName: String?): Boolean
+    fun e(): WritableMap
 }

@@ -1,10 +1,8 @@
 package com.facebook.react.uimanager.events
 
-import com.facebook.react.bridge.WritableMap
-
 /**
- * Gives the state update a native view sends to its Fabric shadow node.
+ * Whether an event matches a view tag and event name.
  */
 interface c_2 {
-    fun e(): WritableMap
+    fun p(type: Int, eventName: String?): Boolean
 }
