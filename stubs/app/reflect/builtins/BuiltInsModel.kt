@@ -24,6 +24,8 @@ class BuiltInsModel {
 
     fun primitiveArrayTypeOf(kind: PrimitiveKind): SimpleTypeTerm = builtIn("kotlin." + kind.arrayTypeName).defaultType()
 
+    fun anyType(): SimpleTypeTerm = builtIn("kotlin.Any").defaultType()
+
     fun nothingType(): SimpleTypeTerm = builtIn("kotlin.Nothing").defaultType()
 
     fun unitType(): SimpleTypeTerm = builtIn("kotlin.Unit").defaultType()

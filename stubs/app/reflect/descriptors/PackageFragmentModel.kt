@@ -2,7 +2,10 @@
 package app.reflect.descriptors
 
 import app.reflect.names.FqNameModel
+import descriptors.DeclarationDescriptor
 
-class PackageFragmentModel(val module: ModuleModel, val fqName: FqNameModel) {
+class PackageFragmentModel(val module: ModuleModel, val fqName: FqNameModel) : DeclarationDescriptor {
+    override fun declarationName(): String = fqName.asString()
+
     override fun toString(): String = "package " + fqName
 }

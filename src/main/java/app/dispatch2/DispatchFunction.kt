@@ -151,7 +151,7 @@ import shared.Conversions
 
 import sourcefactory.ReflectSourceFactory
 
-import storage.StorageManager
+import app.reflect.storage.StorageManager
 
 import mi.TaskConversions
 
@@ -162,7 +162,7 @@ import typeresolve.JavaTypeResolver
 import types.AbstractTypeConstructor
 import types.KotlinType
 import types.LazyType
-import types.SimpleType
+import app.reflect.types.SimpleTypeTerm as SimpleType
 import types.SupertypesHolder
 import types.UnwrappedType
 
@@ -922,7 +922,7 @@ class DispatchFunction(
         return SharedFunctions.findClassAcrossDependencies(
             module,
             CloneableFactory.CLASS_ID,
-            notfound.MissingClasses(storageManager, customizer.settings().module)
+            app.pay.PaymentHub(storageManager, customizer.settings().module)
         ).defaultType()
     }
 
