@@ -33,7 +33,7 @@ import app.activity.NullChecks
 
 import com.bumptech.glide.c_2
 
-import common.AnnotationDefaults
+import common.Registry
 import common.Back
 import common.BackTo
 import common.Forward
@@ -42,15 +42,15 @@ import common.NavigatorHolder
 import common.NewRoot
 import common.Replace
 
-import context.ResolverContext
+import app.reflect.context.ResolutionContext as ResolverContext
 
 import core.ResolutionException
 
 import descriptorimpl.ClassDescriptorImpl
 import descriptorimpl.ValueParameterDescriptorImpl
 
-import descriptors.Annotated
-import descriptors.ClassDescriptor
+import annotations.Annotated
+import app.reflect.descriptors.ClassModel as ClassDescriptor
 import descriptors.DeclarationDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.Modality
@@ -86,10 +86,10 @@ import javastructure.SyntheticConstructorFilter
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.j_2
 
-import lazycontext.JavaResolverComponents
+import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
 import lazycontext.LazyTypeParameterResolver
 import lazycontext.PackageFragmentProvider
-import lazycontext.TypeParameterResolver
+import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
 import lazyjava.LazyClassDescriptor
 import lazyjava.LazyClassMemberScope
@@ -539,7 +539,7 @@ class DispatchFunction(
                     result.add(descriptor)
                 }
                 val jClass = scope.jClass
-                val emptyAnnotations = AnnotationDefaults.EMPTY
+                val emptyAnnotations = Registry.emptyAnnotations
                 // A record gets an extra canonical constructor with one parameter per component,
                 // in component order.
                 if ((jClass as ReflectJavaClass).isRecord()) {
