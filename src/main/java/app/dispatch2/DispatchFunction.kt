@@ -91,7 +91,7 @@ import lazycontext.LazyTypeParameterResolver
 import lazycontext.PackageFragmentProvider
 import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
-import lazyjava.LazyClassDescriptor
+import lazyjava.LazyJavaClass as LazyClassDescriptor
 import lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
@@ -880,7 +880,7 @@ class DispatchFunction(
     }
 
     private fun invokeClass(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
-        val context = descriptor.context
+        val context = descriptor.context as ResolverContext
         val components = context.components as JavaResolverComponents
         // A new components object built from the same fields. Only the descriptor built from it
         // receives additionalSupertype.
