@@ -75,11 +75,11 @@ import javaload.AnnotationNames
 import javaload.JavaVisibilities
 import javaload.TypeQualifiers
 
-import javamodel.JavaArrayType
+import app.reflect.javamodel.JavaArrayTypeModel as JavaArrayType
 
 import javastructure.ConstructorWrapper
-import javastructure.ReflectArrayType
-import javastructure.ReflectJavaClass
+import app.reflect.runtime.ReflectArrayTypeModel as ReflectArrayType
+import app.reflect.runtime.ReflectClassModel as ReflectJavaClass
 import javastructure.ReflectJavaPackage
 import javastructure.SyntheticConstructorFilter
 
