@@ -9,6 +9,9 @@ import app.reflect.types.SimpleTypeTerm
 import app.reflect.types.TypeArgument
 import app.reflect.types.TypeHead
 import app.reflect.types.TypeVariance
+import visibility.DescriptorVisibility
+import visibility.Visibilities
+import visibility.VisibilityMapping
 
 /**
  * `parameterSpec` lists the type parameters as "T", "in T" or "out T".
@@ -28,7 +31,12 @@ class ClassModel(val builtIns: BuiltInsModel, val fqName: FqNameModel, parameter
         }
     }
 
+    /** Public unless the class was read with another visibility. */
+    var visibility: DescriptorVisibility = VisibilityMapping.toDescriptorVisibility(Visibilities.PUBLIC)
+
     fun classHead(): TypeHead = head
+
+    fun declaredTypeParameters(): List<TypeParameterModel> = head.parameters
 
     fun defaultType(): SimpleTypeTerm = SimpleTypeTerm(
         AnnotationsHolder.empty,

@@ -149,7 +149,7 @@ import settings.SettingsSupplier
 
 import shared.Conversions
 
-import sourcefactory.ReflectSourceFactory
+import app.bridge.SourceElementFactory as ReflectSourceFactory
 
 import app.reflect.storage.StorageManager
 
@@ -160,7 +160,7 @@ import typeattrs.TypeAttributesFactory
 import typeresolve.JavaTypeResolver
 
 import types.AbstractTypeConstructor
-import types.KotlinType
+import app.reflect.types.TypeTerm as KotlinType
 import types.LazyType
 import app.reflect.types.SimpleTypeTerm as SimpleType
 import types.SupertypesHolder
@@ -482,7 +482,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         SharedFunctions.resolveAnnotations(context, javaConstructor),
                         false,
-                        (components.sourceElementFactory as ReflectSourceFactory).source(javaConstructor)
+                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(javaConstructor)
                     )
                     // The constructor's own type parameters are numbered after the class's. For
                     // example, a class with two type parameters starts the constructor's at index
@@ -547,7 +547,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         emptyAnnotations,
                         true,
-                        (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                     )
                     val recordComponents = jClass.recordComponents()
                     val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
@@ -557,7 +557,7 @@ class DispatchFunction(
                         val parameterType =
                             (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
                         val name = component.name()
-                        val source = (components.sourceElementFactory as ReflectSourceFactory).source(component)
+                        val source = (components.sourceElementFactory as ReflectSourceFactory).sourceOf(component)
                         parameters.add(
                             ValueParameterDescriptorImpl(
                                 descriptor, null, index, emptyAnnotations, name, parameterType,
@@ -602,7 +602,7 @@ class DispatchFunction(
                             ownerDescriptor,
                             emptyAnnotations,
                             true,
-                            (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                            (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                         )
                         val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
                             val methods = jClass.methods()

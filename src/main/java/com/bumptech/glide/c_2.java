@@ -1,11 +1,15 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import app.reflect.runtime.ReflectConstructorModel;
 import androidx.core.os.ConfigurationCompat;
 import descriptors.PropertyDescriptor;
+import java.lang.reflect.Modifier;
 import java.util.Locale;
 import net.norsarix.PromiseException;
 import net.norsarix.WrappedException;
+import visibility.Visibilities;
+import visibility.Visibility;
 
 public final class c_2 {
     private c_2() {
@@ -32,5 +36,23 @@ public final class c_2 {
     /** Whether the property is a Java field, which has no getter. */
     public static boolean D(PropertyDescriptor property) {
         return property.getGetter() == null;
+    }
+
+    /**
+     * The visibility a Java constructor's modifiers give it; a protected static one is
+     * PROTECTED_STATIC, one without modifier PACKAGE.
+     */
+    public static Visibility w(ReflectConstructorModel constructor) {
+        int modifiers = constructor.getMember().getModifiers();
+        if (Modifier.isPublic(modifiers)) {
+            return Visibilities.PUBLIC;
+        }
+        if (Modifier.isPrivate(modifiers)) {
+            return Visibilities.PRIVATE;
+        }
+        if (Modifier.isProtected(modifiers)) {
+            return Modifier.isStatic(modifiers) ? Visibilities.PROTECTED_STATIC : Visibilities.PROTECTED;
+        }
+        return Visibilities.PACKAGE;
     }
 }
