@@ -33,7 +33,7 @@ import app.activity.NullChecks
 
 import com.bumptech.glide.c_2
 
-import common.AnnotationDefaults
+import common.Registry
 import common.Back
 import common.BackTo
 import common.Forward
@@ -42,15 +42,15 @@ import common.NavigatorHolder
 import common.NewRoot
 import common.Replace
 
-import context.ResolverContext
+import app.reflect.context.ResolutionContext as ResolverContext
 
 import core.ResolutionException
 
 import descriptorimpl.ClassDescriptorImpl
 import descriptorimpl.ValueParameterDescriptorImpl
 
-import descriptors.Annotated
-import descriptors.ClassDescriptor
+import annotations.Annotated
+import app.reflect.descriptors.ClassModel as ClassDescriptor
 import descriptors.DeclarationDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.Modality
@@ -75,23 +75,23 @@ import javaload.AnnotationNames
 import javaload.JavaVisibilities
 import javaload.TypeQualifiers
 
-import javamodel.JavaArrayType
+import app.reflect.javamodel.JavaArrayTypeModel as JavaArrayType
 
 import javastructure.ConstructorWrapper
-import javastructure.ReflectArrayType
-import javastructure.ReflectJavaClass
+import app.reflect.runtime.ReflectArrayTypeModel as ReflectArrayType
+import app.reflect.runtime.ReflectClassModel as ReflectJavaClass
 import javastructure.ReflectJavaPackage
 import javastructure.SyntheticConstructorFilter
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.j_2
 
-import lazycontext.JavaResolverComponents
+import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
 import lazycontext.LazyTypeParameterResolver
 import lazycontext.PackageFragmentProvider
-import lazycontext.TypeParameterResolver
+import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
-import lazyjava.LazyClassDescriptor
+import lazyjava.LazyJavaClass as LazyClassDescriptor
 import lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
@@ -149,9 +149,9 @@ import settings.SettingsSupplier
 
 import shared.Conversions
 
-import sourcefactory.ReflectSourceFactory
+import app.bridge.SourceElementFactory as ReflectSourceFactory
 
-import storage.StorageManager
+import app.reflect.storage.StorageManager
 
 import mi.TaskConversions
 
@@ -160,9 +160,9 @@ import typeattrs.TypeAttributesFactory
 import typeresolve.JavaTypeResolver
 
 import types.AbstractTypeConstructor
-import types.KotlinType
+import app.reflect.types.TypeTerm as KotlinType
 import types.LazyType
-import types.SimpleType
+import app.reflect.types.SimpleTypeTerm as SimpleType
 import types.SupertypesHolder
 import types.UnwrappedType
 
@@ -482,7 +482,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         SharedFunctions.resolveAnnotations(context, javaConstructor),
                         false,
-                        (components.sourceElementFactory as ReflectSourceFactory).source(javaConstructor)
+                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(javaConstructor)
                     )
                     // The constructor's own type parameters are numbered after the class's. For
                     // example, a class with two type parameters starts the constructor's at index
@@ -539,7 +539,7 @@ class DispatchFunction(
                     result.add(descriptor)
                 }
                 val jClass = scope.jClass
-                val emptyAnnotations = AnnotationDefaults.EMPTY
+                val emptyAnnotations = Registry.emptyAnnotations
                 // A record gets an extra canonical constructor with one parameter per component,
                 // in component order.
                 if ((jClass as ReflectJavaClass).isRecord()) {
@@ -547,7 +547,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         emptyAnnotations,
                         true,
-                        (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                     )
                     val recordComponents = jClass.recordComponents()
                     val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
@@ -557,7 +557,7 @@ class DispatchFunction(
                         val parameterType =
                             (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
                         val name = component.name()
-                        val source = (components.sourceElementFactory as ReflectSourceFactory).source(component)
+                        val source = (components.sourceElementFactory as ReflectSourceFactory).sourceOf(component)
                         parameters.add(
                             ValueParameterDescriptorImpl(
                                 descriptor, null, index, emptyAnnotations, name, parameterType,
@@ -602,7 +602,7 @@ class DispatchFunction(
                             ownerDescriptor,
                             emptyAnnotations,
                             true,
-                            (components.sourceElementFactory as ReflectSourceFactory).source(jClass)
+                            (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                         )
                         val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
                             val methods = jClass.methods()
@@ -880,7 +880,7 @@ class DispatchFunction(
     }
 
     private fun invokeClass(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
-        val context = descriptor.context
+        val context = descriptor.context as ResolverContext
         val components = context.components as JavaResolverComponents
         // A new components object built from the same fields. Only the descriptor built from it
         // receives additionalSupertype.
@@ -922,7 +922,7 @@ class DispatchFunction(
         return SharedFunctions.findClassAcrossDependencies(
             module,
             CloneableFactory.CLASS_ID,
-            notfound.MissingClasses(storageManager, customizer.settings().module)
+            app.pay.PaymentHub(storageManager, customizer.settings().module)
         ).defaultType()
     }
 
