@@ -5,10 +5,13 @@ import app.reflect.descriptors.ModuleModel
 import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.TypeParameterResolverModel
 import app.reflect.storage.StorageManager
+import annotations.Annotations
+import javaload.TypeQualifiers
 
 /**
  * The module, storage and components that Java types are resolved against, with the resolver of
- * the type parameters in scope and the default type qualifiers.
+ * the type parameters in scope and the default type qualifiers. Applied to a declaration's
+ * annotations it gives the default type qualifiers in force inside that declaration.
  */
 class ResolutionContext(
     @JvmField val components: JavaComponents,
@@ -16,7 +19,7 @@ class ResolutionContext(
     private val storageManager: StorageManager,
     @JvmField val typeParameterResolver: Any? = null,
     @JvmField val defaultTypeQualifiers: Lazy<*> = lazyOf(null),
-) {
+) : (Any?) -> TypeQualifiers? {
     constructor(components: JavaComponents, typeParameterResolver: Any?, defaultTypeQualifiers: Lazy<*>) : this(
         components,
         components.module as ModuleModel,
@@ -31,4 +34,7 @@ class ResolutionContext(
     fun module(): ModuleModel = module
 
     fun storageManager(): StorageManager = storageManager
+
+    override fun invoke(annotations: Any?): TypeQualifiers? =
+        TypeQualifiers.computeNew(defaultTypeQualifiers.value as TypeQualifiers?, annotations as Annotations)
 }

@@ -3,6 +3,7 @@ package kotlin.jvm.internal;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Small helpers shared by the app's Kotlin code.
@@ -32,5 +33,11 @@ public final class j_2 {
         if (!condition) {
             throw new AssertionError("Expected condition to be true");
         }
+    }
+
+    /** The default type qualifiers that the context computes for a declaration with these annotations. */
+    @SuppressWarnings("unchecked")
+    public static <T> T p(Object context, Object annotations) {
+        return ((Function1<Object, T>) context).invoke(annotations);
     }
 }
