@@ -4,6 +4,6 @@ package app.reflect.lazyjava
 import app.reflect.descriptors.TypeParameterModel
 import app.reflect.runtime.ReflectTypeParameterModel
 
-class TypeParameterResolverModel(private val parameters: Map<ReflectTypeParameterModel, TypeParameterModel>) {
-    fun resolveTypeParameter(javaTypeParameter: ReflectTypeParameterModel): TypeParameterModel? = parameters[javaTypeParameter]
+open class TypeParameterResolverModel(private val parameters: Map<ReflectTypeParameterModel, TypeParameterModel>) {
+    open fun resolveTypeParameter(javaTypeParameter: ReflectTypeParameterModel): TypeParameterModel? = parameters[javaTypeParameter]
 }

@@ -87,7 +87,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.j_2
 
 import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
-import lazycontext.LazyTypeParameterResolver
+import app.reflect.lazyjava.LazyTypeParameterResolver
 import lazycontext.PackageFragmentProvider
 import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
