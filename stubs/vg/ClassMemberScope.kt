@@ -6,7 +6,7 @@ import mg.PropertyMember
 import pg.ClassElement
 import pg.FieldElement
 
-class ClassMemberScope(@JvmField val owner: Any?, @JvmField val sourceClass: ClassElement) {
+open class ClassMemberScope(@JvmField val owner: Any?, @JvmField val sourceClass: ClassElement) {
     private val declared: Map<NameModel, List<PropertyMember>> =
         sourceClass.klass.declaredMethods.filter { !it.isSynthetic }
             .groupBy({ NameModel.identifier(it.name) }, { PropertyMember(NameModel.identifier(it.name), owner) })

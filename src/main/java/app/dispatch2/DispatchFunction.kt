@@ -92,7 +92,7 @@ import lazycontext.PackageFragmentProvider
 import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
 import lazyjava.LazyJavaClass as LazyClassDescriptor
-import lazyjava.LazyClassMemberScope
+import app.reflect.lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
 import lazyjava.ParameterResolution
