@@ -41,4 +41,9 @@ public final class e_2 {
         }
         return Character.toUpperCase(text.charAt(0)) + text.substring(1);
     }
+
+    /** Logs a warning under the given tag. */
+    public static void o0(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
 }

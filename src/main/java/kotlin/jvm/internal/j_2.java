@@ -28,4 +28,13 @@ public final class j_2 {
             throw new AssertionError("Expected condition to be true");
         }
     }
+
+    /**
+     * Throws an AssertionError with the message when the condition does not hold.
+     */
+    public static void g(boolean condition, String message) {
+        if (!condition) {
+            throw new AssertionError(message);
+        }
+    }
 }

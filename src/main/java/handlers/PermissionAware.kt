@@ -1,0 +1,6 @@
+package handlers
+
+/**
+ * An activity that native modules can ask for permissions.
+ */
+interface PermissionAware

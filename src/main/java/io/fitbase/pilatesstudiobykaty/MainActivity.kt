@@ -1,0 +1,8 @@
+package io.fitbase.pilatesstudiobykaty
+
+import app.activity.BaseActivity
+
+/**
+ * The app's launcher screen.
+ */
+class MainActivity : BaseActivity()
