@@ -5,24 +5,24 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import contract.CardAccessoryType
 import entity.PaymentError
-import entity.PaymentSheetState
+import sheet.PaymentSheetState
 import app.bridge.LocalizedFormatter
-import kotlin.jvm.internal.j_2
-import mapper.StateMapper
+import androidx.lifecycle.Transformations
+import mappers.StateMappers
 import metrica.MetricaReporter
-import model.PaymentOptions
+import store.DataHolder
 import navigation.Router
 import repository.UserInfoRepository
-import state.PaymentState
+import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import app.pay.view.PayViewBinder
-import util.JsonUtils
+import events.EventLiveData
 import java.util.Locale
 
 internal class PaymentViewModel(
     application: Application,
     locale: Locale,
-    val parentViewModel: MainViewModel,
+    @JvmField val parentViewModel: MainViewModel,
     val userInfoRepository: UserInfoRepository,
     val router: Router,
     val metrica: MetricaReporter,
@@ -37,20 +37,20 @@ internal class PaymentViewModel(
     )
 
     /**
-     * Throws IllegalArgumentException at construction if the parent has no paymentConfig yet.
+     * Throws IllegalArgumentException at construction if the parent has no paymentSheet yet.
      */
-    val amountFormatter = LocalizedFormatter(requireNotNull(parentViewModel.paymentConfig).currency, locale)
+    val amountFormatter = LocalizedFormatter(requireNotNull(parentViewModel.paymentSheet).currency, locale)
 
     val themeResources = PayViewBinder(
         getApplication<Application>().applicationContext.resources,
         getApplication<Application>().applicationContext.theme,
     )
 
-    val progressEvents = JsonUtils<Boolean>()
-    val errorEvents = JsonUtils<String?>()
+    val progressEvents = EventLiveData<Boolean>()
+    val errorEvents = EventLiveData<String?>()
 
     val paymentState: MediatorLiveData<PaymentSheetState> =
-        j_2.v(j_2.J(paymentOptions.selection, StateMapper(6)))
+        Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**
      * Starts as PaymentStateEmpty until PaymentViewModelLambda posts a state.
      */
@@ -60,28 +60,28 @@ internal class PaymentViewModel(
      * tell the sources apart.
      */
     val screenState: MediatorLiveData<PaymentScreen> = MediatorLiveData<PaymentScreen>().apply {
-        addSource(j_2.v(parentViewModel.state), ScreenStateObserver(this, this@PaymentViewModel, 0))
-        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
+        addSource(Transformations.distinctUntilChanged(parentViewModel.loadingState), ScreenStateObserver(this, this@PaymentViewModel, 0))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
         addSource(paymentState, ScreenStateObserver(this, this@PaymentViewModel, 2))
-        addSource(j_2.v(j_2.J(paymentOptions.payment, StateMapper(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
-        addSource(j_2.J(paymentOptions.cards, StateMapper(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
-        addSource(j_2.v(j_2.J(paymentOptions.cards, StateMapper(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
+        addSource(Transformations.map(paymentOptions.cardsState, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.cardsState, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
         // Idle is shown until the first source emits.
         value = ViewState.Idle
     }
 
     /**
      * The defaults read live state. The cards and position defaults use !!, so calling without
-     * those arguments throws if paymentOptions.cards has no value.
+     * those arguments throws if paymentOptions.cardsState has no value.
      */
     fun buildScreenState(
-        isBusy: Boolean = parentViewModel.isProcessing(),
+        isBusy: Boolean = parentViewModel.canDismiss(),
         isAwaiting: Boolean = isAwaitingPayment,
         showEmptySheet: Boolean = false,
         sheetState: PaymentSheetState? = paymentState.value,
         hasFailure: Boolean = payFailure != null,
-        cards: List<*>? = paymentOptions.cards.value!!.items,
-        position: Int = paymentOptions.cards.value!!.position,
+        cards: List<*>? = paymentOptions.cardsState.value!!.cards,
+        position: Int = paymentOptions.cardsState.value!!.selectedIndex,
     ): PaymentScreen {
         // Branch order sets priority: a sheet state wins, then failure, then busy, then awaiting,
         // then cards. Failed therefore shows even while processing.
@@ -113,13 +113,15 @@ internal class PaymentViewModel(
      * The !! throws if selection has no value yet.
      */
     val needsUserInput: Boolean
-        get() = !parentViewModel.isProcessing() &&
+        get() = !parentViewModel.canDismiss() &&
                 !isAwaitingPayment &&
                 paymentOptions.selection.value!!.selected == null
 
     /**
      * Read on every access, never cached, so it follows the parent's current session.
      */
-    val paymentOptions: PaymentOptions
-        get() = parentViewModel.paymentSession.options
+    val paymentOptions: DataHolder
+        get() = parentViewModel.store.dataHolder
+
+    fun dataHolder(): DataHolder = parentViewModel.store.dataHolder
 }

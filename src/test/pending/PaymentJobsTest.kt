@@ -1,0 +1,105 @@
+package viewmodels
+
+import app.dispatch.DispatchExecutor
+import app.dispatch.DispatchRunnable
+import app.dispatch.SerialExecutor
+import app.dispatch2.ErrorRoute
+import entity.PaymentError
+import metrica.EventReporter
+import metrica.MetricaSession
+import metrica.MetricaWrapper
+import model.SheetConfig
+import navigation.Router
+import navigation.RouterHost
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import payment.viewmodel.CardsScreen
+import payment.viewmodel.ErrorScreen
+import payment.viewmodel.MainViewModel
+import payment.viewmodel.MainViewModelFactory
+import payment.viewmodel.PaymentScreen
+import payment.viewmodel.PaymentViewModel
+import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.ViewState
+import repository.UserInfoRepository
+import runner.DefaultPostponeRunner
+import sheet.ErrorDetails
+import sheet.PaymentErrorInfo
+import sheet.PaymentSheetError
+import sheet.PaymentSheetLoading
+import state.CardsState
+import state.LoadingState
+import state.PaymentProgress
+import state.SelectionState
+import store.Store
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class PaymentJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = Store()
+    private val router = Router()
+    private val commands = mutableListOf<Any?>()
+    private val reporter = EventReporter()
+    private val metrica = MetricaWrapper(reporter, MetricaSession("s1"), mapOf("user" to "u"), mapOf("app" to "a"))
+
+    private fun paymentViewModel(): PaymentViewModel {
+        router.host = object : RouterHost {
+            override val containerId = 0
+            override fun fragmentManager() = throw UnsupportedOperationException()
+            override fun apply(command: Any?) {
+                commands += command
+            }
+        }
+        val main = MainViewModelFactory(app, store, router, DefaultPostponeRunner(), metrica).create(MainViewModel::class.java)
+        main.paymentSheet = SheetConfig(null, null, null, null, "RUB")
+        return PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, metrica)
+            .create(PaymentViewModel::class.java)
+    }
+
+    @Test
+    fun afterAPaymentErrorTheErrorRouteOpensAndPayFailureIsReported() {
+        val details = ErrorDetails("declined")
+        DispatchRunnable(15, paymentViewModel(), PaymentSheetError(PaymentErrorInfo(details))).run()
+        assertEquals(listOf<Any?>(ErrorRoute(details)), commands)
+        assertEquals(listOf("pay_failure"), reporter.names)
+        assertEquals(
+            mapOf("session_id" to "s1", "user" to "u", "app" to "a", "error_message" to "declined", "description" to "Платеж завершен с ошибкой"),
+            reporter.attributes.single(),
+        )
+    }
+
+    @Test
+    fun theCheckoutScreenShowsTheFirstStateByPriority() {
+        val model = paymentViewModel()
+        val shown = mutableListOf<PaymentScreen>()
+        model.screenState.observeForever { shown += it }
+        assertEquals(ViewState.Idle, shown.last())
+
+        store.dataHolder.paymentState.value = LoadingState(false)
+        store.dataHolder.cardsState.value = CardsState(false, listOf("card"), 0)
+        assertEquals(CardsScreen(0), shown.last())
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        assertEquals(ViewState.Empty, shown.last())
+        store.dataHolder.payment.value = PaymentProgress("request")
+        assertEquals(ViewState.Awaiting, shown.last())
+        store.dataHolder.payment.value = PaymentProgress("request", PaymentError("declined"))
+        assertEquals(ViewState.Failed, shown.last())
+        store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)
+        assertEquals(ErrorScreen(PaymentSheetLoading), shown.last())
+    }
+
+    @Test
+    fun theSerialExecutorRunsTasksInOrderAndGoesOnAfterAThrowingOne() {
+        val serial = SerialExecutor(DispatchExecutor(3))
+        val ran = mutableListOf<String>()
+        serial.execute { ran += "first" }
+        val error = runCatching { serial.execute { throw IllegalStateException("task") } }.exceptionOrNull()
+        serial.execute { ran += "third" }
+        assertEquals("task", error?.message)
+        assertEquals(listOf("first", "third"), ran)
+    }
+}
