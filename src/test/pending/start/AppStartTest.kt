@@ -36,7 +36,8 @@ import params.BoolParam
 
 /**
  * The app started as Android starts it: the launcher activity named in the manifest, under the
- * application class named there. `startsTheAppScreen` prints what the screen shows.
+ * application class named there. `startsTheAppScreen` prints what the screen shows:
+ * `mvn -q test -Dtest=AppStartTest#startsTheAppScreen` starts the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
