@@ -40,4 +40,13 @@ public final class j_2 {
     public static <T> T p(Object context, Object annotations) {
         return ((Function1<Object, T>) context).invoke(annotations);
     }
+
+    /**
+     * Throws an AssertionError with the message when the condition does not hold.
+     */
+    public static void g(boolean condition, String message) {
+        if (!condition) {
+            throw new AssertionError(message);
+        }
+    }
 }
