@@ -18,6 +18,10 @@ public class ParameterDescriptorImpl implements ParameterDescriptor {
         this(0, null, new AnnotationList(Collections.emptyList(), 0), declaresDefaultValue);
     }
 
+    public ParameterDescriptorImpl(Object containingDeclaration, ParameterDescriptor original, int index, Annotations annotations, Object name, KotlinType type, boolean declaresDefaultValue, boolean isCrossinline, boolean isNoinline, KotlinType varargElementType, Object source) {
+        this(index, type, annotations, declaresDefaultValue);
+    }
+
     public ParameterDescriptorImpl(int index, KotlinType type, Annotations annotations, boolean declaresDefaultValue) {
         this.index = index;
         this.type = type;

@@ -3,4 +3,6 @@ package descriptors;
 
 public interface FunctionDescriptor extends CallableMemberDescriptor {
     Object getUserData(Object key);
+
+    String getName();
 }

@@ -14,6 +14,8 @@ import java.lang.reflect.Constructor
 class ConstructorMember(@JvmField val constructor: Constructor<*>) : FunctionDescriptor {
     override fun getUserData(key: Any?): Any? = null
 
+    override fun getName(): String = "<init>"
+
     override fun getKind(): MemberKind = if (constructor.isSynthetic) MemberKind.SYNTHESIZED else MemberKind.DECLARATION
 
     override fun getOriginal(): CallableMemberDescriptor = this

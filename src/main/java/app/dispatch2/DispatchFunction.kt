@@ -148,6 +148,7 @@ import cardbinding.CardBindingOperation as ServiceHolder
 import settings.SettingsSupplier
 
 import shared.Conversions
+import app.pay.view.Extensions
 
 import app.bridge.SourceElementFactory as ReflectSourceFactory
 
@@ -578,9 +579,9 @@ class DispatchFunction(
                     descriptor.setReturnType(ownerDescriptor.defaultType())
                     // The signature is computed once and compared against every constructor
                     // gathered so far.
-                    val signature = Conversions.jvmDescriptor(descriptor, 2)
+                    val signature = Extensions.computeJvmDescriptor(descriptor, 2)
                     // Only add the record constructor when no declared one has the same signature
-                    if (result.none { Conversions.jvmDescriptor(it, 2) == signature }) {
+                    if (result.none { Extensions.computeJvmDescriptor(it, 2) == signature }) {
                         result.add(descriptor)
                     }
                 }

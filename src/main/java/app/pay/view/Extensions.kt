@@ -3,8 +3,8 @@ package app.pay.view
 import annotations.Annotations
 import descriptors.CallableMemberDescriptor
 import descriptors.ClassifierDescriptor
+import descriptors.FunctionDescriptor
 import holders.ValueHolder
-import javadescriptors.JavaMethodDescriptor
 
 object Extensions {
 
@@ -12,7 +12,7 @@ object Extensions {
      * Mask bit 1 adds the name and bit 2 the return type; the types are given as JVM descriptors.
      */
     @JvmStatic
-    fun computeJvmDescriptor(method: JavaMethodDescriptor, mask: Int): String {
+    fun computeJvmDescriptor(method: FunctionDescriptor, mask: Int): String {
         val builder = StringBuilder()
         if (mask and 1 != 0) {
             builder.append(method.getName())
