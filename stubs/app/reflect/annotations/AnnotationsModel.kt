@@ -1,6 +1,4 @@
 // Stands in for kotlin-reflect's Annotations: the annotations of a declaration or type.
 package app.reflect.annotations
 
-interface AnnotationsModel : Iterable<Any?> {
-    fun isEmpty(): Boolean = !iterator().hasNext()
-}
+typealias AnnotationsModel = annotations.Annotations

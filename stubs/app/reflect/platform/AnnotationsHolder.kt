@@ -6,5 +6,5 @@ import app.reflect.annotations.AnnotationsModel
 
 object AnnotationsHolder {
     @JvmField
-    val empty: AnnotationsModel = AnnotationList(emptyList<Any?>(), 0)
+    val empty: AnnotationsModel = AnnotationList(emptyList(), 0)
 }

@@ -1,8 +1,12 @@
 package app.reflect.lazyjava
 
+import annotations.AnnotationDescriptor
 import app.reflect.annotations.AnnotationsModel
 import app.reflect.context.ResolutionContext
 import java.lang.reflect.AnnotatedElement
+import javamodel.JavaAnnotation
+import lazyjava.LazyJavaAnnotation
+import names.FqName
 
 /**
  * The annotations of a Java element, read when first iterated; a plain java.lang.reflect type
@@ -13,7 +17,13 @@ class LazyJavaAnnotationsModel(
     private val owner: Any?,
     private val areDeprecationsDisabled: Boolean,
 ) : AnnotationsModel {
-    private val annotations by lazy { (owner as? AnnotatedElement)?.annotations?.toList() ?: emptyList() }
+    private val annotations: MutableList<AnnotationDescriptor> by lazy {
+        (owner as? AnnotatedElement)?.annotations.orEmpty().mapTo(ArrayList()) { annotation ->
+            LazyJavaAnnotation(context, JavaAnnotation { FqName(annotation.annotationClass.java.name) }, areDeprecationsDisabled)
+        }
+    }
 
-    override fun iterator(): Iterator<Any?> = annotations.iterator()
+    override fun isEmpty(): Boolean = annotations.isEmpty()
+
+    override fun iterator(): MutableIterator<AnnotationDescriptor> = annotations.iterator()
 }
