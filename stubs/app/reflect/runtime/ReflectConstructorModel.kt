@@ -1,10 +1,11 @@
 // Stands in for kotlin-reflect's ReflectJavaConstructor: a Java constructor read by reflection.
 package app.reflect.runtime
 
+import java.lang.reflect.AnnotatedElement
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
-class ReflectConstructorModel(val member: Constructor<*>) {
+class ReflectConstructorModel(val member: Constructor<*>) : AnnotatedElement by member {
     val typeParameters: List<ReflectTypeParameterModel>
         get() = member.typeParameters.map { ReflectTypeParameterModel(it) }
 

@@ -88,6 +88,7 @@ import kotlin.jvm.internal.j_2
 
 import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
 import app.reflect.lazyjava.LazyTypeParameterResolver
+import app.reflect.lazyjava.LazyJavaAnnotationsModel
 import lazycontext.PackageFragmentProvider
 import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
@@ -481,7 +482,7 @@ class DispatchFunction(
                 for (javaConstructor in javaConstructors) {
                     val descriptor = JavaConstructorDescriptor.create(
                         ownerDescriptor,
-                        SharedFunctions.resolveAnnotations(context, javaConstructor),
+                        LazyJavaAnnotationsModel(context, javaConstructor, false),
                         false,
                         (components.sourceElementFactory as ReflectSourceFactory).sourceOf(javaConstructor)
                     )
