@@ -6,10 +6,10 @@ import annotations.Annotations;
 import java.util.Collections;
 import java.util.List;
 
-public final class KotlinType implements Annotated {
-    public final String name;
-    public final boolean nullable;
-    public final boolean functionType;
+public class KotlinType implements Annotated {
+    private final String name;
+    private final boolean nullable;
+    private final boolean functionType;
     private final Annotations annotations;
     private final List<TypeProjection> arguments;
 
@@ -25,6 +25,22 @@ public final class KotlinType implements Annotated {
         this.arguments = arguments;
     }
 
+    protected KotlinType() {
+        this(null, false, false, null);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean getNullable() {
+        return nullable;
+    }
+
+    public boolean getFunctionType() {
+        return functionType;
+    }
+
     public List<TypeProjection> arguments() {
         return arguments;
     }
@@ -35,6 +51,6 @@ public final class KotlinType implements Annotated {
     }
 
     public KotlinType withNullable(boolean nullable) {
-        return new KotlinType(name, nullable, functionType, annotations, arguments);
+        return new KotlinType(getName(), nullable, getFunctionType(), getAnnotations(), arguments());
     }
 }

@@ -4,8 +4,11 @@ package app.reflect.types
 import app.reflect.annotations.AnnotationsModel
 
 open class FlexibleTypeTerm(val lowerBound: SimpleTypeTerm, val upperBound: SimpleTypeTerm) : FlatTypeTerm() {
-    override val annotations: AnnotationsModel
-        get() = lowerBound.annotations
+    override fun getAnnotations(): AnnotationsModel = lowerBound.annotations
+
+    override fun getName(): String = lowerBound.name
+
+    override fun getNullable(): Boolean = lowerBound.nullable
 
     override fun toString(): String = "($lowerBound..$upperBound)"
 }

@@ -11,8 +11,11 @@ class LazyTypeTerm(storageManager: StorageManager, computation: Function0<TypeTe
     val value: TypeTerm
         get() = computed.invoke() as TypeTerm
 
-    override val annotations: AnnotationsModel
-        get() = value.annotations
+    override fun getAnnotations(): AnnotationsModel = value.annotations
+
+    override fun getName(): String = value.name
+
+    override fun getNullable(): Boolean = value.nullable
 
     override fun toString(): String = value.toString()
 }

@@ -4,12 +4,18 @@ package app.reflect.types
 import app.reflect.annotations.AnnotationsModel
 
 open class SimpleTypeTerm(
-    override val annotations: AnnotationsModel,
+    private val annotations: AnnotationsModel,
     private val head: TypeHead,
     val arguments: List<TypeArgument>,
     val isNullable: Boolean,
 ) : FlatTypeTerm() {
     fun head(): TypeHead = head
+
+    override fun getAnnotations(): AnnotationsModel = annotations
+
+    override fun getName(): String = head.toString()
+
+    override fun getNullable(): Boolean = isNullable
 
     open fun withAnnotations(annotations: AnnotationsModel): SimpleTypeTerm =
         SimpleTypeTerm(annotations, head, arguments, isNullable)

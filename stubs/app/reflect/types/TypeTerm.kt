@@ -3,6 +3,6 @@ package app.reflect.types
 
 import app.reflect.annotations.AnnotationsModel
 
-abstract class TypeTerm {
-    abstract val annotations: AnnotationsModel
+abstract class TypeTerm : types.KotlinType() {
+    abstract override fun getAnnotations(): AnnotationsModel
 }
