@@ -96,7 +96,7 @@ import lazyjava.LazyJavaClass as LazyClassDescriptor
 import app.reflect.lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
-import lazyjava.ParameterResolution
+import app.reflect.lazyjava.ParameterResolution
 
 import listeners.ItemListener
 

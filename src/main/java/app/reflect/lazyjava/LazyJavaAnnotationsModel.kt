@@ -3,6 +3,7 @@ package app.reflect.lazyjava
 import annotations.AnnotationDescriptor
 import app.reflect.annotations.AnnotationsModel
 import app.reflect.context.ResolutionContext
+import app.reflect.runtime.ReflectValueParameterModel
 import java.lang.reflect.AnnotatedElement
 import javamodel.JavaAnnotation
 import lazyjava.LazyJavaAnnotation
@@ -18,7 +19,7 @@ class LazyJavaAnnotationsModel(
     private val areDeprecationsDisabled: Boolean,
 ) : AnnotationsModel {
     private val annotations: MutableList<AnnotationDescriptor> by lazy {
-        (owner as? AnnotatedElement)?.annotations.orEmpty().mapTo(ArrayList()) { annotation ->
+        ((owner as? AnnotatedElement)?.annotations ?: (owner as? ReflectValueParameterModel)?.annotations).orEmpty().mapTo(ArrayList()) { annotation ->
             LazyJavaAnnotation(context, JavaAnnotation { FqName(annotation.annotationClass.java.name) }, areDeprecationsDisabled)
         }
     }
