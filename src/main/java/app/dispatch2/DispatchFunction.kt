@@ -88,6 +88,7 @@ import kotlin.jvm.internal.j_2
 
 import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
 import app.reflect.lazyjava.LazyTypeParameterResolver
+import app.reflect.lazyjava.LazyJavaAnnotationsModel
 import lazycontext.PackageFragmentProvider
 import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
 
@@ -95,7 +96,7 @@ import lazyjava.LazyJavaClass as LazyClassDescriptor
 import app.reflect.lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
-import lazyjava.ParameterResolution
+import app.reflect.lazyjava.ParameterResolution
 
 import listeners.ItemListener
 
@@ -148,6 +149,7 @@ import cardbinding.CardBindingOperation as ServiceHolder
 import settings.SettingsSupplier
 
 import shared.Conversions
+import app.pay.view.Extensions
 
 import app.bridge.SourceElementFactory as ReflectSourceFactory
 
@@ -480,7 +482,7 @@ class DispatchFunction(
                 for (javaConstructor in javaConstructors) {
                     val descriptor = JavaConstructorDescriptor.create(
                         ownerDescriptor,
-                        SharedFunctions.resolveAnnotations(context, javaConstructor),
+                        LazyJavaAnnotationsModel(context, javaConstructor, false),
                         false,
                         (components.sourceElementFactory as ReflectSourceFactory).sourceOf(javaConstructor)
                     )
@@ -578,9 +580,9 @@ class DispatchFunction(
                     descriptor.setReturnType(ownerDescriptor.defaultType())
                     // The signature is computed once and compared against every constructor
                     // gathered so far.
-                    val signature = Conversions.jvmDescriptor(descriptor, 2)
+                    val signature = Extensions.computeJvmDescriptor(descriptor, 2)
                     // Only add the record constructor when no declared one has the same signature
-                    if (result.none { Conversions.jvmDescriptor(it, 2) == signature }) {
+                    if (result.none { Extensions.computeJvmDescriptor(it, 2) == signature }) {
                         result.add(descriptor)
                     }
                 }
