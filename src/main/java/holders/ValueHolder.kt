@@ -3,7 +3,7 @@ package holders
 /**
  * Three untyped slots whose meaning depends on the caller.
  */
-class ValueHolder(
+open class ValueHolder(
     @JvmField var first: Any?,
     @JvmField var second: Any?,
     @JvmField var third: Any?,

@@ -1,13 +1,13 @@
 package paysdk
 
-import paycore.LocaleSetting
+import config.PayLocale
 
 /**
  * The pay button's SDK singleton; init must run before getInstance.
  */
 class PaySdk private constructor(private val config: Config) {
 
-    class Settings(val locale: LocaleSetting)
+    class Settings(val locale: PayLocale)
 
     class Config(val settings: Settings)
 
@@ -18,7 +18,7 @@ class PaySdk private constructor(private val config: Config) {
         private var instance: PaySdk? = null
 
         @JvmStatic
-        fun init(locale: LocaleSetting): PaySdk = PaySdk(Config(Settings(locale))).also { instance = it }
+        fun init(locale: PayLocale): PaySdk = PaySdk(Config(Settings(locale))).also { instance = it }
 
         @JvmStatic
         fun getInstance(): PaySdk = instance ?: throw IllegalStateException("PaySdk is not initialized")

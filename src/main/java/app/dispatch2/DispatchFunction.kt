@@ -150,6 +150,7 @@ import settings.SettingsSupplier
 
 import shared.Conversions
 import app.pay.view.Extensions
+import app.pay.view.PayViewBinder
 
 import app.bridge.SourceElementFactory as ReflectSourceFactory
 
@@ -670,7 +671,7 @@ class DispatchFunction(
                     constructors = listOfNotNull(defaultConstructor)
                 }
                 // Enhancement uses the context from secondArg, not the scope's own context.
-                return signatureEnhancement.enhance(outerContext, constructors).toList()
+                return (signatureEnhancement as PayViewBinder).enhanceSignatures(outerContext, constructors).toList()
             }
 
             24 -> {

@@ -111,10 +111,10 @@ import parsing.ParseBuffer
 import parsing.ParseInput
 import parsing.ParseState
 import paycore.ClickAction
-import paycore.LocaleSetting
+import config.PayLocale as LocaleSetting
 import paysdk.PaySdk
 import ranges.IndexRange
-import resolution.ResolverComponents
+import app.reflect.lazyjava.JavaComponents as ResolverComponents
 import ru.cloudpayments.sdk.R
 import runnables.ViewTask
 import rx.RxBridge

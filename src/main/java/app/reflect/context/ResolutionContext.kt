@@ -6,12 +6,14 @@ import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.TypeParameterResolverModel
 import app.reflect.storage.StorageManager
 import annotations.Annotations
+import holders.ValueHolder
 import javaload.TypeQualifiers
 
 /**
  * The module, storage and components that Java types are resolved against, with the resolver of
  * the type parameters in scope and the default type qualifiers. Applied to a declaration's
- * annotations it gives the default type qualifiers in force inside that declaration.
+ * annotations it gives the default type qualifiers in force inside that declaration. Signature
+ * enhancement reads it as a ValueHolder of those three.
  */
 class ResolutionContext(
     @JvmField val components: JavaComponents,
@@ -19,7 +21,7 @@ class ResolutionContext(
     private val storageManager: StorageManager,
     @JvmField val typeParameterResolver: Any? = null,
     @JvmField val defaultTypeQualifiers: Lazy<*> = lazyOf(null),
-) : (Any?) -> TypeQualifiers? {
+) : ValueHolder(components, typeParameterResolver, defaultTypeQualifiers), (Any?) -> TypeQualifiers? {
     constructor(components: JavaComponents, typeParameterResolver: Any?, defaultTypeQualifiers: Lazy<*>) : this(
         components,
         components.module as ModuleModel,

@@ -27,7 +27,7 @@ class BindCardButton @JvmOverloads constructor(
 
     private val binding: PayViewBinder
 
-    override var onClick: () -> Unit = r0_2.f
+    override var onClick: () -> Unit = r0_2.f as () -> Unit
     override var title: String = ""
     override var state: BindCardButtonState =
         BindCardButtonState.NORMAL

@@ -14,7 +14,7 @@ import config.PayLocale
 import header.AvatarContract
 import header.HeaderContract
 import ru.cloudpayments.sdk.R
-import sdk.PayCore
+import paysdk.PaySdk
 import app.pay.view.ViewVisibilityUtils
 
 /**
@@ -65,7 +65,7 @@ class HeaderView @JvmOverloads constructor(
         avatar = binding.second as AvatarView
 
         (binding.fourth as ImageView).setImageDrawable(
-            when (PayCore.getInstance().getComponent().config.locale as PayLocale) {
+            when (PaySdk.getInstance().getConfig().settings.locale as PayLocale) {
                 // Under SYSTEM, only the "ru" language gets the Russian logo. Every other language
                 // falls back to English.
                 PayLocale.SYSTEM -> when (c_2.q(context).language) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.cloudpayments.sdk.R
-import sdk.PayCore
+import paysdk.PaySdk
 
 @RunWith(RobolectricTestRunner::class)
 class CardViewsTest {
@@ -114,7 +114,7 @@ class CardViewsTest {
     fun headerShowsLocalizedLogoAndAvatarOrBackButton() {
         fun logoColor(header: HeaderView) =
             (header.requireViewById<ImageView>(R.id.yandexpay_main_logo_title).drawable as GradientDrawable).color!!.defaultColor
-        PayCore.getInstance().getComponent().config.locale = PayLocale.EN
+        PaySdk.init(PayLocale.EN)
         val header = HeaderView(context, attrs)
         assertEquals(0xFF5A5A5A.toInt(), logoColor(header))
         assertEquals(listOf(true, true, false), listOf(R.id.yandexpay_main_logo_title, R.id.yandexpay_avatar, R.id.yandexpay_back_button).map { header.shown(it) })
@@ -129,7 +129,7 @@ class CardViewsTest {
         (header.avatar as View).performClick()
         assertEquals(listOf(1, 1), listOf(back, avatarClicks))
 
-        PayCore.getInstance().getComponent().config.locale = PayLocale.SYSTEM
+        PaySdk.init(PayLocale.SYSTEM)
         RuntimeEnvironment.setQualifiers("ru")
         assertEquals(0xFF2E2E2E.toInt(), logoColor(HeaderView(RuntimeEnvironment.getApplication(), attrs)))
     }

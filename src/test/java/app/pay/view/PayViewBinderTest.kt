@@ -1,27 +1,6 @@
 package app.pay.view
 
-import annotations.AnnotationDescriptor
-import annotations.AnnotationList
-import annotations.Annotations
-import common.Registry
-import constants.EnumValue
-import descriptorimpl.ParameterDescriptorImpl
-import descriptors.CallableMemberDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.MemberKind
-import descriptors.OwnerDescriptor
-import descriptors.ParameterDescriptor
-import enhancement.NullabilityInfo
-import enhancement.NullabilityQualifier
-import javadescriptors.JavaMethodDescriptor
-import javadescriptors.ValueParameterData
-import names.FqName
-import names.Name
-import nullability.QualifierResolver
-import nullability.ReportLevel
-import nullability.TypeEnhancementState
-import resolution.ResolverComponents
-import types.KotlinType
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -31,8 +10,20 @@ import androidx.appcompat.widget.w
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
+import annotations.AnnotationDescriptor
+import annotations.AnnotationList
+import annotations.Annotations
+import app.pay.PaymentHub
 import app.payment.CardBrand
 import app.payment.CardInfo
+import app.reflect.builtins.BuiltInsModel
+import app.reflect.builtins.ReflectionTypesModel
+import app.reflect.context.ResolutionContext
+import app.reflect.descriptors.ModuleModel
+import app.reflect.lazyjava.ClassResolution
+import app.reflect.lazyjava.JavaComponents
+import app.reflect.lazyjava.ModuleClassResolver
+import app.reflect.storage.LockedStorageManager
 import app.ui.ButtonOptions
 import app.ui.ViewController
 import button.AvatarState
@@ -46,9 +37,20 @@ import cardui.CardDisplay
 import cardui.LanguageCode
 import com.yandex.pay.core.ui.views.YandexPlusPointsView
 import commands.CommandListener
+import common.Registry
 import components.CardItemModel
+import config.PayLocale
+import constants.EnumValue
 import contract.CardAccessoryType
 import contract.CardItemContract
+import descriptorimpl.ParameterDescriptorImpl
+import descriptors.CallableMemberDescriptor
+import descriptors.ClassifierDescriptor
+import descriptors.MemberKind
+import descriptors.OwnerDescriptor
+import descriptors.ParameterDescriptor
+import enhancement.NullabilityInfo
+import enhancement.NullabilityQualifier
 import fab.Fab
 import fab.FabMenu
 import fab.ScrollEvent
@@ -56,7 +58,14 @@ import holders.ValueHolder
 import io.reactivex.Observable
 import java.time.Duration
 import java.util.concurrent.Callable
+import javadescriptors.JavaMethodDescriptor
+import javadescriptors.ValueParameterData
+import names.FqName
+import names.Name
 import navigation.ValueAnimationOptions
+import nullability.QualifierResolver
+import nullability.ReportLevel
+import nullability.TypeEnhancementState
 import org.json.JSONObject
 import org.jsoup.Jsoup
 import org.jsoup.select.Elements
@@ -68,18 +77,17 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import params.BoolParam
-import params.TextParam
-import paycore.LocaleSetting
-import paysdk.PaySdk
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
+import params.BoolParam
+import params.TextParam
+import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
 import support.SidePair
 import theme.ColorScheme
+import types.KotlinType
 
 @RunWith(RobolectricTestRunner::class)
 class PayViewBinderTest {
@@ -96,7 +104,7 @@ class PayViewBinderTest {
 
     @Test
     fun payButtonShowsEachStateForEachSize() {
-        PaySdk.init(LocaleSetting.En)
+        PaySdk.init(PayLocale.EN)
         val (binder, b) = payButton()
         val avatar = context.getDrawable(R.drawable.yandexpay_ic_add_new_card_image)
         binder.bind(ViewSize.MEDIUM, ColorScheme.Light, LanguageCode.En, CardState(card))
@@ -128,12 +136,12 @@ class PayViewBinderTest {
     @Config(qualifiers = "ru-night")
     fun logoFollowsSdkLocaleThenDeviceLanguageAndThemeFollowsNightMode() {
         val (binder, _) = payButton()
-        PaySdk.init(LocaleSetting.En)
+        PaySdk.init(PayLocale.EN)
         assertEquals(R.drawable.yandexpay_ic_logo_dark_en, binder.logoRes(ColorScheme.Light))
         assertEquals(R.drawable.yandexpay_ic_logo_light_en, binder.logoRes(ColorScheme.Dark))
-        PaySdk.init(LocaleSetting.Ru)
+        PaySdk.init(PayLocale.RU)
         assertEquals(R.drawable.yandexpay_ic_logo_dark_ru, binder.logoRes(ColorScheme.Light))
-        PaySdk.init(LocaleSetting.System)
+        PaySdk.init(PayLocale.SYSTEM)
         assertEquals(R.drawable.yandexpay_ic_logo_light_ru, binder.logoRes(ColorScheme.ByTheme))
         assertTrue(binder.isDark(ColorScheme.ByTheme))
     }
@@ -349,7 +357,9 @@ class SignatureEnhancementTest {
         val notNullKey = ParameterDescriptorImpl(0, type("Ljava/lang/Object;", true), AnnotationList(listOf(Ann("org.jetbrains.annotations.NotNull")), 0), false)
         val get = Method("get", listOf(notNullKey), type("Ljava/lang/Object;", false))
         val size = Method("size", emptyList(), type("I", false))
-        val result = binder.enhanceSignatures(ValueHolder(ResolverComponents(null), null, null), listOf(get, size))
+        val module = ModuleModel(BuiltInsModel())
+        val components = JavaComponents(ReflectionTypesModel(emptyList(), PaymentHub(LockedStorageManager("test"), module)), ClassResolution(ModuleClassResolver(module)))
+        val result = binder.enhanceSignatures(ResolutionContext(components, module, components.storageManager), listOf(get, size))
         val enhanced = result[0] as Method
         assertEquals(false, enhanced.getValueParameters()[0].getType().nullable)
         assertEquals(true, enhanced.getReturnType().nullable)

@@ -1,7 +1,0 @@
-package paycore
-
-enum class LocaleSetting {
-    System,
-    Ru,
-    En,
-}
