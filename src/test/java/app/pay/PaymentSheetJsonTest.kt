@@ -3,6 +3,7 @@ package app.pay
 import androidx.fragment.app.z_2
 import app.payment.CurrencyCode
 import app.payment.Region
+import app.payment.ValidateSheetRequest
 import app.payment.request.AuthMethod
 import app.payment.request.CardNetwork
 import app.payment.request.CountryCodeRequest
@@ -55,6 +56,12 @@ class PaymentSheetJsonTest {
         )
         val order = sheet(null).toGooglePayJson(merchant).fields["order"] as Body
         assertEquals(listOf("id", "total"), order.fields.keys.toList())
+
+        val validate = ValidateSheetRequest(merchant, sheet(items))
+        assertEquals("api/mobile/v1/validate", validate.url())
+        assertEquals(2, validate.timeout())
+        assertEquals("\"https://studio.example\"", json(validate.body().fields["merchant_origin"]))
+        assertEquals(json(sheet(items).toGooglePayJson(merchant)), json(validate.body().fields["sheet"]))
     }
 
     @Test
