@@ -1,8 +1,8 @@
 // Stand-in for react-native-navigation's top-bar button options.
 package options
 
-import params.TextOption
+import params.TextParam
 
 open class ButtonOptions {
-    @JvmField var icon = TextOption()
+    @JvmField var icon = TextParam()
 }

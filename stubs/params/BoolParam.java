@@ -25,4 +25,12 @@ public class BoolParam extends Param<Boolean> {
     public boolean isFalseOrUndefined() {
         return !hasValue() || !value;
     }
+
+    public boolean isTrueOrUnset() {
+        return isTrueOrUndefined();
+    }
+
+    public BoolParam copy() {
+        return new BoolParam(value);
+    }
 }

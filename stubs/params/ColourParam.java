@@ -9,4 +9,20 @@ public class ColourParam extends Param<Integer> {
     public ColourParam(Integer value) {
         super(value);
     }
+
+    public boolean isSet() {
+        return hasValue();
+    }
+
+    public int currentValue() {
+        return get();
+    }
+
+    public int valueOr(int defaultValue) {
+        return get(defaultValue);
+    }
+
+    public ColourParam copy() {
+        return new ColourParam(value);
+    }
 }

@@ -26,4 +26,18 @@ public class Param<T> {
     public T get(T defaultValue) {
         return hasValue() ? value : defaultValue;
     }
+
+    /** Takes the other's value where that one is set. */
+    public void mergeWith(Param<T> other) {
+        if (other.value != null) {
+            value = other.value;
+        }
+    }
+
+    /** Takes the other's value where this one is unset. */
+    public void mergeWithDefault(Param<T> other) {
+        if (value == null) {
+            value = other.value;
+        }
+    }
 }

@@ -9,4 +9,12 @@ public class TextParam extends Param<String> {
     public TextParam(String value) {
         super(value);
     }
+
+    public boolean isPresent() {
+        return hasValue();
+    }
+
+    public Object value() {
+        return get();
+    }
 }

@@ -75,7 +75,7 @@ class MergedLambdasTest {
         val child = View(parent.context)
         parent.addView(View(parent.context))
         parent.addView(child)
-        val step = transition.ViewTransition(app.pay.view.TransitionOptions(params.Text("x"), 0f, 1f)).apply { view = child }
+        val step = transition.ViewTransition(app.pay.view.TransitionOptions(params.TextParam("x"), 0f, 1f)).apply { view = child }
         l0_2.d_2(step)
         assertEquals(1, child.getTag(R.id.original_index_in_parent))
         l0_2.e("dispatched Started")

@@ -69,7 +69,7 @@ import packages.PackageFragmentProvider
 import padding.PaddingOptions
 import params.BooleanOption
 import params.ColorOption
-import params.TextOption
+import params.TextParam
 import parents.ParentController
 import protonames.NameTable
 import reflectjava.ReflectedClass
@@ -103,7 +103,7 @@ class ActivityNavHelperTest {
         assertEquals(Color.argb(166, 255, 255, 255), window.statusBarColor)
         assertFalse(window.decorFitsSystemWindows())
         assertEquals(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, bars().systemBarsBehavior)
-        assertNull(options.statusBar.backgroundColor.value)
+        assertFalse(options.statusBar.backgroundColor.hasValue())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(bars().isAppearanceLightStatusBars)
 
@@ -168,7 +168,7 @@ class ActivityNavHelperTest {
         val drawables = mutableListOf<Drawable?>()
         val helper = ActivityNavHelper(3, activity, null)
         helper.setLeftButton(BackButtonOptions(), DrawableCallback { drawables += it })
-        helper.setLeftButton(ButtonOptions().apply { icon = TextOption("ic_plus") }, DrawableCallback { drawables += it })
+        helper.setLeftButton(ButtonOptions().apply { icon = TextParam("ic_plus") }, DrawableCallback { drawables += it })
         helper.setLeftButton(ButtonOptions(), DrawableCallback { drawables += it })
         val density = activity.resources.displayMetrics.density
         assertEquals(listOf((24 * density).toInt(), (14 * density).toInt()), drawables.map { it!!.intrinsicWidth })
@@ -270,7 +270,7 @@ class ActivityNavHelperTest {
         val error = assertThrows(z_2::class.java) { p.traverse(ActivityNavHelper(28, failing, HtmlOutputSettings())) }
         assertEquals(22 to "full", error.kind to error.cause!!.message)
 
-        val missingIcon = ButtonOptions().apply { icon = TextOption("file:///no/such/icon.png") }
+        val missingIcon = ButtonOptions().apply { icon = TextParam("file:///no/such/icon.png") }
         assertThrows(RuntimeException::class.java) {
             ActivityNavHelper(3, activity, null).setLeftButton(missingIcon, DrawableCallback { })
         }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import params.Text
+import params.TextParam
 
 @RunWith(RobolectricTestRunner::class)
 class TransitionPlannerTest {
@@ -35,8 +35,8 @@ class TransitionPlannerTest {
     private val toHero = tagged("hero")
     private val fade = ValueAnimator.ofFloat(0f, 1f)
     private val options = ContinuationOptions(
-        listOf(ChangeOptions(Text("hero"), Text("hero")), ChangeOptions(Text("hero"), Text("absent"))),
-        listOf(TransitionOptions(Text("title"), 0f, 1f), TransitionOptions(Text("absent"), 0f, 1f)),
+        listOf(ChangeOptions(TextParam("hero"), TextParam("hero")), ChangeOptions(TextParam("hero"), TextParam("absent"))),
+        listOf(TransitionOptions(TextParam("title"), 0f, 1f), TransitionOptions(TextParam("absent"), 0f, 1f)),
         300,
     )
 

@@ -1,13 +1,13 @@
 // Stands in for react-native-navigation's SharedElementTransitionOptions: the ids of the leaving and the arriving view.
 package app.pay.view;
 
-import params.Text;
+import params.TextParam;
 
 public class ChangeOptions {
-    public final Text fromId;
-    public final Text toId;
+    public final TextParam fromId;
+    public final TextParam toId;
 
-    public ChangeOptions(Text fromId, Text toId) {
+    public ChangeOptions(TextParam fromId, TextParam toId) {
         this.fromId = fromId;
         this.toId = toId;
     }

@@ -3,13 +3,13 @@
 // code names alike.
 package app.pay.view;
 
-import params.Text;
+import params.TextParam;
 
 public class TransitionOptions {
     public AnimationOptions enter = new AnimationOptions();
     public AnimationOptions setRoot = new AnimationOptions();
     public AnimationOptions push = new AnimationOptions();
-    public final Text id;
+    public final TextParam id;
     public final float fromAlpha;
     public final float toAlpha;
 
@@ -17,7 +17,7 @@ public class TransitionOptions {
         this(null, 1f, 1f);
     }
 
-    public TransitionOptions(Text id, float fromAlpha, float toAlpha) {
+    public TransitionOptions(TextParam id, float fromAlpha, float toAlpha) {
         this.id = id;
         this.fromAlpha = fromAlpha;
         this.toAlpha = toAlpha;

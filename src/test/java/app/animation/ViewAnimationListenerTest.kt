@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import params.Text
+import params.TextParam
 import scroll.MyNestedScrollView
 import transition.ChangeTransition
 import transition.TransitionBuckets
@@ -65,7 +65,7 @@ class ViewAnimationListenerTest {
     @Test
     fun sharedElementsAreShownOnStart() {
         val buckets = TransitionBuckets()
-        val change = ChangeTransition(ViewController(FrameLayout(context)), ChangeOptions(Text("a"), Text("b")))
+        val change = ChangeTransition(ViewController(FrameLayout(context)), ChangeOptions(TextParam("a"), TextParam("b")))
         change.toView = View(context).apply { visibility = View.INVISIBLE }
         buckets.sortTransitions(listOf(change))
         ViewAnimationListener(buckets, 4).onAnimationStart(animator)
