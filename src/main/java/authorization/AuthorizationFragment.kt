@@ -11,7 +11,6 @@ import auth.AuthData
 import com.facebook.imagepipeline.nativecode.b_2
 import contract.ResultContractAdapter
 import dispatch.DispatchRequest
-import kotlin.jvm.internal.Reflection
 import metrica.ErrorReason
 import metrica.MetricaReporter
 import app.navigation.ActivityNavHelper
@@ -27,14 +26,14 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
     /**
      * Delegated, so nothing is created until the first read.
      */
-    private val viewModel: AuthorizationViewModel by ViewModelLazies.createViewModelLazy(
+    internal val viewModel: AuthorizationViewModel by ViewModelLazies.createViewModelLazy(
         this,
-        Reflection.getOrCreateKotlinClass(AuthorizationViewModel::class.java),
+        AuthorizationViewModel::class,
         ViewModelStoreSupplier(0, t1_2(this, 3)),
         ServiceFactory(this, 1),
     )
 
-    private var authSdkActivityLauncher: ActivityResultLauncher<List<String>> by p_2()
+    internal var authSdkActivityLauncher: ActivityResultLauncher<List<String>> by p_2()
 
     private var selectUserActivityLauncher: ActivityResultLauncher<List<String>> by p_2()
 
@@ -65,8 +64,8 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
         binding = ActivityNavHelper(11, view as LinearLayout, progressBar)
 
         // viewLifecycleOwner ties these callbacks to the current view, not to the whole fragment.
-        viewModel.resultState.f(viewLifecycleOwner, FragmentCallback(this, 0))
-        viewModel.errorState.f(viewLifecycleOwner, FragmentCallback(this, 1))
+        viewModel.resultState.observe(viewLifecycleOwner, FragmentCallback(this, 0))
+        viewModel.errorState.observe(viewLifecycleOwner, FragmentCallback(this, 1))
 
         // Runs only on a fresh start, so restoring state does not authorize or open the account
         // picker a second time.
@@ -83,7 +82,7 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
                     if (token != null) {
                         viewModel.authorize(DispatchRequest(AuthData(token), false))
                     } else {
-                        viewModel.errorState.k(null)
+                        viewModel.errorState.value = null
                         (viewModel.metrica as MetricaReporter).report(ErrorReason.DEFAULT)
                     }
                 }

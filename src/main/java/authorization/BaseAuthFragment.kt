@@ -2,7 +2,6 @@ package authorization
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.t1_2
-import kotlin.jvm.internal.Reflection
 import payment.viewmodel.BaseViewModel
 import payment.viewmodel.MainViewModel
 import screens.BackHandlingFragment
@@ -22,7 +21,7 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment, BackHandlingFrag
         sharedViewModel =
             ViewModelLazies.createViewModelLazy(
                 this,
-                Reflection.getOrCreateKotlinClass(MainViewModel::class.java),
+                MainViewModel::class,
                 t1_2(this, 4),
                 t1_2(this, 5),
             )
@@ -32,7 +31,7 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment, BackHandlingFrag
         sharedViewModel =
             ViewModelLazies.createViewModelLazy(
                 this,
-                Reflection.getOrCreateKotlinClass(MainViewModel::class.java),
+                MainViewModel::class,
                 t1_2(this, 6),
                 t1_2(this, 7),
             )

@@ -20,7 +20,7 @@ import factory.FactoryProducer
 import metrica.MetricaReporter
 import ru.cloudpayments.sdk.R
 import app.pay.view.PayViewBinder
-import viewmodel.ViewModelLazies
+import viewmodellazy.ViewModelLazies
 
 class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay_cards_list_fragment) {
 
@@ -34,7 +34,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
      * NONE mode skips locking, so this lazy must be read from one thread only.
      */
     @JvmField
-    val cardsLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, ReferenceInvoker(SdkHolder, 10))
+    val cardsLazy: Lazy<Any> = lazy(LazyThreadSafetyMode.NONE, ReferenceInvoker(SdkHolder.INSTANCE, 10))
 
     @JvmField
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
@@ -53,7 +53,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // Throws when called while the view is absent, since onDestroyView clears the adapter.
         val cardsAdapter = this.cardsAdapter ?: throw IllegalArgumentException("Required value was null.")
 
-        val cardsList = viewModel.cardsList()
+        val cardsList = viewModel.currentCards()
 
         // A null card list is shown as an empty list, not an error.
         val cards = cardsList.cards ?: emptyList()
@@ -65,7 +65,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             ViewModelActionFunction(viewModel, 0)
         )
 
-        val itemBinder = viewModel.itemBinder
+        val itemBinder = viewModel.checkmarkIcon
 
         // Each item is marked selected when its index equals the selection index. For example,
         // index 2 with selection 2 is marked selected.
@@ -144,7 +144,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
 
                 this.cardsAdapter = CardsListAdapter(recyclerView2)
 
-                this.viewModelDelegate.value.cardsListEvents.observe(
+                this.viewModelDelegate.value.cardsList.observe(
                     viewLifecycleOwner,
                     CallbackAdapter(
                         this,

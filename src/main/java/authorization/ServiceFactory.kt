@@ -2,8 +2,7 @@ package authorization
 
 import component.ComponentHolder
 import dispatch.DispatchRequest
-import factoryholder.ViewModelFactoryHolder
-import kotlin.jvm.functions.Function0
+import factory.ViewModelFactoryHolder
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.v_2
 import sdk.SdkClient
@@ -32,7 +31,7 @@ class ServiceFactory(
                 val core = component.core
                 val context = core.context
                 val enabled = core.settings.enabled
-                val metrica = core.metrica()
+                val metrica = core.getMetrica()
                 val application = component.application
                 val store = component.store
                 val router = component.router

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import actions.CancelThreeDsAction
 import androidx.fragment.app.t1_2
-import cardbinding.CardBindingHolder
+import payment.viewmodel.BaseViewModel
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
 import com.yandex.pay.core.ui.views.HeaderView
@@ -20,7 +20,7 @@ import metrica.MetricaReporter
 import ru.cloudpayments.sdk.R
 import threeds.ThreeDsSession
 import app.pay.view.PayViewBinder
-import viewmodel.ViewModelLazies
+import viewmodellazy.ViewModelLazies
 import webclient.ConfirmWebViewClient
 
 class ThreeDsConfirmFragment :
@@ -50,17 +50,17 @@ class ThreeDsConfirmFragment :
      */
     override fun allowsBack(): Boolean {
 
-        val store = this.viewModelDelegate.value.controller.store
+        val store = this.viewModelDelegate.value.parentViewModel.store
 
-        val component = CardBindingHolder.instance().component()
+        val component = BaseViewModel.dependencies().uiComponents()
 
         val action = CancelThreeDsAction()
 
         // When no confirmation is pending, only the cancel action is dispatched.
-        val confirmation = (component.h as ThreeDsSession).confirmation
+        val confirmation = (component.h as ThreeDsSession).bindingFlag
 
         if (confirmation != null) {
-            confirmation.cancelled = true
+            confirmation.isSet = true
         }
 
         store.dispatch(action)

@@ -3,7 +3,6 @@ package authorization
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import collections.Iterables
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import types.TypeNode
 import types.WrappedType

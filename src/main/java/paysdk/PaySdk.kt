@@ -7,7 +7,8 @@ import config.PayLocale
  */
 class PaySdk private constructor(private val config: Config) {
 
-    class Settings(val locale: PayLocale)
+    /** enabled turns on the login SDK's logging. */
+    class Settings(val locale: PayLocale, val enabled: Boolean = false)
 
     class Config(val settings: Settings)
 

@@ -3,6 +3,7 @@ package store
 import actions.CheckoutStarted
 import actions.Cleared
 import actions.ResetBinding
+import actions.SelectCard
 import actions.ShowCardBinding
 import actions.Started
 
@@ -26,6 +27,7 @@ class Store {
             is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
             is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
+            is SelectCard -> dataHolder.cardsState.value = dataHolder.cardsState.value?.copy(selectedIndex = action.index)
         }
     }
 }

@@ -68,9 +68,7 @@ class BindCardViewModelTest {
         assertEquals(listOf<Any?>(CloseScreen), commands)
 
         val scope = SessionScope().apply { bindingFlag = SessionScope.BindingFlag() }
-        SdkHolder.component = object : CoreComponent {
-            override fun uiComponents() = q4_2(0).apply { h = scope }
-        }
+        SdkHolder.component = sdk.TestCore(scope)
         store.dataHolder.orderInfo.value = BindingState()
         model.cardBindingState.value = BindCardStep.BINDING
         model.proceed()

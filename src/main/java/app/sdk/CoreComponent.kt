@@ -1,6 +1,10 @@
 package app.sdk
 
+import android.content.Context
 import androidx.appcompat.widget.q4_2
+import metrica.MetricaReporter
+import paysdk.PaySdk
+import repository.UserInfoRepository
 
 /**
  * The payment SDK's dependency root, kept by SdkHolder once the SDK is initialised.
@@ -8,4 +12,16 @@ import androidx.appcompat.widget.q4_2
 interface CoreComponent {
     /** The session's UI-side parts; slot h is the session scope of the card binding. */
     fun uiComponents(): q4_2
+
+    /** The reporter of the SDK's analytics events. */
+    fun getMetrica(): MetricaReporter
+
+    val context: Context
+
+    val settings: PaySdk.Settings
+
+    /** The account the sheet authorizes with. */
+    val tokenStorage: TokenStorage
+
+    val repository: Lazy<UserInfoRepository>
 }

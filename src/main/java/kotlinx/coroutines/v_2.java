@@ -2,6 +2,12 @@ package kotlinx.coroutines;
 
 import android.view.Window;
 import androidx.core.view.WindowCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import app.sdk.SdkHolder;
+import component.ComponentHolder;
+import payment.viewmodel.MainViewModel;
 
 /**
  * Window helpers of the navigation screens.
@@ -13,5 +19,16 @@ public final class v_2 {
     /** Whether the window's content is laid out inside the system bars (true) or behind them. */
     public static void C(Window window, boolean fitsSystemWindows) {
         WindowCompat.setDecorFitsSystemWindows(window, fitsSystemWindows);
+    }
+
+    /**
+     * The component a sheet screen is built from: the SDK core, and the store and router of the
+     * sheet's MainViewModel, which the host activity holds. Throws while the SDK is not
+     * initialised.
+     */
+    public static Object j(Fragment fragment) {
+        FragmentActivity activity = fragment.requireActivity();
+        MainViewModel sheet = new ViewModelProvider(activity).get(MainViewModel.class);
+        return new ComponentHolder(SdkHolder.getSdk(), activity.getApplication(), sheet.getStore(), sheet.router);
     }
 }

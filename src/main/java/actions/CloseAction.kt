@@ -1,0 +1,4 @@
+package actions
+
+/** The user closes the sheet. */
+object CloseAction

@@ -1,0 +1,4 @@
+package actions
+
+/** The card at index becomes the selected one. */
+class SelectCard(val index: Int)
