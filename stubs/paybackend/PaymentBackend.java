@@ -133,6 +133,20 @@ public final class PaymentBackend {
                             .put("status", paid.contains(purchase) ? "SUCCESS" : "PENDING")
                             .put("card_id", purchaseCard);
                     break;
+                case "api/mobile/v1/checkout":
+                    String checkoutCard = body.getString("card_id");
+                    if (!cards.containsKey(checkoutCard)) {
+                        throw new NotFound("card " + checkoutCard);
+                    }
+                    body.getJSONObject("sheet");
+                    body.getString("merchant_origin");
+                    String checkoutToken = "purchase-" + ids.incrementAndGet();
+                    purchaseCards.put(checkoutToken, checkoutCard);
+                    answer = new JSONObject()
+                            .put("status", paid.contains(checkoutToken) ? "SUCCESS" : "PENDING")
+                            .put("card_id", checkoutCard)
+                            .put("purchase_token", checkoutToken);
+                    break;
                 case "api/mobile/v1/sync_user_card":
                     JSONObject card = cards.get(body.getString("card_id"));
                     if (card == null) {

@@ -1,5 +1,7 @@
 package mappers
 
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import ru.cloudpayments.sdk.R
 import state.BindingState
 import state.CardsState
@@ -23,5 +25,11 @@ class StateMappers(val kind: Int) : (Any?) -> Any? {
         9 -> (value as CardsState?)?.cards
         10 -> (value as CardsState?)?.selectedIndex ?: -1
         else -> throw IllegalArgumentException("No state mapper of kind $kind")
+    }
+
+    companion object {
+        /** An analytics event reported when the task it is given to track settles. */
+        @JvmStatic
+        fun startTrace(name: String): AnalyticsEvent = Analytics.event(name)
     }
 }

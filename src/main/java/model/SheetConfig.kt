@@ -1,7 +1,20 @@
 package model
 
+import app.payment.request.CountryCodeRequest
+import app.payment.request.CurrencyCodeRequest
+import app.payment.request.OrderRequest
+
 /**
- * The merchant's payment sheet: payment methods, options, order details and entries, and the
- * currency amounts are in.
+ * The merchant's payment sheet, in the order of a type-17 sheet request: country, currency, order
+ * and payment methods; amounts are in the currency.
  */
-class SheetConfig(val methods: Any?, val options: Any?, val details: Any?, val entries: Any?, val currency: String)
+class SheetConfig(
+    val methods: CountryCodeRequest,
+    val options: CurrencyCodeRequest,
+    val details: OrderRequest,
+    val entries: List<*>,
+) {
+    val order: OrderRequest get() = details
+
+    val currency: String get() = options.value.name
+}

@@ -1,5 +1,7 @@
 package store
 
+import actions.CheckoutFailed
+import actions.CheckoutFinished
 import actions.CheckoutStarted
 import actions.Cleared
 import actions.ResetBinding
@@ -23,6 +25,8 @@ class Store {
                 dataHolder.paymentState.value = null
                 dataHolder.cardsState.value = null
             }
+            is CheckoutFinished -> dataHolder.payment.value = state.PaymentProgress(null)
+            is CheckoutFailed -> dataHolder.payment.value = state.PaymentProgress(dataHolder.payment.value?.request, action.error)
             is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
             is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)

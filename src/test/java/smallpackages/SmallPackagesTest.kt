@@ -105,7 +105,10 @@ class SmallPackagesTest {
     fun sdkHolderThrowsUntilInitialised() {
         SdkHolder.component = null
         assertThrows(IllegalStateException::class.java) { SdkHolder.getSdk() }
-        val component = object : CoreComponent { override fun uiComponents() = androidx.appcompat.widget.q4_2(0) }
+        val component = object : CoreComponent {
+            override fun uiComponents() = androidx.appcompat.widget.q4_2(0)
+            override fun checkoutService() = throw UnsupportedOperationException()
+        }
         SdkHolder.component = component
         assertSame(component, SdkHolder.getSdk())
         SdkHolder.component = null

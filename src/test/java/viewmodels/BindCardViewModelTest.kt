@@ -70,6 +70,7 @@ class BindCardViewModelTest {
         val scope = SessionScope().apply { bindingFlag = SessionScope.BindingFlag() }
         SdkHolder.component = object : CoreComponent {
             override fun uiComponents() = q4_2(0).apply { h = scope }
+            override fun checkoutService() = throw UnsupportedOperationException()
         }
         store.dataHolder.orderInfo.value = BindingState()
         model.cardBindingState.value = BindCardStep.BINDING

@@ -11,6 +11,14 @@ import metrica.EventReporter
 import metrica.MetricaSession
 import metrica.MetricaWrapper
 import model.SheetConfig
+import app.payment.CurrencyCode
+import app.payment.Region
+import app.payment.request.AuthMethod
+import app.payment.request.CardNetwork
+import app.payment.request.CountryCodeRequest
+import app.payment.request.CurrencyCodeRequest
+import app.payment.request.OrderRequest
+import app.payment.request.PaymentMethodRequest
 import navigation.Router
 import navigation.RouterHost
 import org.junit.Assert.assertEquals
@@ -45,6 +53,14 @@ import state.SelectionState
 import store.Store
 import java.util.Locale
 
+/** A sheet for 100 roubles, paid by card. */
+fun sheet() = SheetConfig(
+    CountryCodeRequest(Region.RU),
+    CurrencyCodeRequest(CurrencyCode.RUB),
+    OrderRequest("order-1", "Total", "100.00", null),
+    listOf(PaymentMethodRequest(1, listOf(AuthMethod.PAN_ONLY), listOf(CardNetwork.VISA), "gw", "gm-1")),
+)
+
 @RunWith(RobolectricTestRunner::class)
 class PaymentJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -63,7 +79,7 @@ class PaymentJobsTest {
             }
         }
         val main = MainViewModelFactory(app, store, router, DefaultPostponeRunner(), metrica).create(MainViewModel::class.java)
-        main.paymentSheet = SheetConfig(null, null, null, null, "RUB")
+        main.paymentSheet = sheet()
         return PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, metrica)
             .create(PaymentViewModel::class.java)
     }

@@ -49,6 +49,9 @@ internal class PaymentViewModel(
     val progressEvents = EventLiveData<Boolean>()
     val errorEvents = EventLiveData<String?>()
 
+    /** The backend's answer to this screen's checkout, once it came. */
+    val checkoutResult = MutableLiveData<Any?>()
+
     val paymentState: MediatorLiveData<PaymentSheetState> =
         Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**

@@ -16,7 +16,7 @@ import model.CardItem
 import sheet.PaymentSheet
 import store.StoreDispatcher
 import net.norsarix.RequestHandler
-import tasks.TaskChains
+import net.norsarix.AsyncRequest
 import tuples.Holder
 
 // 0: select "add new item", 1: close with back button, 2: close 3DS screen, other: checkout.
@@ -61,7 +61,7 @@ class ViewModelActionFunction(
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
                     val sheet = PaymentSheet(sheetData.methods, sheetData.options, sheetData.details, sheetData.entries)
-                    val request = Holder(card.id, sheet)
+                    val request = Holder(card.number, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
                     val resultCallback = ViewModelCallback(receiver, 9)
@@ -70,16 +70,16 @@ class ViewModelActionFunction(
                     val listener = CheckoutListener(storeDispatcher, resultCallback, 0)
                     // The request carries the normalized copy of the sheet, while CheckoutStarted
                     // below still gets the holder with the sheet as built here.
-                    val normalizedSheet = paymentSheet.normalize()
+                    val normalizedSheet = paymentSheet.buildPaymentData()
                     val checkoutRequest = CheckoutRequest(cardId, checkoutService.merchant, normalizedSheet)
                     val executorHolder = checkoutService.requestHolder
                     val span = StateMappers.startTrace("pay_checkout")
                     val task = (executorHolder.first as RequestHandler).handle(checkoutRequest)
-                    val mappedTask = TaskChains.map(task, ResponseMapper(executorHolder, 0), null, 5)
+                    val mappedTask = AsyncRequest.then(task, ResponseMapper(executorHolder, 0), null, 5)
                     // The trace covers the request together with its response mapping.
-                    span.track(mappedTask)
-                    val handledTask = TaskChains.then(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
-                    TaskChains.then(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
+                    span.trackResult(mappedTask)
+                    val handledTask = AsyncRequest.catchError(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
+                    AsyncRequest.catchError(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
                     // CheckoutStarted is dispatched only after the whole task chain is attached.
                     parent.store.dispatch(CheckoutStarted(request))
                 }

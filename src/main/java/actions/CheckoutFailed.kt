@@ -1,0 +1,6 @@
+package actions
+
+import entity.PaymentError
+
+/** The checkout request failed. */
+data class CheckoutFailed(val error: PaymentError)

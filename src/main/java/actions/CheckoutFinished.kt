@@ -1,0 +1,4 @@
+package actions
+
+/** The backend answered the checkout request. */
+data class CheckoutFinished(val result: Any?)
