@@ -16,6 +16,8 @@ open class TestCore(val scope: Any? = null) : CoreComponent {
 
     override fun uiComponents() = q4_2(0).apply { h = scope }
 
+    override fun checkoutService(): checkout.CheckoutService = throw UnsupportedOperationException()
+
     override fun getMetrica() = object : MetricaReporter {
         override fun report(event: Any) {
             events += event
