@@ -1,6 +1,7 @@
 package authorization
 
 import android.app.Application
+import android.content.res.Resources
 import android.os.Bundle
 import android.os.Vibrator
 import android.text.Annotation
@@ -16,6 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.r0_2
 
 import actions.ViewModelCallback
@@ -23,7 +26,10 @@ import app.dispatch.DispatchRunnable
 import app.dispatch2.DispatchFunction
 import app.navigation.ActivityNavHelper
 import callbacks.FragmentCallback
-import di.PaymentDependencies
+import app.payment.CardInfo
+import app.sdk.CoreComponent
+import app.sdk.SdkHolder
+import metrica.MetricaReporter
 
 import com.yandex.pay.core.ui.views.AvatarView
 import com.yandex.pay.core.ui.views.CardItemView
@@ -74,17 +80,17 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
      * LazyThreadSafetyMode.NONE adds no locking, so the first access must come from a single
      * thread.
      */
-    private val dependencies by lazy(LazyThreadSafetyMode.NONE, DependencyProvider(PaymentDependencies, 11))
+    val coreComponent: Lazy<CoreComponent> = lazy(LazyThreadSafetyMode.NONE, SdkHolder::getSdk)
 
-    private val callback = FragmentCallback(this, ViewModelInitializer(this, 0))
+    val router = FragmentCallback(this, ViewModelInitializer(this, 0))
 
-    private val viewModel: PaymentViewModel by viewModels(factoryProducer = ViewModelInitializer(this, 2))
+    val viewModel: PaymentViewModel by viewModels { ViewModelInitializer(this, 2)() as ViewModelProvider.Factory }
 
-    private fun updateAvatar() {
+    fun updateAvatar() {
         val model = viewModel
         val avatar = requireBinding().headerView.avatar
         // A null snapshot leaves the avatar as it is. Empty stays empty. Ready is rebuilt so its
-        // enabled flag comes from needsUserInput() rather than the stored value. Any other state
+        // enabled flag comes from needsUserInput rather than the stored value. Any other state
         // throws.
         var snapshot = model.snapshotState.value as PaymentState?
         if (snapshot != null) {
@@ -92,7 +98,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                 snapshot = PaymentStateEmpty
             } else {
                 if (snapshot is PaymentStateReady) {
-                    val enabled = model.needsUserInput()
+                    val enabled = model.needsUserInput
                     val user = snapshot.user
                     snapshot = PaymentStateReady(user, enabled)
                 } else {
@@ -103,18 +109,18 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                 avatar.name = ""
                 avatar.disabled = true
                 avatar.image = null
-                (avatar as AvatarView).a()
+                (avatar as AvatarView).updateView()
             } else if (snapshot is PaymentStateReady) {
                 val user = snapshot.user
                 avatar.name = user.name
                 avatar.disabled = !snapshot.isEnabled
                 avatar.image = user.image
-                (avatar as AvatarView).a()
+                (avatar as AvatarView).updateView()
             }
         }
     }
 
-    private fun updateCheckoutButton() {
+    fun updateCheckoutButton() {
         val model = viewModel
         val button = requireBinding().checkoutButton
         // The branches are checked in order: a pending sheet state, then reset, then loading, then
@@ -122,7 +128,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val paymentSheetState = model.paymentState.value as PaymentSheetState?
         var state: Any = PaymentButtonError
         val context = model.getApplication<Application>()
-        val session = model.session
+        val session = model.parentViewModel
         // While a sheet state is pending, the button shows the error state. A hide action is
         // scheduled after the short error timeout: the view model action for loading, a dispatch
         // for an error. Any other sheet state throws.
@@ -150,7 +156,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             if (loading) {
                 state = PaymentButtonLoading
             } else {
-                val awaiting = model.isAwaiting()
+                val awaiting = model.isAwaitingPayment
                 if (awaiting) {
                     state = PaymentButtonChecking
                 } else {
@@ -158,11 +164,11 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                     // throws IllegalArgumentException.
                     val paymentSheet = session.paymentSheet
                         ?: throw IllegalArgumentException("Required value was null.".toString())
-                    val amount = paymentSheet.order.amount
+                    val amount = paymentSheet.order.totalAmount
                     // True when the card list is null or empty. It becomes the ready button's
                     // disabled flag, so checkout can't be tapped without a card. A null cards
                     // state throws.
-                    val noCards = model.getCheckoutData().cardsState.value!!.cards?.isEmpty() ?: true
+                    val noCards = model.dataHolder().cardsState.value!!.cards?.isEmpty() ?: true
                     state = PaymentButtonReady(
                         amount,
                         noCards,
@@ -171,11 +177,10 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                 }
             }
         }
-        val buttonBinder = model.checkoutButtonBinder
         if (state is PaymentButtonReady) {
             button.state = CheckoutButtonState.NORMAL
             button.disabled = state.disabled
-            val formatter = buttonBinder.amountFormatter
+            val formatter = model.amountFormatter
             val value = state.amount
             // Amounts that are not plain decimal numbers are shown as they are
             var formatted: String? = null
@@ -193,53 +198,53 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.s
+            button.onClick = r0_2.s as () -> Unit
             button.a()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.r
+            button.onClick = r0_2.r as () -> Unit
             button.a()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.t
+            button.onClick = r0_2.t as () -> Unit
             button.a()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.u
+            button.onClick = r0_2.u as () -> Unit
             button.a()
         }
     }
 
-    private fun showNewCardAction() {
+    fun showNewCardAction() {
         val addCardAction = getString(R.string.payment_card_list_new_card_action)
         val model = viewModel
         val binding = requireBinding().cardItem
-        val cards = model.getCheckoutData().cardsState.value!!.cards
+        val cards = model.dataHolder().cardsState.value!!.cards
         // With no cards, the add-card action is offered only while the session can't be dismissed.
         // Otherwise the item shows nothing.
         val selectedCard = if (cards == null || cards.isEmpty()) {
-            if (model.session.canDismiss()) {
+            if (model.parentViewModel.canDismiss()) {
                 PaymentSelectedCardNone
             } else {
                 PaymentSelectedCardAction(addCardAction, ViewModelCallback(model, 11))
             }
         } else {
-            val cardsState = model.getCheckoutData().cardsState.value!!
+            val cardsState = model.dataHolder().cardsState.value!!
             val card = cardsState.cards?.getOrNull(cardsState.selectedIndex)
             // If selectedIndex is outside the list, nothing is bound and the item keeps its
             // previous content.
             if (card == null) {
                 return
             }
-            PaymentSelectedCardCard(card, true, PaymentViewModelLambda(model, 0))
+            PaymentSelectedCardCard(card as CardInfo, true, PaymentViewModelLambda(model, 0))
         }
-        model.cardItemBinder.bind(selectedCard, binding)
+        model.disclosureStrings.bindCardItem(selectedCard, binding)
     }
 
     override fun onStart() {
@@ -247,18 +252,18 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val model = viewModel
         // Work starts only when the session can't be dismissed and cards were never loaded. A null
         // list means not loaded, while an empty list counts as loaded.
-        if (!model.session.canDismiss()) {
-            val cardsState = model.getCheckoutData().cardsState.value!!
+        if (!model.parentViewModel.canDismiss()) {
+            val cardsState = model.dataHolder().cardsState.value!!
             val cards = cardsState.cards
             if (cards == null) {
-                val entry = model.getCheckoutData().entryState.value!!
+                val entry = model.dataHolder().paymentState.value!!
                 val hasEntry = !entry.isLoading && entry.data != null
-                val session = model.session
+                val session = model.parentViewModel
                 val store = session.store
                 // A loaded entry with data dispatches success. Otherwise the payment sheet is
                 // requested, and it must be non-null.
                 val event = if (hasEntry) {
-                    val currentEntry = model.getCheckoutData().entryState.value!!
+                    val currentEntry = model.dataHolder().paymentState.value!!
                     val isManual = !currentEntry.isLoading && currentEntry.data != null
                     PaymentEventSuccess(!isManual)
                 } else {
@@ -286,25 +291,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val cardItem = com.facebook.imagepipeline.nativecode.b_2.k(idCardItem, view) as CardItemView?
         if (cardItem == null) {
             val findViewByIdCardItem = view.resources.getResourceName(idCardItem)
-            throw NullPointerException("Missing required view with ID: ".concat(findViewByIdCardItem))
+            throw NullPointerException("Missing required view with ID: " + findViewByIdCardItem)
         }
         val idCheckoutButton = R.id.yandexpay_checkout_button
         val checkout = com.facebook.imagepipeline.nativecode.b_2.k(idCheckoutButton, view) as CheckoutButton?
         if (checkout == null) {
             val findViewByIdCheckoutButton = view.resources.getResourceName(idCheckoutButton)
-            throw NullPointerException("Missing required view with ID: ".concat(findViewByIdCheckoutButton))
+            throw NullPointerException("Missing required view with ID: " + findViewByIdCheckoutButton)
         }
         val idHeaderView = R.id.yandexpay_header_view
         val header = com.facebook.imagepipeline.nativecode.b_2.k(idHeaderView, view) as HeaderView?
         if (header == null) {
             val findViewByIdHeaderView = view.resources.getResourceName(idHeaderView)
-            throw NullPointerException("Missing required view with ID: ".concat(findViewByIdHeaderView))
+            throw NullPointerException("Missing required view with ID: " + findViewByIdHeaderView)
         }
         val idLicenseAgreementText = R.id.yandexpay_license_agreement_text
         val license = com.facebook.imagepipeline.nativecode.b_2.k(idLicenseAgreementText, view) as TextView?
         if (license == null) {
             val findViewByIdLicenseAgreementText = view.resources.getResourceName(idLicenseAgreementText)
-            throw NullPointerException("Missing required view with ID: ".concat(findViewByIdLicenseAgreementText))
+            throw NullPointerException("Missing required view with ID: " + findViewByIdLicenseAgreementText)
         }
         val fragmentBinding = PaymentFragmentBinding(
             view as ConstraintLayout, cardItem, checkout, header, license,
@@ -316,19 +321,19 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         // The view lifecycle owner stops these observers when the view is destroyed, in step with
         // clearing the binding.
         viewLifecycleOwner.let {
-            val snapshotData = kotlin.jvm.internal.j_2.v(snapshotState)
+            val snapshotData = Transformations.distinctUntilChanged(snapshotState)
             snapshotData.observe(it, StateObserver(this, 0))
         }
         val screenState = viewModel.screenState
         viewLifecycleOwner.let {
-            val screenData = kotlin.jvm.internal.j_2.v(screenState)
+            val screenData = Transformations.distinctUntilChanged(screenState)
             screenData.observe(it, StateObserver(this, 1))
         }
         val avatarClickListener = ViewModelInitializer(this, 1)
-        fragmentBinding.headerView.setOnAvatarClickListener(avatarClickListener)
+        fragmentBinding.headerView.setOnAvatarClickListener { avatarClickListener() }
         val headerModel = viewModel
         val headerView = fragmentBinding.headerView
-        headerModel.headerBinder.bind(PaymentHeaderState, headerView)
+        MetricaReporter.bind(PaymentHeaderState, headerView)
         val licenseModel = viewModel
         val agreementText = getText(R.string.license_agreement_text)
         val agreementTextView = fragmentBinding.licenseAgreementText
@@ -356,9 +361,9 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
             val color = ResourcesCompat.getColor(
-                theme.binding,
+                theme.binding as Resources,
                 R.color.yandexpay_license_agreement_link,
-                theme.helper,
+                theme.helper as Resources.Theme?,
             )
             spannableString.setSpan(
                 ForegroundColorSpan(color),
@@ -386,10 +391,10 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
     }
 
     /**
-     * The avatar is refreshed separately because its enabled state follows needsUserInput(), not
+     * The avatar is refreshed separately because its enabled state follows needsUserInput, not
      * the flag passed in.
      */
-    private fun setContentEnabled(b: Boolean) {
+    fun setContentEnabled(b: Boolean) {
         val binding = requireBinding()
         binding.licenseAgreementText.isEnabled = b
         binding.headerView.isEnabled = b

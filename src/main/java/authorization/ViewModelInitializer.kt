@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import paymentdi.PaymentRouterProviderImpl
 
 // Mode 2 and above build the view model factory of the payment screen.
-class ViewModelInitializer(
+internal class ViewModelInitializer(
 
               @JvmField val fragment: PaymentFragment,
 
@@ -21,9 +21,9 @@ class ViewModelInitializer(
             }
             // Dispatches CloseAction to the payment store and returns Unit.
             1 -> {
-                val paymentViewModel = this.fragment.requireViewModel()
+                val paymentViewModel = this.fragment.viewModel
 
-                paymentViewModel.controller.store.dispatch(
+                paymentViewModel.parentViewModel.store.dispatch(
                     CloseAction
                 )
 

@@ -4,6 +4,7 @@ import actions.CheckoutFailed
 import actions.CheckoutFinished
 import actions.CheckoutStarted
 import actions.Cleared
+import actions.HideSheetState
 import actions.ResetBinding
 import actions.SelectCard
 import actions.ShowCardBinding
@@ -28,6 +29,7 @@ class Store {
             }
             is CheckoutFinished -> dataHolder.payment.value = state.PaymentProgress(null)
             is CheckoutFailed -> dataHolder.payment.value = state.PaymentProgress(dataHolder.payment.value?.request, action.error)
+            HideSheetState -> dataHolder.selection.value = dataHolder.selection.value?.copy(sheetState = null)
             is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
             is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)

@@ -1,6 +1,29 @@
 package viewmodels
 
 import actions.ViewModelCallback
+import android.content.Intent
+import android.os.Vibrator
+import android.text.Spanned
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch2.PaySdk as ResultSdk
+import authorization.PaymentFragment
+import com.yandex.pay.core.ui.views.CardItemView
+import com.yandex.pay.core.ui.views.CheckoutButton
+import com.yandex.pay.core.ui.views.HeaderView
+import config.PayLocale
+import metrica.MetricaEvent
+import navigation.NextScreen
+import paysdk.PaySdk
+import ru.cloudpayments.sdk.R
+import state.LoadingState
+import state.SelectionState
+import ui.cardinput.AnnotationClickSpan
+import ui.cardinput.PaymentStateEmpty
+import ui.cardinput.PaymentStateReady
+import viewstate.CheckoutButtonState
+import wc.UserProfile
 import analytics.Analytics
 import android.os.Looper
 import androidx.appcompat.widget.q4_2
@@ -112,8 +135,7 @@ class CheckoutTest {
 
     @Test
     fun payingWithTheSelectedCardChecksOutAndThePaymentStaysPendingOrFails() {
-        SdkHolder.component = object : CoreComponent {
-            override fun uiComponents() = q4_2(0)
+        SdkHolder.component = object : sdk.TestCore() {
             override fun checkoutService() =
                 CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
         }
@@ -147,5 +169,66 @@ class CheckoutTest {
         hostWithNoScreen()
         ViewModelActionFunction(Confirm3DSViewModelFactory(app, main).create(ThreeDsViewModel::class.java), 2).invoke()
         assertEquals(listOf<Any?>(CloseScreen), commands)
+    }
+
+    /** The payment screen in a host activity whose sheet is this test's, with a loaded card and user. */
+    private fun paymentScreen(core: sdk.TestCore): PaymentFragment {
+        SdkHolder.component = core
+        PaySdk.init(PayLocale.EN)
+        ResultSdk.instance = ResultSdk()
+        hostWithNoScreen()
+        store.dataHolder.paymentState.value = LoadingState(false)
+        store.dataHolder.selection.value = SelectionState(null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = main as T
+        }).get(MainViewModel::class.java)
+        val fragment = PaymentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
+        val core = object : sdk.TestCore() {
+            override fun checkoutService() =
+                CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
+            override val repository = lazy { UserInfoRepository(PaymentStateReady(UserProfile.Details("Ann", null, false), true)) }
+        }
+        store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)
+        val view = paymentScreen(core).requireView()
+        val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        assertEquals(CheckoutButtonState.NORMAL, button.state)
+        assertTrue(button.value.contains("100.00"))
+        assertEquals("Ann", view.requireViewById<HeaderView>(R.id.yandexpay_header_view).avatar.name)
+
+        view.requireViewById<CardItemView>(R.id.yandexpay_card_item).performClick()
+        assertEquals(listOf<Any?>(NextScreen), commands)
+        assertEquals(listOf<Any>(MetricaEvent.ROUTE_OPENED), core.events)
+
+        button.performClick()
+        assertEquals(CheckoutButtonState.CHECKING_OUT, button.state)
+        settled { button.state.takeIf { it == CheckoutButtonState.CHECKED_OUT } }
+        val vibrator = app.getSystemService(Vibrator::class.java)
+        assertEquals(100L, shadowOf(vibrator).milliseconds)
+        assertEquals(listOf("api/mobile/v1/checkout"), backend.paths)
+    }
+
+    @Test
+    fun theLicenceLinkOpensTheAgreement() {
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        val core = object : sdk.TestCore() {
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        val fragment = paymentScreen(core)
+        val text = fragment.requireView().requireViewById<TextView>(R.id.yandexpay_license_agreement_text)
+        val link = (text.text as Spanned).getSpans(0, text.text.length, AnnotationClickSpan::class.java).single()
+        assertEquals("licence agreement", text.text.substring((text.text as Spanned).getSpanStart(link), (text.text as Spanned).getSpanEnd(link)))
+        link.onClick(text)
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
+        assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
     }
 }

@@ -52,6 +52,9 @@ internal class PaymentViewModel(
     /** The backend's answer to this screen's checkout, once it came. */
     val checkoutResult = MutableLiveData<Any?>()
 
+    /** The checkout's answer once the payment went through; the screen then shows it checked out. */
+    fun needsReset(): Any? = checkoutResult.value
+
     val paymentState: MediatorLiveData<PaymentSheetState> =
         Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**

@@ -1,0 +1,4 @@
+package actions
+
+/** The sheet's pending state has been shown long enough. */
+object HideSheetState
