@@ -17,6 +17,7 @@ import metrica.MetricaEvent
 import navigation.NextScreen
 import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
+import sheet.PaymentSheetLoading
 import state.LoadingState
 import state.SelectionState
 import ui.cardinput.AnnotationClickSpan
@@ -76,6 +77,7 @@ import runner.DefaultPostponeRunner
 import state.CardsState
 import store.Store
 import tuples.Holder
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -230,5 +232,20 @@ class CheckoutTest {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
         assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
+    }
+
+    @Test
+    fun aLoadingSheetShowsTheErrorButtonUntilTheShortTimeoutHidesIt() {
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        val core = object : sdk.TestCore() {
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        val button = paymentScreen(core).requireView().requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        assertEquals(listOf(CheckoutButtonState.NORMAL, true), listOf(button.state, button.disabled))
+        store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)
+        assertEquals(CheckoutButtonState.ERROR, button.state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(store.dataHolder.selection.value!!.sheetState)
+        assertEquals(CheckoutButtonState.NORMAL, button.state)
     }
 }
