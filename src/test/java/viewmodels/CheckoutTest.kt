@@ -137,6 +137,7 @@ class CheckoutTest {
 
     @Test
     fun payingWithTheSelectedCardChecksOutAndThePaymentStaysPendingOrFails() {
+        Analytics.reported.clear()
         SdkHolder.component = object : sdk.TestCore() {
             override fun checkoutService() =
                 CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
