@@ -49,6 +49,12 @@ internal class PaymentViewModel(
     val progressEvents = EventLiveData<Boolean>()
     val errorEvents = EventLiveData<String?>()
 
+    /** The backend's answer to this screen's checkout, once it came. */
+    val checkoutResult = MutableLiveData<Any?>()
+
+    /** The checkout's answer once the payment went through; the screen then shows it checked out. */
+    fun needsReset(): Any? = checkoutResult.value
+
     val paymentState: MediatorLiveData<PaymentSheetState> =
         Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**

@@ -1,0 +1,252 @@
+package viewmodels
+
+import actions.ViewModelCallback
+import android.content.Intent
+import android.os.Vibrator
+import android.text.Spanned
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch2.PaySdk as ResultSdk
+import authorization.PaymentFragment
+import com.yandex.pay.core.ui.views.CardItemView
+import com.yandex.pay.core.ui.views.CheckoutButton
+import com.yandex.pay.core.ui.views.HeaderView
+import config.PayLocale
+import metrica.MetricaEvent
+import navigation.NextScreen
+import paysdk.PaySdk
+import ru.cloudpayments.sdk.R
+import sheet.PaymentSheetLoading
+import state.LoadingState
+import state.SelectionState
+import ui.cardinput.AnnotationClickSpan
+import ui.cardinput.PaymentStateEmpty
+import ui.cardinput.PaymentStateReady
+import viewstate.CheckoutButtonState
+import wc.UserProfile
+import analytics.Analytics
+import android.os.Looper
+import androidx.appcompat.widget.q4_2
+import androidx.fragment.app.FragmentActivity
+import app.dispatch2.DispatchFunction
+import app.pay.view.PayViewBinder
+import app.payment.ApiError
+import app.payment.CardBrand
+import app.payment.CardInfo
+import app.payment.ErrorMapper
+import app.payment.ExtendedResponse
+import app.payment.request.MerchantDetails
+import app.sdk.CoreComponent
+import app.sdk.SdkHolder
+import checkout.CheckoutService
+import metrica.CheckoutEvent
+import navigation.CloseScreen
+import navigation.Router
+import navigation.RouterHost
+import net.norsarix.FailureRelay
+import net.norsarix.JsonParser
+import net.norsarix.ParamKind
+import net.norsarix.PromiseUtils
+import net.norsarix.RequestHandler
+import net.norsarix.ResponseCallback
+import network.BackendUrl
+import network.JsonSerializer
+import network.RequestFactory
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paybackend.PaymentBackend
+import payment.viewmodel.Confirm3DSViewModelFactory
+import payment.viewmodel.MainViewModel
+import payment.viewmodel.PaymentViewModel
+import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.ThreeDsViewModel
+import payment.viewmodel.ViewModelActionFunction
+import repository.UserInfoRepository
+import runner.DefaultPostponeRunner
+import state.CardsState
+import store.Store
+import tuples.Holder
+import java.time.Duration
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
+    private val store = Store()
+    private val router = Router()
+    private val commands = mutableListOf<Any?>()
+    private val reports = MainViewModelTest.Reports()
+    private val main = MainViewModel(app, store, router, DefaultPostponeRunner(), reports).apply { paymentSheet = sheet() }
+    private val model = PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, reports)
+        .create(PaymentViewModel::class.java)
+
+    /** Sends a request, built by the program's request builder, to the backend the URL setting names. */
+    private val sender = RequestHandler { request ->
+        val relay = FailureRelay(PromiseUtils.defaultExecutor)
+        val built = DispatchFunction(7, RequestFactory(BackendUrl(app), JsonSerializer()), request).invoke() as Request
+        OkHttpClient().newCall(built).enqueue(ResponseCallback(relay))
+        relay.dispatcher
+    }
+
+    private val errors = object : ErrorMapper {
+        override fun mapCloudError(param: ParamKind): ApiError? = null
+        override fun mapError(error: ApiError) = error
+        override fun mapPanError(param: ParamKind): ApiError? = null
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty(BackendUrl.PROPERTY)
+        backend.stop()
+        SdkHolder.component = null
+    }
+
+    private fun card(id: String) = CardInfo(id, ArrayList<Any>(), "", 0, CardBrand.visa, "Bank", null, null)
+
+    private fun <T> settled(read: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("never settled")
+    }
+
+    private fun hostWithNoScreen() {
+        val fragments = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        router.host = object : RouterHost {
+            override val containerId = 0
+            override fun fragmentManager() = fragments
+            override fun apply(command: Any?) {
+                commands += command
+            }
+        }
+    }
+
+    @Test
+    fun payingWithTheSelectedCardChecksOutAndThePaymentStaysPendingOrFails() {
+        Analytics.reported.clear()
+        SdkHolder.component = object : sdk.TestCore() {
+            override fun checkoutService() =
+                CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
+        }
+        val card = card(backend.addCard("4111111111111111", "Bank"))
+        store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+        ViewModelActionFunction(model, 3).invoke()
+        assertEquals(card.number, (store.dataHolder.payment.value!!.request as Holder).first)
+        val answer = settled { model.checkoutResult.value } as ExtendedResponse
+        assertEquals(listOf("PENDING", card.number), listOf(answer.status, answer.cardId))
+        assertNull(store.dataHolder.payment.value!!.request)
+
+        store.dataHolder.cardsState.value = CardsState(false, listOf(card("card-unknown")), 0)
+        ViewModelActionFunction(model, 3).invoke()
+        assertTrue(settled { store.dataHolder.payment.value!!.error }.message.startsWith("Bad status code: 404"))
+
+        store.dataHolder.cardsState.value = CardsState(false, listOf(card), 1)
+        ViewModelActionFunction(model, 3).invoke()
+        assertEquals(listOf<Any>(CheckoutEvent, CheckoutEvent, CheckoutEvent), reports.events)
+        assertEquals(listOf("api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
+        assertEquals(listOf("pay_checkout", "pay_checkout failed"), Analytics.reported.filter { it.startsWith("pay_checkout") })
+    }
+
+    @Test
+    fun theAddCardRowOpensTheBindCardForm() {
+        ViewModelCallback(model, 11).invoke()
+        assertEquals(true, store.dataHolder.cardBindingShown.value)
+    }
+
+    @Test
+    fun closingThe3dsScreenClosesTheSheet() {
+        hostWithNoScreen()
+        ViewModelActionFunction(Confirm3DSViewModelFactory(app, main).create(ThreeDsViewModel::class.java), 2).invoke()
+        assertEquals(listOf<Any?>(CloseScreen), commands)
+    }
+
+    /** The payment screen in a host activity whose sheet is this test's, with a loaded card and user. */
+    private fun paymentScreen(core: sdk.TestCore): PaymentFragment {
+        SdkHolder.component = core
+        PaySdk.init(PayLocale.EN)
+        ResultSdk.instance = ResultSdk()
+        hostWithNoScreen()
+        store.dataHolder.paymentState.value = LoadingState(false)
+        store.dataHolder.selection.value = SelectionState(null)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = main as T
+        }).get(MainViewModel::class.java)
+        val fragment = PaymentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
+        val core = object : sdk.TestCore() {
+            override fun checkoutService() =
+                CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
+            override val repository = lazy { UserInfoRepository(PaymentStateReady(UserProfile.Details("Ann", null, false), true)) }
+        }
+        store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)
+        val view = paymentScreen(core).requireView()
+        val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        assertEquals(CheckoutButtonState.NORMAL, button.state)
+        assertTrue(button.value.contains("100.00"))
+        assertEquals("Ann", view.requireViewById<HeaderView>(R.id.yandexpay_header_view).avatar.name)
+
+        view.requireViewById<CardItemView>(R.id.yandexpay_card_item).performClick()
+        assertEquals(listOf<Any?>(NextScreen), commands)
+        assertEquals(listOf<Any>(MetricaEvent.ROUTE_OPENED), core.events)
+
+        button.performClick()
+        assertEquals(CheckoutButtonState.CHECKING_OUT, button.state)
+        settled { button.state.takeIf { it == CheckoutButtonState.CHECKED_OUT } }
+        val vibrator = app.getSystemService(Vibrator::class.java)
+        assertEquals(100L, shadowOf(vibrator).milliseconds)
+        assertEquals(listOf("api/mobile/v1/checkout"), backend.paths)
+    }
+
+    @Test
+    fun theLicenceLinkOpensTheAgreement() {
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        val core = object : sdk.TestCore() {
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        val fragment = paymentScreen(core)
+        val text = fragment.requireView().requireViewById<TextView>(R.id.yandexpay_license_agreement_text)
+        val link = (text.text as Spanned).getSpans(0, text.text.length, AnnotationClickSpan::class.java).single()
+        assertEquals("licence agreement", text.text.substring((text.text as Spanned).getSpanStart(link), (text.text as Spanned).getSpanEnd(link)))
+        link.onClick(text)
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
+        assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
+    }
+
+    @Test
+    fun aLoadingSheetShowsTheErrorButtonUntilTheShortTimeoutHidesIt() {
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        val core = object : sdk.TestCore() {
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        val button = paymentScreen(core).requireView().requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        assertEquals(listOf(CheckoutButtonState.NORMAL, true), listOf(button.state, button.disabled))
+        store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)
+        assertEquals(CheckoutButtonState.ERROR, button.state)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertNull(store.dataHolder.selection.value!!.sheetState)
+        assertEquals(CheckoutButtonState.NORMAL, button.state)
+    }
+}
