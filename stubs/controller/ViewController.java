@@ -1,4 +1,4 @@
-// Stands in for react-native-navigation's ViewController: one screen, its root view and the overlay that transitions draw in.
+// Stands in for react-native-navigation's ViewController: one screen, its root view, its title and the overlay that transitions draw in.
 package controller;
 
 import android.view.View;
@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 public class ViewController {
     private final ViewGroup view;
+    private String title;
 
     public ViewController(ViewGroup view) {
         this.view = view;
@@ -21,5 +22,13 @@ public class ViewController {
 
     public void removeOverlay(View child) {
         view.getOverlay().remove(child);
+    }
+
+    public void applyText(String text) {
+        title = text;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

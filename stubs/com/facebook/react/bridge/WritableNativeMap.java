@@ -11,4 +11,14 @@ public class WritableNativeMap implements WritableMap {
     public void putInt(String key, int value) {
         values.put(key, value);
     }
+
+    @Override
+    public void putDouble(String key, double value) {
+        values.put(key, value);
+    }
+
+    @Override
+    public void putMap(String key, ReadableMap value) {
+        values.put(key, value);
+    }
 }

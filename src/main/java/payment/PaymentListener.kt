@@ -1,0 +1,6 @@
+package payment
+
+/**
+ * A callback of the payment sheet's screens.
+ */
+interface PaymentListener
