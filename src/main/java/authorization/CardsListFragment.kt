@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.t1_2
 import androidx.recyclerview.widget.RecyclerView
+import app.payment.CardInfo
 import app.sdk.SdkHolder
 import app.ui.adapter.CallbackAdapter
 import payment.viewmodel.CardsListViewModel
@@ -74,7 +75,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             val item = CardListItem()
 
             (itemBinder.binder as PayViewBinder).bindItem(
-                CardItemModel(card, selection.a == index, CardClickListener(selection, index)),
+                CardItemModel(card as CardInfo, selection.a == index, CardClickListener(selection, index)),
                 item
             )
 

@@ -112,8 +112,7 @@ class CheckoutTest {
 
     @Test
     fun payingWithTheSelectedCardChecksOutAndThePaymentStaysPendingOrFails() {
-        SdkHolder.component = object : CoreComponent {
-            override fun uiComponents() = q4_2(0)
+        SdkHolder.component = object : sdk.TestCore() {
             override fun checkoutService() =
                 CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
         }
