@@ -33,7 +33,8 @@ class AuthorizationFragmentTest {
     private val core = TestCore().also { SdkHolder.component = it }
     private val router = Router()
     private val commands = mutableListOf<Any?>()
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    private val activity = controller.get()
     private val scopes = arrayListOf("login:info", "login:avatar")
 
     init {
@@ -70,11 +71,13 @@ class AuthorizationFragmentTest {
     }
 
     @Test
-    fun theBoundAccountIsAuthorizedAtOnce() {
+    fun theBoundAccountIsAuthorizedAtOnceAndNotAgainAfterRecreation() {
         core.tokenStorage.save(AuthData("bound"))
         start(AuthorizationFragment.StartOptions.AUTHORIZE_BOUND_ACCOUNT)
         assertEquals(listOf<Any?>(NextScreen), commands)
         assertEquals(emptyList<Any>(), core.events)
+        controller.recreate()
+        assertEquals(listOf<Any?>(NextScreen), commands)
     }
 
     @Test
