@@ -37,7 +37,7 @@ class CardNumberExpander(
                 // repeated expand sends no second notification.
                 if (1 != inputField.mode) {
                     inputField.mode = 1
-                    inputField.notifyChanged(1, inputField.state().textFieldValue)
+                    inputField.notifyChanged(1, inputField.fieldState().text)
                 }
 
                 val paymentSdk = ViewWidthUpdater(

@@ -39,11 +39,11 @@ class ReferenceInvoker(
         9 -> "onExpirationDateChanged()V"
         else -> "get()Lcom/yandex/pay/core/di/CoreComponent;"
     }
-), Function0<Any> {
+), Function0<Any?> {
 
     fun getCoreComponent(): CoreComponent {
 
-        return SdkHolder.get()
+        return SdkHolder.getSdk()
     }
 
 
@@ -53,7 +53,7 @@ class ReferenceInvoker(
         // before the input-changed callback.
         when (this.kind) {
             1, 2, 4, 6, 8 -> {
-                CardInputFragment.bindCardButtonTapped(this.receiver as CardInputFragment)
+                (this.receiver as CardInputFragment).bindCardButtonTapped()
             }
             3 -> {
                 (this.receiver as BindCardViewModel).focusedField.value = CardInputField.CARD_NUMBER

@@ -3,4 +3,4 @@ package cardbinding
 /**
  * Card data encrypted for the bind request: the Base64 ciphertext and the name of the algorithm.
  */
-internal data class EncryptedPayload(val ciphertext: String, val algorithmName: String)
+data class EncryptedPayload(val ciphertext: String, val algorithmName: String)

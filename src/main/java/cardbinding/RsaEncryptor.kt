@@ -7,7 +7,7 @@ import java.security.interfaces.RSAPublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
 
-internal class RsaEncryptor(
+class RsaEncryptor(
     private val resources: Resources,
     private val keyId: Int
 ) {

@@ -105,7 +105,12 @@ class SmallPackagesTest {
     fun sdkHolderThrowsUntilInitialised() {
         SdkHolder.component = null
         assertThrows(IllegalStateException::class.java) { SdkHolder.getSdk() }
-        val component = object : CoreComponent { override fun uiComponents() = androidx.appcompat.widget.q4_2(0) }
+        val component = object : CoreComponent {
+            override fun uiComponents() = androidx.appcompat.widget.q4_2(0)
+            override fun getMetrica() = throw UnsupportedOperationException()
+            override fun newCardBinding() = throw UnsupportedOperationException()
+            override fun cardEncryptor() = throw UnsupportedOperationException()
+        }
         SdkHolder.component = component
         assertSame(component, SdkHolder.getSdk())
         SdkHolder.component = null

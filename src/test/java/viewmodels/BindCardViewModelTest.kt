@@ -70,6 +70,9 @@ class BindCardViewModelTest {
         val scope = SessionScope().apply { bindingFlag = SessionScope.BindingFlag() }
         SdkHolder.component = object : CoreComponent {
             override fun uiComponents() = q4_2(0).apply { h = scope }
+            override fun getMetrica() = reports
+            override fun newCardBinding() = throw UnsupportedOperationException()
+            override fun cardEncryptor() = throw UnsupportedOperationException()
         }
         store.dataHolder.orderInfo.value = BindingState()
         model.cardBindingState.value = BindCardStep.BINDING

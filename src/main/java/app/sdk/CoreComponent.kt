@@ -1,6 +1,9 @@
 package app.sdk
 
 import androidx.appcompat.widget.q4_2
+import cardbinding.CardBindingOperation
+import cardbinding.RsaEncryptor
+import metrica.MetricaReporter
 
 /**
  * The payment SDK's dependency root, kept by SdkHolder once the SDK is initialised.
@@ -8,4 +11,13 @@ import androidx.appcompat.widget.q4_2
 interface CoreComponent {
     /** The session's UI-side parts; slot h is the session scope of the card binding. */
     fun uiComponents(): q4_2
+
+    /** The reporter of the SDK's analytics events. */
+    fun getMetrica(): MetricaReporter
+
+    /** A new binding of a card to the signed-in user, with the backend services it is sent to. */
+    fun newCardBinding(): CardBindingOperation
+
+    /** Encrypts the card data of a binding with the backend's public key. */
+    fun cardEncryptor(): RsaEncryptor
 }

@@ -4,6 +4,7 @@ import actions.ResetBinding
 import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.q4_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -29,10 +30,14 @@ import metrica.CardBindingFailedEvent
 import metrica.MetricaReporter
 import model.Card
 import navigation.CloseScreen
+import net.norsarix.ErrorResult
+import net.norsarix.ValueResult
+import org.json.JSONObject
 import ru.cloudpayments.sdk.R
 import scope.SessionScope
 import screens.BindCardClick
 import contract.BindCardButtonState
+import ui.cardinput.ExpirationDate
 
 /**
  * Drives the card binding screen through the steps CARD_NUMBER, CARD_DETAILS, BINDING and DONE,
@@ -157,6 +162,54 @@ class BindCardViewModel(
                 mainViewModel.router.next()
             }
         }
+    }
+
+    val focusedField = MutableLiveData<CardInputField?>(null)
+
+    /** Back on the bind-card screen goes through proceed; the screen always takes it. */
+    fun onBackPressed(): Boolean {
+        proceed()
+        return true
+    }
+
+    fun moveToCardNumberInput() {
+        focusedField.value = CardInputField.CARD_NUMBER
+    }
+
+    /** A field of the form changed: the button follows the fields. */
+    fun onInputChanged() {
+        updateButtonEnabled()
+    }
+
+    /**
+     * Binds the card typed in: its data is encrypted with the backend's key, the card bound and
+     * the binding verified, then the form is DONE. A failure goes back to CARD_DETAILS with its
+     * message. Once the binding is cancelled (proceed in BINDING), its result is dropped.
+     */
+    fun bindCard(cardNumber: String, expiration: ExpirationDate, cvn: String) {
+        val component = BaseViewModel.dependencies()
+        val flag = SessionScope.BindingFlag()
+        (component.uiComponents().h as SessionScope).bindingFlag = flag
+        cardBindingState.value = BindCardStep.BINDING
+        val cardData = JSONObject()
+            .put("card_number", cardNumber)
+            .put("expiration_month", expiration.month)
+            .put("expiration_year", expiration.year)
+            .put("cvn", cvn)
+            .toString()
+        val task = component.newCardBinding().start(component.cardEncryptor(), cardData)
+        task.future.addListener({
+            if (!flag.isSet) {
+                when (val result = task.future.get()) {
+                    is ValueResult -> cardBindingState.value = BindCardStep.DONE
+                    else -> {
+                        cardBindingState.value = BindCardStep.CARD_DETAILS
+                        val error = (result as ErrorResult).error
+                        if (error is ApiError) onBindingError(error) else showError(R.string.yandexpay_technical_error)
+                    }
+                }
+            }
+        }, ContextCompat.getMainExecutor(getApplication()))
     }
 
     fun updateButtonEnabled() {

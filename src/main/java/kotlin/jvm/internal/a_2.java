@@ -1,0 +1,49 @@
+package kotlin.jvm.internal;
+
+/**
+ * An adapted function reference of arity 0: receiver, owner class, member name, JVM signature and
+ * flags, as the compiler passes them. The receiver is kept in a. Two references are equal when
+ * they name the same member of the same owner on the same receiver.
+ */
+public class a_2 {
+    public final Object a;
+    private final Class owner;
+    private final String name;
+    private final String signature;
+    private final int flags;
+
+    public a_2(Object receiver, Class owner, String name, String signature, int flags) {
+        this.a = receiver;
+        this.owner = owner;
+        this.name = name;
+        this.signature = signature;
+        this.flags = flags;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof a_2)) {
+            return false;
+        }
+        a_2 that = (a_2) other;
+        return Intrinsics.areEqual(a, that.a) && owner.equals(that.owner) && name.equals(that.name)
+                && signature.equals(that.signature) && flags == that.flags;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = a != null ? a.hashCode() : 0;
+        result = result * 31 + owner.hashCode();
+        result = result * 31 + name.hashCode();
+        result = result * 31 + signature.hashCode();
+        return result * 31 + flags;
+    }
+
+    @Override
+    public String toString() {
+        return "function " + name + " (Kotlin reflection is not available)";
+    }
+}

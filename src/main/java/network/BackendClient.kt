@@ -1,0 +1,51 @@
+package network
+
+import android.content.Context
+import androidx.lifecycle.l0_2
+import app.payment.ApiError
+import app.payment.ErrorResponse
+import cardbinding.RequestClient
+import j6.JsonFormat
+import java.net.URL
+import net.norsarix.AsyncRequest
+import net.norsarix.FailureRelay
+import net.norsarix.JsonParser
+import net.norsarix.Outcome
+import net.norsarix.ParamKind
+import net.norsarix.PromiseBase
+import net.norsarix.PromiseUtils
+import net.norsarix.RequestInfo
+import net.norsarix.ResponseCallback
+import net.norsarix.ResponseHead
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Posts the SDK's requests as JSON to the payment backend that BackendUrl names. A successful
+ * answer is handed to the request's parser; any other status fails as a network error carrying the
+ * status code and the backend's message.
+ */
+class BackendClient(private val context: Context) : RequestClient {
+    private val http = OkHttpClient()
+
+    override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
+        val relay = FailureRelay(PromiseUtils.defaultExecutor)
+        val url = (BackendUrl(context)() as URL).toHttpUrlOrNull()!!.newBuilder().addPathSegments(request.url()).build()
+        val body = JsonFormat.stringify(request.body()).toRequestBody("application/json".toMediaType())
+        http.newCall(Request.Builder().url(url).post(body).build()).enqueue(ResponseCallback(relay))
+        return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
+            val head = answer as ResponseHead
+            val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+            if (!head.successful) {
+                val error = l0_2.n(json) as ErrorResponse
+                PromiseUtils.failed(ApiError(3, 1, head.statusCode, "Bad status code: " + head.statusCode + ": " + error.message))
+            } else {
+                val outcome = parse(json) as Outcome
+                if (outcome.isFailure()) PromiseUtils.failed(outcome.error) else PromiseUtils.succeeded(outcome.value)
+            }
+        }, null, 5)
+    }
+}

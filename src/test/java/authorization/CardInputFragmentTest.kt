@@ -1,0 +1,144 @@
+package authorization
+
+import android.content.res.Resources
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.appcompat.widget.q4_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.sdk.CoreComponent
+import app.sdk.SdkHolder
+import cardbinding.CardBindingOperation
+import cardbinding.ClientHolder
+import cardbinding.RsaEncryptor
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import java.security.KeyPairGenerator
+import java.security.PrivateKey
+import java.time.Duration
+import navigation.Router
+import network.BackendClient
+import network.BackendUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paybackend.PaymentBackend
+import payment.viewmodel.BindCardStep
+import payment.viewmodel.MainViewModelFactory
+import payment.viewmodel.MainViewModel
+import ru.cloudpayments.sdk.R
+import runner.DefaultPostponeRunner
+import scope.SessionScope
+import store.Store
+import viewmodels.MainViewModelTest
+
+@RunWith(RobolectricTestRunner::class)
+class CardInputFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+    private val reports = MainViewModelTest.Reports()
+    private var backend: PaymentBackend? = null
+
+    @After
+    fun stop() {
+        System.clearProperty(BackendUrl.PROPERTY)
+        SdkHolder.component = null
+        backend?.stop()
+    }
+
+    private fun screen(cardKey: PrivateKey?): CardInputFragment {
+        val server = PaymentBackend(cardKey).also { backend = it }
+        System.setProperty(BackendUrl.PROPERTY, server.url())
+        val services = ClientHolder(BackendClient(app))
+        SdkHolder.component = object : CoreComponent {
+            override fun uiComponents() = q4_2(0).apply { h = SessionScope() }
+            override fun getMetrica() = reports
+            override fun newCardBinding() = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
+            override fun cardEncryptor(): RsaEncryptor {
+                @Suppress("DEPRECATION")
+                val key = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+                    override fun openRawResource(id: Int): InputStream = ByteArrayInputStream(keys.public.encoded)
+                }
+                return RsaEncryptor(key, 1)
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ViewModelProvider(activity, MainViewModelFactory(app, Store(), Router(), DefaultPostponeRunner(), reports))
+            .get(MainViewModel::class.java)
+        val fragment = CardInputFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Laid out without the button: the ConstraintLayout solver on the test class path cannot
+        // measure it. Its clicks and title still work.
+        fragment.requireBinding.bindCardButton.visibility = View.GONE
+        idle()
+        return fragment
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun fillIn(fragment: CardInputFragment, number: String, expiry: String, cvn: String) {
+        val views = fragment.requireBinding
+        views.yandexpayCardNumberInput.binding.editText.setText(number)
+        views.bindCardButton.performClick()
+        idle(600)
+        views.nextInput.binding.editText.setText(expiry)
+        views.cvnInput.binding.editText.setText(cvn)
+        views.bindCardButton.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (fragment.viewModel.cardBindingState.value == BindCardStep.BINDING && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
+    @Test
+    fun aCardTypedOnTheScreenIsEncryptedBoundAndVerifiedOnTheBackend() {
+        val fragment = screen(keys.private)
+        val title = fragment.requireView().findViewById<TextView>(R.id.yandexpay_bind_card_button_title)!!
+        fillIn(fragment, "4111111111111111", "1299", "123")
+        assertEquals("4111 1111 1111 1111", fragment.requireBinding.yandexpayCardNumberInput.binding.editText.text.toString())
+        assertEquals(BindCardStep.DONE, fragment.viewModel.cardBindingState.value)
+        assertEquals(app.getString(R.string.card_binding_success), title.text)
+        assertEquals(listOf("v1/bind_card", "v1/verify_binding"), backend!!.paths)
+    }
+
+    @Test
+    fun aRefusedBindingGoesBackToTheDetailsWithItsMessage() {
+        val fragment = screen(null)
+        fillIn(fragment, "4111111111111111", "1299", "123")
+        assertEquals(BindCardStep.CARD_DETAILS, fragment.viewModel.cardBindingState.value)
+        val error = fragment.requireView().findViewById<TextView>(R.id.yandexpay_card_input_error)!!
+        assertEquals(app.getString(R.string.yandexpay_network_error), error.text)
+        assertEquals(listOf("v1/bind_card"), backend!!.paths)
+    }
+
+    @Test
+    fun theNumberCollapsesBesideTheDetailsThenExpandsAgainWhenTapped() {
+        // The paused looper runs a whole animation in one idle, so only its end state is seen.
+        val fragment = screen(keys.private)
+        val views = fragment.requireBinding
+        val number = views.yandexpayCardNumberInput
+        number.binding.editText.setText("4111111111111111")
+        views.bindCardButton.performClick()
+        idle(600)
+        assertEquals(app.resources.getDimension(R.dimen.yandexpay_card_number_input_collapsed_width).toInt(), number.layoutParams.width)
+        assertTrue(views.nextInput.binding.editText.hasFocus())
+        assertTrue(shadowOf(number.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
+
+        number.binding.editText.performClick()
+        idle(600)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, number.layoutParams.width)
+        assertEquals(1, fragment.viewModel.cardNumberField.mode)
+        assertEquals(BindCardStep.CARD_NUMBER, fragment.viewModel.cardBindingState.value)
+        assertEquals(View.GONE, views.nextInput.visibility)
+    }
+}
