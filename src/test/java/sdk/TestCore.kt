@@ -18,6 +18,10 @@ open class TestCore(val scope: Any? = null) : CoreComponent {
 
     override fun checkoutService(): checkout.CheckoutService = throw UnsupportedOperationException()
 
+    override fun newCardBinding(): cardbinding.CardBindingOperation = throw UnsupportedOperationException()
+
+    override fun cardEncryptor(): cardbinding.RsaEncryptor = throw UnsupportedOperationException()
+
     override fun getMetrica() = object : MetricaReporter {
         override fun report(event: Any) {
             events += event
