@@ -2,6 +2,8 @@ package app.sdk
 
 import android.content.Context
 import androidx.appcompat.widget.q4_2
+import cardbinding.CardBindingOperation
+import cardbinding.RsaEncryptor
 import metrica.MetricaReporter
 import paysdk.PaySdk
 import repository.UserInfoRepository
@@ -27,4 +29,10 @@ interface CoreComponent {
     val tokenStorage: TokenStorage
 
     val repository: Lazy<UserInfoRepository>
+
+    /** A new binding of a card to the signed-in user, with the backend services it is sent to. */
+    fun newCardBinding(): CardBindingOperation
+
+    /** Encrypts the card data of a binding with the backend's public key. */
+    fun cardEncryptor(): RsaEncryptor
 }
