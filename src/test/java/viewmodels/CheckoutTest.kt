@@ -29,32 +29,16 @@ import analytics.Analytics
 import android.os.Looper
 import androidx.appcompat.widget.q4_2
 import androidx.fragment.app.FragmentActivity
-import app.dispatch2.DispatchFunction
-import app.pay.view.PayViewBinder
-import app.payment.ApiError
 import app.payment.CardBrand
 import app.payment.CardInfo
-import app.payment.ErrorMapper
 import app.payment.ExtendedResponse
-import app.payment.request.MerchantDetails
-import app.sdk.CoreComponent
+import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
-import checkout.CheckoutService
 import metrica.CheckoutEvent
 import navigation.CloseScreen
 import navigation.Router
 import navigation.RouterHost
-import net.norsarix.FailureRelay
-import net.norsarix.JsonParser
-import net.norsarix.ParamKind
-import net.norsarix.PromiseUtils
-import net.norsarix.RequestHandler
-import net.norsarix.ResponseCallback
 import network.BackendUrl
-import network.JsonSerializer
-import network.RequestFactory
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,20 +76,6 @@ class CheckoutTest {
     private val model = PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, reports)
         .create(PaymentViewModel::class.java)
 
-    /** Sends a request, built by the program's request builder, to the backend the URL setting names. */
-    private val sender = RequestHandler { request ->
-        val relay = FailureRelay(PromiseUtils.defaultExecutor)
-        val built = DispatchFunction(7, RequestFactory(BackendUrl(app), JsonSerializer()), request).invoke() as Request
-        OkHttpClient().newCall(built).enqueue(ResponseCallback(relay))
-        relay.dispatcher
-    }
-
-    private val errors = object : ErrorMapper {
-        override fun mapCloudError(param: ParamKind): ApiError? = null
-        override fun mapError(error: ApiError) = error
-        override fun mapPanError(param: ParamKind): ApiError? = null
-    }
-
     @After
     fun stop() {
         System.clearProperty(BackendUrl.PROPERTY)
@@ -138,10 +108,8 @@ class CheckoutTest {
     @Test
     fun payingWithTheSelectedCardChecksOutAndThePaymentStaysPendingOrFails() {
         Analytics.reported.clear()
-        SdkHolder.component = object : sdk.TestCore() {
-            override fun checkoutService() =
-                CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
-        }
+        // The app's start initialised the SDK with the program's core.
+        assertTrue(SdkHolder.getSdk() is ComponentsHolder)
         val card = card(backend.addCard("4111111111111111", "Bank"))
         store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
         ViewModelActionFunction(model, 3).invoke()
@@ -152,7 +120,9 @@ class CheckoutTest {
 
         store.dataHolder.cardsState.value = CardsState(false, listOf(card("card-unknown")), 0)
         ViewModelActionFunction(model, 3).invoke()
-        assertTrue(settled { store.dataHolder.payment.value!!.error }.message.startsWith("Bad status code: 404"))
+        // The backend's error body is read into its message.
+        val failure = settled { store.dataHolder.payment.value!!.error }.message
+        assertTrue(failure, failure.startsWith("Mobile Backend Error: code - 404") && failure.endsWith("unknown card card-unknown"))
 
         store.dataHolder.cardsState.value = CardsState(false, listOf(card), 1)
         ViewModelActionFunction(model, 3).invoke()
@@ -196,8 +166,7 @@ class CheckoutTest {
     @Test
     fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
         val core = object : sdk.TestCore() {
-            override fun checkoutService() =
-                CheckoutService(MerchantDetails("m-1", "Studio", "https://studio.test"), PayViewBinder(sender, JsonParser(), errors))
+            override fun checkoutService() = ComponentsHolder(app).checkoutService()
             override val repository = lazy { UserInfoRepository(PaymentStateReady(UserProfile.Details("Ann", null, false), true)) }
         }
         store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)

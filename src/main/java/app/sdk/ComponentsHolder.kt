@@ -1,6 +1,107 @@
 package app.sdk
 
+import android.content.Context
+import androidx.appcompat.widget.q4_2
+import androidx.lifecycle.l0_2
+import app.dispatch2.DispatchFunction
+import app.pay.view.PayViewBinder
+import app.payment.ApiError
+import app.payment.ErrorMapper
+import app.payment.ErrorResponse
+import app.payment.MobileBackendError
+import app.payment.request.MerchantDetails
+import cardbinding.CardBindingOperation
+import cardbinding.ClientHolder
+import cardbinding.RsaEncryptor
+import checkout.CheckoutService
+import config.PayLocale
+import j6.Parsing
+import metrica.EventReporter
+import metrica.MetricaSession
+import metrica.MetricaWrapper
+import net.norsarix.FailureRelay
+import net.norsarix.JsonParser
+import net.norsarix.ParamKind
+import net.norsarix.PromiseUtils
+import net.norsarix.RequestHandler
+import net.norsarix.ResponseCallback
+import network.BackendClient
+import network.BackendUrl
+import network.JsonSerializer
+import network.RequestFactory
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import paysdk.PaySdk
+import repository.UserInfoRepository
+import ru.cloudpayments.sdk.R
+import scope.SessionScope
+import ui.cardinput.PaymentStateEmpty
+import java.util.UUID
+
 /**
- * Holds the components the payment SDK builds for one session.
+ * Holds the components the payment SDK builds for one session: the SDK core that SdkHolder keeps.
+ * Requests go to the backend that BackendUrl names.
  */
-class ComponentsHolder
+class ComponentsHolder(override val context: Context) : CoreComponent {
+    private val http = OkHttpClient()
+
+    /** Builds each request with the SDK's request builder and sends it with OkHttp. */
+    private val sender = RequestHandler { request ->
+        val relay = FailureRelay(PromiseUtils.defaultExecutor)
+        val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
+        http.newCall(built).enqueue(ResponseCallback(relay))
+        relay.dispatcher
+    }
+
+    /** A failure body the backend explains becomes its MobileBackendError. */
+    private val errors = object : ErrorMapper {
+        override fun mapCloudError(param: ParamKind): ApiError? =
+            Parsing.parseWith(param, l0_2.n).takeUnless { it.isFailure() }?.let { MobileBackendError(it.value as ErrorResponse) }
+        override fun mapError(error: ApiError) = error
+        override fun mapPanError(param: ParamKind): ApiError? = null
+    }
+
+    private val merchant = MerchantDetails(
+        context.getString(R.string.payment_merchant_id),
+        context.getString(R.string.payment_merchant_name),
+        context.getString(R.string.payment_merchant_origin),
+    )
+
+    private val uiComponents = q4_2(0).apply { h = SessionScope() }
+
+    private val metrica = MetricaWrapper(EventReporter(), MetricaSession(UUID.randomUUID().toString()), emptyMap(), emptyMap())
+
+    override fun checkoutService() = CheckoutService(merchant, PayViewBinder(sender, JsonParser(), errors))
+
+    override fun uiComponents() = uiComponents
+
+    override fun getMetrica() = metrica
+
+    override val settings = PaySdk.Settings(PayLocale.SYSTEM)
+
+    override val tokenStorage = TokenStorage(context)
+
+    override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+
+    override fun newCardBinding(): CardBindingOperation {
+        val services = ClientHolder(BackendClient(context))
+        return CardBindingOperation(CardBindingOperation.Request(tokenStorage.current()?.token), null, null, services, services)
+    }
+
+    override fun cardEncryptor() = RsaEncryptor(context.resources, R.raw.card_binding_public_key)
+
+    companion object {
+        /** Initialises the SDK: its core, the pay button's settings and the sheet's result holder. */
+        @JvmStatic
+        fun initialize(context: Context): ComponentsHolder {
+            val sdk = ComponentsHolder(context)
+            SdkHolder.component = sdk
+            PaySdk.init(sdk.settings.locale)
+            app.dispatch2.PaySdk.instance = app.dispatch2.PaySdk().apply {
+                componentsHolder = sdk
+                settings = sdk
+            }
+            return sdk
+        }
+    }
+}
