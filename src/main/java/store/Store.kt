@@ -17,6 +17,9 @@ import actions.Started
 class Store {
     val dataHolder = DataHolder()
 
+    /** The session's work for an action beyond the state, run after the reducers. */
+    var effects: ((Any) -> Unit)? = null
+
     fun dispatch(action: Any) {
         when (action) {
             Started -> {
@@ -35,5 +38,6 @@ class Store {
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
             is SelectCard -> dataHolder.cardsState.value = dataHolder.cardsState.value?.copy(selectedIndex = action.index)
         }
+        effects?.invoke(action)
     }
 }

@@ -3,6 +3,7 @@ package viewmodels
 import actions.ViewModelCallback
 import android.content.Intent
 import android.os.Vibrator
+import android.view.View
 import android.text.Spanned
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
@@ -202,6 +203,16 @@ class CheckoutTest {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
         assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
+    }
+
+    @Test
+    fun tappingTheAvatarClosesTheSheet() {
+        store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
+        val core = object : sdk.TestCore() {
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        paymentScreen(core).requireView().requireViewById<View>(R.id.yandexpay_avatar).performClick()
+        assertEquals(listOf<Any?>(CloseScreen), commands)
     }
 
     @Test

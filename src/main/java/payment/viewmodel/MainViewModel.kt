@@ -1,6 +1,7 @@
 package payment.viewmodel
 
 import actions.Cleared
+import actions.CloseAction
 import actions.Started
 import android.app.Application
 import androidx.fragment.app.Fragment
@@ -32,6 +33,12 @@ class MainViewModel(
      * is attached. It is paired with Cleared in onCleared.
      */
     init {
+        store.effects = { action ->
+            when (action) {
+                // Leaving through the avatar closes the sheet.
+                CloseAction -> router.navigate(d0_2.o(CloseScreen))
+            }
+        }
         store.dispatch(Started)
     }
 
