@@ -9,6 +9,8 @@ import actions.ResetBinding
 import actions.SelectCard
 import actions.ShowCardBinding
 import actions.Started
+import events.PaymentEventRequest
+import events.PaymentEventSuccess
 
 /**
  * The sheet's state store: each action goes through the reducers, which set the parts of
@@ -37,6 +39,9 @@ class Store {
             is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
             is SelectCard -> dataHolder.cardsState.value = dataHolder.cardsState.value?.copy(selectedIndex = action.index)
+            is PaymentEventRequest -> dataHolder.paymentState.value = state.LoadingState(true)
+            // No call lists the user's saved cards, so the sheet starts with none and offers to add one.
+            is PaymentEventSuccess -> dataHolder.cardsState.value = state.CardsState(false, emptyList<Any?>())
         }
         effects?.invoke(action)
     }

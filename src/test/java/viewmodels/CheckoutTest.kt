@@ -18,7 +18,9 @@ import metrica.MetricaEvent
 import navigation.NextScreen
 import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
+import sheet.PaymentSheetError
 import sheet.PaymentSheetLoading
+import events.PaymentEventRequest
 import state.LoadingState
 import state.SelectionState
 import ui.cardinput.AnnotationClickSpan
@@ -203,6 +205,26 @@ class CheckoutTest {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
         assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
+    }
+
+    @Test
+    fun openingThePaymentScreenWithNoCardsValidatesTheSheetThenLoadsTheCards() {
+        val core = object : sdk.TestCore() {
+            override fun checkoutService() = ComponentsHolder(app).checkoutService()
+            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+        }
+        store.dataHolder.cardsState.value = CardsState(false)
+        paymentScreen(core)
+        assertEquals(emptyList<Any>(), settled { store.dataHolder.cardsState.value!!.cards })
+        assertEquals(LoadingState(false, main.paymentSheet), store.dataHolder.paymentState.value)
+        assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
+
+        // A sheet the backend cannot validate ends the loading and shows the error.
+        backend.stop()
+        store.dispatch(PaymentEventRequest(main.paymentSheet!!))
+        val refused = settled { store.dataHolder.selection.value!!.sheetState } as PaymentSheetError
+        assertTrue(refused.error.details.message.startsWith("Error communicating with the server"))
+        assertEquals(LoadingState(false), store.dataHolder.paymentState.value)
     }
 
     @Test

@@ -3,6 +3,20 @@ package payment.viewmodel
 import actions.Cleared
 import actions.CloseAction
 import actions.Started
+import androidx.lifecycle.l0_2
+import app.dispatch2.PaymentsApi
+import app.dispatch2.ResponseCallback
+import app.payment.ValidateSheetRequest
+import app.result.ResultAction
+import events.PaymentEventRequest
+import events.PaymentEventSuccess
+import net.norsarix.AsyncRequest
+import sheet.ErrorDetails
+import sheet.PaymentErrorInfo
+import sheet.PaymentSheet
+import sheet.PaymentSheetError
+import state.LoadingState
+import state.SelectionState
 import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
@@ -28,6 +42,8 @@ class MainViewModel(
 
     var paymentSheet: SheetConfig? = null
 
+    private val api = PaymentsApi()
+
     /**
      * Runs before loadingState is initialised, so Started is dispatched before any loading source
      * is attached. It is paired with Cleared in onCleared.
@@ -37,6 +53,7 @@ class MainViewModel(
             when (action) {
                 // Leaving through the avatar closes the sheet.
                 CloseAction -> router.navigate(d0_2.o(CloseScreen))
+                is PaymentEventRequest -> validate(action.sheet)
             }
         }
         store.dispatch(Started)
@@ -88,6 +105,26 @@ class MainViewModel(
         if (!handled) {
             router.navigate(d0_2.o(CloseScreen))
         }
+    }
+
+    /**
+     * Validates the sheet for the SDK's merchant; once valid the sheet's cards load. A refused
+     * sheet ends the loading with its error shown.
+     */
+    private fun validate(sheet: SheetConfig) {
+        val service = dependencies().checkoutService()
+        val paymentSheet = PaymentSheet(sheet.methods, sheet.options, sheet.details, sheet.entries).buildPaymentData()
+        val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), l0_2.y)
+        val onResult: (Any?) -> Any? = { result ->
+            if (result is ResultAction) {
+                store.dataHolder.paymentState.value = LoadingState(false)
+                store.dataHolder.selection.value = SelectionState(null, PaymentSheetError(PaymentErrorInfo(ErrorDetails(result.error.toString()))))
+            } else {
+                store.dataHolder.paymentState.value = LoadingState(false, sheet)
+                store.dispatch(PaymentEventSuccess(false))
+            }
+        }
+        AsyncRequest.catchError(task, ResponseCallback(api, onResult, 8), ResponseCallback(api, onResult, 9), 1)
     }
 
     override fun onCleared() {
