@@ -7,6 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import app.activity.NullChecks;
+import app.ui.adapter.CallbackAdapter;
 import factory.ViewModelFactoryHolder;
 
 /**
@@ -32,7 +33,7 @@ public final class ViewModelLazy<T> implements Lazy<T> {
             return cachedValueA;
         }
         // The stored view model keeps the factory's value across configuration changes
-        Function0 creator = () -> new ValueViewModel(this.factory.invoke());
+        Function0 creator = new CallbackAdapter(this, 0);
         ViewModelFactoryHolder factoryHolder = new ViewModelFactoryHolder(creator);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.owner, factoryHolder);
         Class className = ValueViewModel.class;

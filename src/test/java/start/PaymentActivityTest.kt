@@ -1,9 +1,13 @@
 package start
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.pay.PaymentHub
-import app.sdk.SdkHolder
+import app.payment.CardBrand
+import app.payment.CardInfo
 import app.payment.CurrencyCode
 import app.payment.Region
 import app.payment.request.AuthMethod
@@ -12,7 +16,13 @@ import app.payment.request.CountryCodeRequest
 import app.payment.request.CurrencyCodeRequest
 import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
+import app.sdk.SdkHolder
+import app.ui.adapter.CallbackAdapter
 import authorization.AuthorizationFragment
+import authorization.CardsListFragment
+import cardslist.CardsListAdapter
+import checkout.PaymentResult
+import config.PayLocale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -23,8 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paysdk.PaySdk
+import ru.cloudpayments.sdk.R
 import ru.cloudpayments.sdk.ui.PaymentActivity
 import sdk.TestCore
+import state.CardsState
 
 /**
  * The payment sheet's host started with a payment-sheet request. `startsThePaymentSheet` prints
@@ -75,5 +89,40 @@ class PaymentActivityTest {
         assertEquals("RUB", activity.mainViewModel.paymentSheet!!.currency)
         assertSame(activity.mainViewModel, (screen as AuthorizationFragment).sharedViewModel.value)
         assertEquals(AuthorizationFragment.StartOptions.SELECT_BOUND_ACCOUNT, screen.requireArguments().getSerializable("start_options"))
+    }
+
+    @Test
+    fun checkoutResultOrClosingEndsTheSheetWithIt() {
+        val paid = launch().get()
+        val failed = launch().get()
+        val closed = launch().get()
+
+        CallbackAdapter(paid, 0).onActivityResult(PaymentResult.Success)
+        CallbackAdapter(failed, 0).onActivityResult(PaymentResult.Failure("declined"))
+        closed.mainViewModel.closeSheet()
+
+        assertTrue(paid.isFinishing && failed.isFinishing && closed.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(paid).resultCode)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).resultCode)
+        val failure = shadowOf(failed).resultIntent.getSerializableExtra(PaymentActivity.EXTRA_RESULT) as PaymentResult.Failure
+        assertEquals("declined", failure.message)
+        assertTrue(shadowOf(closed).resultIntent.getSerializableExtra(PaymentActivity.EXTRA_RESULT) is PaymentResult.Cancelled)
+    }
+
+    @Test
+    fun theCardListRefreshesWhenTheCardsArrive() {
+        PaySdk.init(PayLocale.EN)
+        val activity = launch().get()
+        activity.mainViewModel.router.navigate(CardsListFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = activity.findViewById<RecyclerView>(R.id.yandexpay_cards_list)!!.adapter as CardsListAdapter
+        val before = adapter.items.size
+
+        val card = CardInfo("c-1", ArrayList<Any>(), "Bank", 0, CardBrand.visa, "4242", null, null)
+        activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(0, 1), listOf(before, adapter.items.size))
+        assertEquals("Visa", adapter.items[0].title.substringBefore(' '))
     }
 }
