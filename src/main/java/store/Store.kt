@@ -1,8 +1,11 @@
 package store
 
+import actions.CheckoutFailed
+import actions.CheckoutFinished
 import actions.CheckoutStarted
 import actions.Cleared
 import actions.ResetBinding
+import actions.SelectCard
 import actions.ShowCardBinding
 import actions.Started
 
@@ -23,9 +26,12 @@ class Store {
                 dataHolder.paymentState.value = null
                 dataHolder.cardsState.value = null
             }
+            is CheckoutFinished -> dataHolder.payment.value = state.PaymentProgress(null)
+            is CheckoutFailed -> dataHolder.payment.value = state.PaymentProgress(dataHolder.payment.value?.request, action.error)
             is ShowCardBinding -> dataHolder.cardBindingShown.value = action.show
             is ResetBinding -> dataHolder.orderInfo.value = null
             is CheckoutStarted -> dataHolder.payment.value = state.PaymentProgress(action.request)
+            is SelectCard -> dataHolder.cardsState.value = dataHolder.cardsState.value?.copy(selectedIndex = action.index)
         }
     }
 }

@@ -16,11 +16,11 @@ object ViewModelLazies {
     @JvmStatic
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,
-        vmClass: KClass<*>,
+        vmClass: KClass<VM>,
         storeProducer: Function0<*>,
         factoryProducer: Function0<*>,
     ): Lazy<VM> = fragment.createViewModelLazy(
-        vmClass as KClass<VM>,
+        vmClass,
         { storeProducer() as ViewModelStore },
         { factoryProducer() as ViewModelProvider.Factory },
     )

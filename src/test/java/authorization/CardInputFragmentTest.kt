@@ -6,10 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.widget.q4_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.sdk.CoreComponent
 import app.sdk.SdkHolder
 import cardbinding.CardBindingOperation
 import cardbinding.ClientHolder
@@ -59,8 +57,7 @@ class CardInputFragmentTest {
         val server = PaymentBackend(cardKey).also { backend = it }
         System.setProperty(BackendUrl.PROPERTY, server.url())
         val services = ClientHolder(BackendClient(app))
-        SdkHolder.component = object : CoreComponent {
-            override fun uiComponents() = q4_2(0).apply { h = SessionScope() }
+        SdkHolder.component = object : sdk.TestCore(SessionScope()) {
             override fun getMetrica() = reports
             override fun newCardBinding() = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
             override fun cardEncryptor(): RsaEncryptor {
@@ -76,9 +73,6 @@ class CardInputFragmentTest {
             .get(MainViewModel::class.java)
         val fragment = CardInputFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        // Laid out without the button: the ConstraintLayout solver on the test class path cannot
-        // measure it. Its clicks and title still work.
-        fragment.requireBinding.bindCardButton.visibility = View.GONE
         idle()
         return fragment
     }

@@ -1,14 +1,20 @@
 package app.sdk
 
+import android.content.Context
 import androidx.appcompat.widget.q4_2
 import cardbinding.CardBindingOperation
 import cardbinding.RsaEncryptor
 import metrica.MetricaReporter
+import paysdk.PaySdk
+import repository.UserInfoRepository
 
 /**
  * The payment SDK's dependency root, kept by SdkHolder once the SDK is initialised.
  */
 interface CoreComponent {
+    /** The merchant and the network client a checkout goes through. */
+    fun checkoutService(): checkout.CheckoutService
+
     /** The session's UI-side parts; slot h is the session scope of the card binding. */
     fun uiComponents(): q4_2
 
@@ -20,4 +26,13 @@ interface CoreComponent {
 
     /** Encrypts the card data of a binding with the backend's public key. */
     fun cardEncryptor(): RsaEncryptor
+
+    val context: Context
+
+    val settings: PaySdk.Settings
+
+    /** The account the sheet authorizes with. */
+    val tokenStorage: TokenStorage
+
+    val repository: Lazy<UserInfoRepository>
 }
