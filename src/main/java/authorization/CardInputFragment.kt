@@ -74,9 +74,15 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
         }
         views.nextInput.onTextChanged = { ReferenceInvoker(this, 9)() }
         views.cvnInput.onTextChanged = { ReferenceInvoker(this, 7)() }
-        numberController.onFinishTyping = { ReferenceInvoker(this, 2)() }
-        expiryController.onFinishTyping = { views.cvnInput.binding.editText.requestFocus() }
-        cvnController.onFinishTyping = { ReferenceInvoker(this, 4)() }
+        // A field finished from the keyboard still has the focus; one left by focus moving on does
+        // not move the form on.
+        numberController.onFinishTyping = {
+            if (views.yandexpayCardNumberInput.binding.editText.hasFocus()) ReferenceInvoker(this, 2)()
+        }
+        expiryController.onFinishTyping = {
+            if (views.nextInput.binding.editText.hasFocus()) views.cvnInput.binding.editText.requestFocus()
+        }
+        cvnController.onFinishTyping = { if (views.cvnInput.binding.editText.hasFocus()) ReferenceInvoker(this, 4)() }
         views.yandexpayCardNumberInput.binding.editText.setOnClickListener { ReferenceInvoker(viewModel, 3)() }
 
         viewModel.focusedField.observe(viewLifecycleOwner) {

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -106,13 +107,16 @@ class CardInputFragmentTest {
     }
 
     @Test
-    fun aRefusedBindingGoesBackToTheDetailsWithItsMessage() {
+    fun aRefusedBindingGoesBackToTheDetailsWithItsMessageAndBackStepsToTheNumber() {
         val fragment = screen(null)
         fillIn(fragment, "4111111111111111", "1299", "123")
         assertEquals(BindCardStep.CARD_DETAILS, fragment.viewModel.cardBindingState.value)
         val error = fragment.requireView().findViewById<TextView>(R.id.yandexpay_card_input_error)!!
         assertEquals(app.getString(R.string.yandexpay_network_error), error.text)
         assertEquals(listOf("v1/bind_card"), backend!!.paths)
+        assertTrue(fragment.allowsBack())
+        idle(600)
+        assertEquals(BindCardStep.CARD_NUMBER, fragment.viewModel.cardBindingState.value)
     }
 
     @Test
@@ -121,8 +125,9 @@ class CardInputFragmentTest {
         val fragment = screen(keys.private)
         val views = fragment.requireBinding
         val number = views.yandexpayCardNumberInput
+        number.binding.editText.requestFocus()
         number.binding.editText.setText("4111111111111111")
-        views.bindCardButton.performClick()
+        number.binding.editText.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         idle(600)
         assertEquals(app.resources.getDimension(R.dimen.yandexpay_card_number_input_collapsed_width).toInt(), number.layoutParams.width)
         assertTrue(views.nextInput.binding.editText.hasFocus())
