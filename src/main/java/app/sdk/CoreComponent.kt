@@ -21,12 +21,6 @@ interface CoreComponent {
     /** The reporter of the SDK's analytics events. */
     fun getMetrica(): MetricaReporter
 
-    /** A new binding of a card to the signed-in user, with the backend services it is sent to. */
-    fun newCardBinding(): CardBindingOperation
-
-    /** Encrypts the card data of a binding with the backend's public key. */
-    fun cardEncryptor(): RsaEncryptor
-
     val context: Context
 
     val settings: PaySdk.Settings
@@ -35,4 +29,10 @@ interface CoreComponent {
     val tokenStorage: TokenStorage
 
     val repository: Lazy<UserInfoRepository>
+
+    /** A new binding of a card to the signed-in user, with the backend services it is sent to. */
+    fun newCardBinding(): CardBindingOperation
+
+    /** Encrypts the card data of a binding with the backend's public key. */
+    fun cardEncryptor(): RsaEncryptor
 }
