@@ -2,11 +2,10 @@ package network
 
 import android.content.Context
 import androidx.lifecycle.l0_2
+import app.dispatch2.DispatchFunction
 import app.payment.ApiError
 import app.payment.ErrorResponse
 import cardbinding.RequestClient
-import j6.JsonFormat
-import java.net.URL
 import net.norsarix.AsyncRequest
 import net.norsarix.FailureRelay
 import net.norsarix.JsonParser
@@ -17,25 +16,21 @@ import net.norsarix.PromiseUtils
 import net.norsarix.RequestInfo
 import net.norsarix.ResponseCallback
 import net.norsarix.ResponseHead
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Posts the SDK's requests as JSON to the payment backend that BackendUrl names. A successful
- * answer is handed to the request's parser; any other status fails as a network error carrying the
- * status code and the backend's message.
+ * Sends the SDK's requests, built by its request builder, to the payment backend that BackendUrl
+ * names. A successful answer is handed to the request's parser; any other status fails as a
+ * network error carrying the status code and the backend's message.
  */
 class BackendClient(private val context: Context) : RequestClient {
     private val http = OkHttpClient()
 
     override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
         val relay = FailureRelay(PromiseUtils.defaultExecutor)
-        val url = (BackendUrl(context)() as URL).toHttpUrlOrNull()!!.newBuilder().addPathSegments(request.url()).build()
-        val body = JsonFormat.stringify(request.body()).toRequestBody("application/json".toMediaType())
-        http.newCall(Request.Builder().url(url).post(body).build()).enqueue(ResponseCallback(relay))
+        val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
+        http.newCall(built).enqueue(ResponseCallback(relay))
         return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
             val head = answer as ResponseHead
             val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
