@@ -132,6 +132,9 @@ class CallbackLambdaTest {
         val key = settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1")))
         assertEquals(OperationKey("card-x42"), key)
         assertEquals(listOf("api/check_payment", "api/check_payment"), polled)
+        // The polling event is recorded by a listener of the settled task, which may run just after get() returns.
+        val deadline = System.currentTimeMillis() + 5000
+        while (Analytics.reported.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("bind_new_card_verify_complete", "bind_new_card_polling"), Analytics.reported)
         operation.cancel()
         assertEquals(5, (settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1"))) as ErrorWithCode).code)
