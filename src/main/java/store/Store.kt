@@ -24,9 +24,10 @@ class Store {
 
     fun dispatch(action: Any) {
         when (action) {
+            // Nothing is loaded yet and nothing loads until the payment screen requests the sheet.
             Started -> {
-                dataHolder.paymentState.value = state.LoadingState(true)
-                dataHolder.cardsState.value = state.CardsState(true)
+                dataHolder.paymentState.value = state.LoadingState(false)
+                dataHolder.cardsState.value = state.CardsState(false)
             }
             Cleared -> {
                 dataHolder.paymentState.value = null

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.pay.PaymentHub
 import app.payment.CardBrand
@@ -16,13 +17,18 @@ import app.payment.request.CountryCodeRequest
 import app.payment.request.CurrencyCodeRequest
 import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
+import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
 import app.ui.adapter.CallbackAdapter
+import auth.AuthData
 import authorization.AuthorizationFragment
+import authorization.CardInputFragment
 import authorization.CardsListFragment
+import authorization.PaymentFragment
 import cardslist.CardsListAdapter
 import checkout.PaymentResult
 import config.PayLocale
+import network.BackendUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import paybackend.PaymentBackend
 import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
 import ru.cloudpayments.sdk.ui.PaymentActivity
@@ -125,4 +132,43 @@ class PaymentActivityTest {
         assertEquals(listOf(0, 1), listOf(before, adapter.items.size))
         assertEquals("Visa", adapter.items[0].title.substringBefore(' '))
     }
+
+    @Test
+    fun aBoundAccountGoesOnToThePaymentScreenWhichOpensTheBindCardFormAndTheCardList() {
+        val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
+        try {
+            SdkHolder.component = ComponentsHolder.initialize(app)
+            SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
+            val activity = launch().get()
+            fun screen(): Fragment? {
+                repeat(250) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    if (activity.mainViewModel.store.dataHolder.cardsState.value?.cards != null) {
+                        return activity.supportFragmentManager.findFragmentById(activity.containerId)
+                    }
+                    Thread.sleep(20)
+                }
+                throw AssertionError("the cards never loaded")
+            }
+            assertTrue(screen() is PaymentFragment)
+            assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
+
+            activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
+            assertTrue(screen() is CardInputFragment)
+            activity.mainViewModel.closeSheet()
+            assertTrue(screen() is PaymentFragment)
+
+            val card = CardInfo(backend.addCard("4111111111111111", "Bank"), ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
+            activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+            activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
+            assertTrue(screen() is CardsListFragment)
+            activity.mainViewModel.closeSheet()
+            assertTrue(screen() is PaymentFragment)
+            assertTrue(!activity.isFinishing)
+        } finally {
+            System.clearProperty(BackendUrl.PROPERTY)
+            backend.stop()
+        }
+    }
 }
+

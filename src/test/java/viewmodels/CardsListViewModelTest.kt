@@ -46,7 +46,7 @@ class CardsListViewModelTest {
         model.cardsList.observeForever { shown += it }
         val loaded = CardsState(false, listOf("card-1", "card-2"), 1)
         store.dataHolder.cardsState.value = loaded
-        assertEquals(listOf(null, loaded), shown)
+        assertEquals(listOf(CardsState(false), loaded), shown)
         assertSame(loaded, model.currentCards())
         assertEquals(CardAccessoryType.Checkmark, (model.checkmarkIcon.binder as PayViewBinder).second)
         assertSame(model.checkmarkIcon.binder, model.checkmarkIcon.binder)

@@ -213,7 +213,6 @@ class CheckoutTest {
             override fun checkoutService() = ComponentsHolder(app).checkoutService()
             override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
         }
-        store.dataHolder.cardsState.value = CardsState(false)
         paymentScreen(core)
         assertEquals(emptyList<Any>(), settled { store.dataHolder.cardsState.value!!.cards })
         assertEquals(LoadingState(false, main.paymentSheet), store.dataHolder.paymentState.value)

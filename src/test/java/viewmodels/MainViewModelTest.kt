@@ -48,14 +48,17 @@ class MainViewModelTest {
     }
 
     @Test
-    fun theSessionStartsLoadingUntilBothStatesLoadAndStopsOnClear() {
+    fun theSessionLoadsWhileEitherStateLoadsAndStopsOnClear() {
         val vmStore = ViewModelStore()
         val model = androidx.lifecycle.ViewModelProvider(vmStore, factory).get(MainViewModel::class.java)
         val loading = mutableListOf<Boolean>()
         model.loadingState.observeForever { loading += it }
-        assertEquals(true, loading.last())
+        assertEquals(false, loading.last())
 
+        store.dataHolder.paymentState.value = LoadingState(true)
+        assertEquals(true, loading.last())
         store.dataHolder.paymentState.value = LoadingState(false)
+        store.dataHolder.cardsState.value = CardsState(true)
         assertTrue(model.canDismiss())
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
         assertEquals(false, loading.last())

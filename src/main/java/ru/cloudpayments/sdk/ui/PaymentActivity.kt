@@ -15,10 +15,15 @@ import app.sdk.SdkHolder
 import app.payment.request.CountryCodeRequest
 import app.payment.request.CurrencyCodeRequest
 import app.payment.request.OrderRequest
+import actions.ShowCardBinding
 import authorization.AuthorizationFragment
+import authorization.CardInputFragment
+import authorization.CardsListFragment
+import authorization.PaymentFragment
 import checkout.PaymentResult
 import model.SheetConfig
 import navigation.CloseScreen
+import navigation.NextScreen
 import navigation.Router
 import navigation.RouterHost
 import payment.viewmodel.MainViewModel
@@ -60,6 +65,13 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
             mainViewModel.paymentSheet = sheetConfig(request)
         }
         mainViewModel.router.host = this
+        // Adding a card opens the bind-card form over the screen that asked for it.
+        mainViewModel.store.dataHolder.cardBindingShown.observe(this) { shown ->
+            if (shown) {
+                mainViewModel.store.dispatch(ShowCardBinding(false))
+                open(CardInputFragment(), true)
+            }
+        }
 
         // A recreated activity gets its screens back from the fragment manager. The first screen
         // signs in with the bound account, or lets the user choose one when none is bound.
@@ -89,9 +101,29 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
 
     override fun apply(command: Any?) {
         when (command) {
-            is Fragment -> supportFragmentManager.beginTransaction().replace(containerId, command).commit()
-            CloseScreen -> n(this, PaymentResult.Cancelled)
+            is Fragment -> open(command, false)
+            // Signing in leads to the payment screen, and the payment screen on to the card list; a
+            // screen opened over another one goes back to it.
+            NextScreen -> when (supportFragmentManager.findFragmentById(containerId)) {
+                is AuthorizationFragment -> open(PaymentFragment(), false)
+                is PaymentFragment -> open(CardsListFragment(), true)
+                else -> supportFragmentManager.popBackStack()
+            }
+            // Closing a screen opened over another goes back to it; closing the first one ends the sheet.
+            CloseScreen -> if (supportFragmentManager.backStackEntryCount > 0) {
+                supportFragmentManager.popBackStack()
+            } else {
+                n(this, PaymentResult.Cancelled)
+            }
         }
+    }
+
+    private fun open(screen: Fragment, overCurrent: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(containerId, screen)
+        if (overCurrent) {
+            transaction.addToBackStack(null)
+        }
+        transaction.commit()
     }
 
     companion object {
