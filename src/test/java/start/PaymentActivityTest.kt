@@ -155,14 +155,14 @@ class PaymentActivityTest {
 
             activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
             assertTrue(screen() is CardInputFragment)
-            activity.mainViewModel.closeSheet()
+            activity.onBackPressed()
             assertTrue(screen() is PaymentFragment)
 
             val card = CardInfo(backend.addCard("4111111111111111", "Bank"), ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
             activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
             activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
             assertTrue(screen() is CardsListFragment)
-            activity.mainViewModel.closeSheet()
+            activity.onBackPressed()
             assertTrue(screen() is PaymentFragment)
             assertTrue(!activity.isFinishing)
         } finally {

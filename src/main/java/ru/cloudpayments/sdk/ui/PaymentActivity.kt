@@ -99,6 +99,9 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
 
     override fun fragmentManager(): FragmentManager = supportFragmentManager
 
+    /** Back is offered to the shown screen first, then closes it. */
+    override fun onBackPressed() = mainViewModel.closeSheet()
+
     override fun apply(command: Any?) {
         when (command) {
             is Fragment -> open(command, false)
