@@ -9,6 +9,7 @@ import cardbinding.RequestClient
 import net.norsarix.AsyncRequest
 import net.norsarix.FailureRelay
 import net.norsarix.JsonParser
+import net.norsarix.ListenableTask
 import net.norsarix.Outcome
 import net.norsarix.ParamKind
 import net.norsarix.PromiseBase
@@ -27,11 +28,16 @@ import okhttp3.Request
 class BackendClient(private val context: Context) : RequestClient {
     private val http = OkHttpClient()
 
-    override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
+    /** Builds the request with the request builder and sends it with OkHttp; the task settles with the response. */
+    fun send(request: RequestInfo): ListenableTask {
         val relay = FailureRelay(PromiseUtils.defaultExecutor)
         val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
         http.newCall(built).enqueue(ResponseCallback(relay))
-        return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
+        return relay.dispatcher
+    }
+
+    override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
+        return AsyncRequest.then(send(request), { answer: Any? ->
             val head = answer as ResponseHead
             val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
             if (!head.successful) {

@@ -3,7 +3,6 @@ package app.sdk
 import android.content.Context
 import androidx.appcompat.widget.q4_2
 import androidx.lifecycle.l0_2
-import app.dispatch2.DispatchFunction
 import app.pay.view.PayViewBinder
 import app.payment.ApiError
 import app.payment.ErrorMapper
@@ -19,17 +18,10 @@ import j6.Parsing
 import metrica.EventReporter
 import metrica.MetricaSession
 import metrica.MetricaWrapper
-import net.norsarix.FailureRelay
 import net.norsarix.JsonParser
 import net.norsarix.ParamKind
-import net.norsarix.PromiseUtils
 import net.norsarix.RequestHandler
-import net.norsarix.ResponseCallback
 import network.BackendClient
-import network.BackendUrl
-import network.JsonSerializer
-import network.RequestFactory
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import paysdk.PaySdk
 import repository.UserInfoRepository
@@ -43,15 +35,10 @@ import java.util.UUID
  * Requests go to the backend that BackendUrl names.
  */
 class ComponentsHolder(override val context: Context) : CoreComponent {
-    private val http = OkHttpClient()
+    private val client = BackendClient(context)
 
     /** Builds each request with the SDK's request builder and sends it with OkHttp. */
-    private val sender = RequestHandler { request ->
-        val relay = FailureRelay(PromiseUtils.defaultExecutor)
-        val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
-        http.newCall(built).enqueue(ResponseCallback(relay))
-        relay.dispatcher
-    }
+    private val sender = RequestHandler { request -> client.send(request) }
 
     /** A failure body the backend explains becomes its MobileBackendError. */
     private val errors = object : ErrorMapper {
@@ -84,7 +71,7 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
     override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
 
     override fun newCardBinding(): CardBindingOperation {
-        val services = ClientHolder(BackendClient(context))
+        val services = ClientHolder(client)
         return CardBindingOperation(CardBindingOperation.Request(tokenStorage.current()?.token), null, null, services, services)
     }
 
