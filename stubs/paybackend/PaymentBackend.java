@@ -25,7 +25,9 @@ import org.json.JSONObject;
 
 /**
  * Holds the user's cards, the bindings and the purchases it was asked about. A purchase is
- * reported paid only after markPaid names its token; until then its status is PENDING.
+ * reported paid only after markPaid names its token; until then its status is PENDING. A checkout
+ * with a card for which demand3ds was called also sends the address of its 3-D Secure page; the
+ * bank's page itself is not served here.
  */
 public final class PaymentBackend {
     private final HttpServer server;
@@ -35,6 +37,7 @@ public final class PaymentBackend {
     private final Map<String, String> bindingCards = new ConcurrentHashMap<>();
     private final Map<String, String> purchaseCards = new ConcurrentHashMap<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final Set<String> threeDsCards = ConcurrentHashMap.newKeySet();
     public final List<String> paths = new ArrayList<>();
 
     /** cardKey decrypts the card data of bind requests; without it binding is refused. */
@@ -78,6 +81,11 @@ public final class PaymentBackend {
     /** The only way a purchase becomes paid. */
     public void markPaid(String purchaseToken) {
         paid.add(purchaseToken);
+    }
+
+    /** Checkouts with this card must be confirmed with 3-D Secure. */
+    public void demand3ds(String cardId) {
+        threeDsCards.add(cardId);
     }
 
     private static String network(String number) {
@@ -146,6 +154,9 @@ public final class PaymentBackend {
                             .put("status", paid.contains(checkoutToken) ? "SUCCESS" : "PENDING")
                             .put("card_id", checkoutCard)
                             .put("purchase_token", checkoutToken);
+                    if (threeDsCards.contains(checkoutCard)) {
+                        answer.put("redirect_3ds_url", url() + "3ds/" + checkoutToken);
+                    }
                     break;
                 case "api/mobile/v1/sync_user_card":
                     JSONObject card = cards.get(body.getString("card_id"));

@@ -71,6 +71,7 @@ import databinding.PaymentFragmentBinding
 import viewstate.CheckoutButtonState
 
 import license.LicenseAgreementView
+import webclient.ConfirmWebViewClient
 
 internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yandexpay_payment_fragment) {
 
@@ -377,6 +378,12 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val movementMethod = LinkMovementMethod.getInstance()
         // LinkMovementMethod is what passes taps to clickable spans in a TextView.
         textView.movementMethod = movementMethod
+        // The 3-D Secure page opened over this screen hands back whether the bank confirmed the
+        // checkout; it comes once this screen is shown again.
+        parentFragmentManager.setFragmentResultListener(ConfirmWebViewClient.RESULT_KEY, this) { _, result ->
+            viewModel.onThreeDsResult(result.getBoolean(ConfirmWebViewClient.RESULT_RETURNED))
+            updateCheckoutButton()
+        }
     }
 
     override fun onDestroyView() {

@@ -9,13 +9,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import authorization.ThreeDsConfirmFragment
+import navigation.CloseScreen
 import ru.cloudpayments.sdk.R
 
 /**
  * The 3-D Secure page's client. The bank's http(s) pages load in the web view. The return address
  * (payment_3ds_return_url), where the bank sends the page once the user confirmed, is not loaded:
  * it ends the confirmation. A main page that fails to load, or a certificate error, fails it. The
- * outcome goes once to the fragment's manager as the fragment result RESULT_KEY.
+ * outcome goes once to the fragment's manager as the fragment result RESULT_KEY, and the page
+ * closes.
  */
 class ConfirmWebViewClient(@JvmField val fragment: Fragment, @JvmField val kind: Int) : WebViewClient() {
     /** null while the confirmation is pending, then whether the page came back. */
@@ -52,6 +55,7 @@ class ConfirmWebViewClient(@JvmField val fragment: Fragment, @JvmField val kind:
         val result = Bundle()
         result.putBoolean(RESULT_RETURNED, pageReturned)
         fragment.parentFragmentManager.setFragmentResult(RESULT_KEY, result)
+        (fragment as ThreeDsConfirmFragment).viewModelDelegate.value.parentViewModel.router.navigate(CloseScreen)
     }
 
     companion object {

@@ -115,9 +115,10 @@ class SheetScreensTest {
         assertTrue(client.route(Uri.parse("https://localhost/3ds/return?PaRes=ok")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true), results)
+        assertEquals(listOf<Any?>(CloseScreen), commands)
 
         view.findViewById<View>(R.id.yandexpay_back_button)!!.performClick()
         assertTrue(session.bindingFlag!!.isSet)
-        assertEquals(listOf<Any?>(CloseScreen), commands)
+        assertEquals(listOf<Any?>(CloseScreen, CloseScreen), commands)
     }
 }

@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +27,8 @@ import authorization.AuthorizationFragment
 import authorization.CardInputFragment
 import authorization.CardsListFragment
 import authorization.PaymentFragment
+import authorization.ThreeDsConfirmFragment
+import com.yandex.pay.core.ui.views.CheckoutButton
 import cardslist.CardsListAdapter
 import checkout.PaymentResult
 import config.PayLocale
@@ -46,6 +50,8 @@ import ru.cloudpayments.sdk.R
 import ru.cloudpayments.sdk.ui.PaymentActivity
 import sdk.TestCore
 import state.CardsState
+import viewstate.CheckoutButtonState
+import webclient.ConfirmWebViewClient
 
 /**
  * The payment sheet's host started with a payment-sheet request. `startsThePaymentSheet` prints
@@ -133,42 +139,78 @@ class PaymentActivityTest {
         assertEquals("Visa", adapter.items[0].title.substringBefore(' '))
     }
 
-    @Test
-    fun aBoundAccountGoesOnToThePaymentScreenWhichOpensTheBindCardFormAndTheCardList() {
+    /** Waits for a value the sheet's screens bring in through the backend and the main looper. */
+    private fun <T> awaited(read: () -> T?): T {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("it never came")
+    }
+
+    /** Starts the sheet on the program's own core and the backend stand-in, with a bound account. */
+    private fun onBackend(test: (PaymentBackend, PaymentActivity) -> Unit) {
         val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
         try {
             SdkHolder.component = ComponentsHolder.initialize(app)
             SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
-            val activity = launch().get()
-            fun screen(): Fragment? {
-                repeat(250) {
-                    shadowOf(Looper.getMainLooper()).idle()
-                    if (activity.mainViewModel.store.dataHolder.cardsState.value?.cards != null) {
-                        return activity.supportFragmentManager.findFragmentById(activity.containerId)
-                    }
-                    Thread.sleep(20)
-                }
-                throw AssertionError("the cards never loaded")
-            }
-            assertTrue(screen() is PaymentFragment)
-            assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
-
-            activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
-            assertTrue(screen() is CardInputFragment)
-            activity.onBackPressed()
-            assertTrue(screen() is PaymentFragment)
-
-            val card = CardInfo(backend.addCard("4111111111111111", "Bank"), ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
-            activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
-            activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
-            assertTrue(screen() is CardsListFragment)
-            activity.onBackPressed()
-            assertTrue(screen() is PaymentFragment)
-            assertTrue(!activity.isFinishing)
+            test(backend, launch().get())
         } finally {
             System.clearProperty(BackendUrl.PROPERTY)
             backend.stop()
         }
+    }
+
+    @Test
+    fun aBoundAccountGoesOnToThePaymentScreenWhichOpensTheBindCardFormAndTheCardList() = onBackend { backend, activity ->
+        fun screen(): Fragment? = awaited {
+            activity.mainViewModel.store.dataHolder.cardsState.value?.cards?.let {
+                activity.supportFragmentManager.findFragmentById(activity.containerId)
+            }
+        }
+        assertTrue(screen() is PaymentFragment)
+        assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
+
+        activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
+        assertTrue(screen() is CardInputFragment)
+        activity.onBackPressed()
+        assertTrue(screen() is PaymentFragment)
+
+        val card = CardInfo(backend.addCard("4111111111111111", "Bank"), ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
+        activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+        activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
+        assertTrue(screen() is CardsListFragment)
+        activity.onBackPressed()
+        assertTrue(screen() is PaymentFragment)
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aCheckoutTheBankMustConfirmOpensItsPageWhichBackCancelsAndItsReturnEnds() = onBackend { backend, activity ->
+        fun <T : View> shown(id: Int, screen: Class<*>): T = awaited {
+            activity.supportFragmentManager.findFragmentById(activity.containerId)
+                ?.takeIf { screen.isInstance(it) && it.isResumed }?.view?.findViewById<T>(id)
+        }
+        awaited { activity.mainViewModel.store.dataHolder.cardsState.value?.cards }
+        val cardId = backend.addCard("4111111111111111", "Bank")
+        backend.demand3ds(cardId)
+        val card = CardInfo(cardId, ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
+        activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+
+        shown<View>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).performClick()
+        val page = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.url() + "3ds/purchase-"))
+        activity.onBackPressed()
+        val button = shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java)
+        assertEquals(CheckoutButtonState.NORMAL, button.state)
+
+        button.performClick()
+        val again = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
+        (shadowOf(again).webViewClient as ConfirmWebViewClient).route(Uri.parse(app.getString(R.string.payment_3ds_return_url)))
+        assertEquals(CheckoutButtonState.CHECKED_OUT, shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).state)
+        assertEquals(listOf("api/mobile/v1/validate", "api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
+        assertTrue(!activity.isFinishing)
     }
 }
 

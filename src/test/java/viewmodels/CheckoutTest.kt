@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch2.PaySdk as ResultSdk
 import authorization.PaymentFragment
+import authorization.ThreeDsConfirmFragment
 import com.yandex.pay.core.ui.views.CardItemView
 import com.yandex.pay.core.ui.views.CheckoutButton
 import com.yandex.pay.core.ui.views.HeaderView
@@ -138,6 +139,17 @@ class CheckoutTest {
     fun theAddCardRowOpensTheBindCardForm() {
         ViewModelCallback(model, 11).invoke()
         assertEquals(true, store.dataHolder.cardBindingShown.value)
+    }
+
+    @Test
+    fun aCheckoutWhose3dsPageFailsFailsWithTheConfirmationError() {
+        hostWithNoScreen()
+        ViewModelCallback(model, 9).invoke(ExtendedResponse("PENDING", null, null, "card-1", "https://bank.test/acs", null))
+        assertTrue(commands.single() is ThreeDsConfirmFragment)
+        model.onThreeDsResult(false)
+        model.onThreeDsResult(true)
+        assertEquals(app.getString(R.string.yandexpay_3ds_failed_error), store.dataHolder.payment.value!!.error!!.message)
+        assertNull(model.checkoutResult.value)
     }
 
     @Test

@@ -3,6 +3,7 @@ package payment.viewmodel
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import actions.CheckoutFailed
 import contract.CardAccessoryType
 import entity.PaymentError
 import sheet.PaymentSheetState
@@ -17,6 +18,7 @@ import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import app.pay.view.PayViewBinder
 import events.EventLiveData
+import ru.cloudpayments.sdk.R
 import java.util.Locale
 
 internal class PaymentViewModel(
@@ -54,6 +56,23 @@ internal class PaymentViewModel(
 
     /** The checkout's answer once the payment went through; the screen then shows it checked out. */
     fun needsReset(): Any? = checkoutResult.value
+
+    /** A checkout's answer that waits for the bank's 3-D Secure confirmation. */
+    var pendingCheckout: Any? = null
+
+    /**
+     * The 3-D Secure page came back: the bank confirmed the pending checkout, or the page failed
+     * and so does the payment.
+     */
+    fun onThreeDsResult(returned: Boolean) {
+        val answer = pendingCheckout ?: return
+        pendingCheckout = null
+        if (returned) {
+            checkoutResult.value = answer
+        } else {
+            parentViewModel.store.dispatch(CheckoutFailed(PaymentError(getApplication<Application>().getString(R.string.yandexpay_3ds_failed_error))))
+        }
+    }
 
     val paymentState: MediatorLiveData<PaymentSheetState> =
         Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>

@@ -20,6 +20,7 @@ import authorization.AuthorizationFragment
 import authorization.CardInputFragment
 import authorization.CardsListFragment
 import authorization.PaymentFragment
+import authorization.ThreeDsConfirmFragment
 import checkout.PaymentResult
 import model.SheetConfig
 import navigation.CloseScreen
@@ -104,7 +105,8 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
 
     override fun apply(command: Any?) {
         when (command) {
-            is Fragment -> open(command, false)
+            // The 3-D Secure page opens over the screen that asked for it.
+            is Fragment -> open(command, command is ThreeDsConfirmFragment)
             // Signing in leads to the payment screen, and the payment screen on to the card list; a
             // screen opened over another one goes back to it.
             NextScreen -> when (supportFragmentManager.findFragmentById(containerId)) {
