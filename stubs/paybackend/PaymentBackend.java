@@ -78,6 +78,11 @@ public final class PaymentBackend {
         return id;
     }
 
+    /** The tokens of the purchases made so far, a binding's verification among them. */
+    public Set<String> purchases() {
+        return purchaseCards.keySet();
+    }
+
     /** The only way a purchase becomes paid. */
     public void markPaid(String purchaseToken) {
         paid.add(purchaseToken);

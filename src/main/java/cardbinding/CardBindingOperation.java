@@ -1,5 +1,7 @@
 package cardbinding;
 
+import app.avatar.CallbackLambda;
+import app.payment.BindingService;
 import net.norsarix.AsyncRequest;
 import net.norsarix.DelegatingExecutor;
 import net.norsarix.ListenableTask;
@@ -36,13 +38,15 @@ public final class CardBindingOperation {
     }
 
     /**
-     * Encrypts the card data, binds the card with it, then verifies the binding. The task settles
-     * with the verification's BindingIdHolder.
+     * Encrypts the card data, binds the card with it, verifies the binding, then polls the
+     * verification's payment status until it succeeds. The task settles with the bound card's
+     * OperationKey.
      */
     public ListenableTask start(RsaEncryptor encryptor, String cardData) {
         ListenableTask encrypted = new ListenableTask(PromiseUtils.defaultExecutor, new EncryptTask(encryptor, cardData));
         ListenableTask bound = AsyncRequest.then(encrypted, new BindingStep(this, 0), null, 5);
-        return AsyncRequest.then(bound, new BindingStep(this, 1), null, 5);
+        ListenableTask verified = AsyncRequest.then(bound, new BindingStep(this, 1), null, 5);
+        return AsyncRequest.then(verified, new CallbackLambda(6, this, new BindingService("api/check_payment")), null, 5);
     }
 
     /**

@@ -5,8 +5,8 @@ import app.payment.ExtendedResponse;
 import net.norsarix.PromiseException;
 
 /**
- * Reads a polled binding status: SUCCESS, or a 3-D Secure page to open, ends the polling; FAIL
- * fails it; any other status polls again.
+ * Reads a polled binding status: SUCCESS ends the polling; FAIL fails it; any other status polls
+ * again.
  */
 public final class StatusCheck {
     public final BindingService service;
@@ -19,7 +19,7 @@ public final class StatusCheck {
         if ("FAIL".equals(response.status)) {
             throw new PromiseException("Card binding failed on " + service.name + ": " + response.statusDesc, null);
         }
-        if ("SUCCESS".equals(response.status) || response.redirectUrl != null) {
+        if ("SUCCESS".equals(response.status)) {
             return Outcome.DONE;
         }
         return Outcome.RETRY;

@@ -61,6 +61,7 @@ class CardInputFragmentTest {
         SdkHolder.component = object : sdk.TestCore(SessionScope()) {
             override fun getMetrica() = reports
             override fun newCardBinding() = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
+                .apply { pollingConfig = CardBindingOperation.PollingConfig(20) }
             override fun cardEncryptor(): RsaEncryptor {
                 @Suppress("DEPRECATION")
                 val key = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
@@ -80,7 +81,8 @@ class CardInputFragmentTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun fillIn(fragment: CardInputFragment, number: String, expiry: String, cvn: String) {
+    /** Types the card in and binds it; [paid] lets the backend report the binding's verification paid. */
+    private fun fillIn(fragment: CardInputFragment, number: String, expiry: String, cvn: String, paid: Boolean = false) {
         val views = fragment.requireBinding
         views.yandexpayCardNumberInput.binding.editText.setText(number)
         views.bindCardButton.performClick()
@@ -92,6 +94,7 @@ class CardInputFragmentTest {
         while (fragment.viewModel.cardBindingState.value == BindCardStep.BINDING && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             idle()
+            if (paid) backend!!.purchases().forEach(backend!!::markPaid)
         }
     }
 
@@ -99,11 +102,11 @@ class CardInputFragmentTest {
     fun aCardTypedOnTheScreenIsEncryptedBoundAndVerifiedOnTheBackend() {
         val fragment = screen(keys.private)
         val title = fragment.requireView().findViewById<TextView>(R.id.yandexpay_bind_card_button_title)!!
-        fillIn(fragment, "4111111111111111", "1299", "123")
+        fillIn(fragment, "4111111111111111", "1299", "123", paid = true)
         assertEquals("4111 1111 1111 1111", fragment.requireBinding.yandexpayCardNumberInput.binding.editText.text.toString())
         assertEquals(BindCardStep.DONE, fragment.viewModel.cardBindingState.value)
         assertEquals(app.getString(R.string.card_binding_success), title.text)
-        assertEquals(listOf("v1/bind_card", "v1/verify_binding"), backend!!.paths)
+        assertEquals(listOf("v1/bind_card", "v1/verify_binding", "api/check_payment"), backend!!.paths.distinct())
     }
 
     @Test

@@ -21,6 +21,7 @@ import navigation.Router
 import navigation.RouterHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,7 +113,10 @@ class SheetScreensTest {
         assertTrue(view.layoutParams.height > 0)
 
         val client = shadowOf(page).webViewClient as ConfirmWebViewClient
+        assertFalse(client.route(Uri.parse("https://bank.test/acs?step=2")))
+        assertTrue(client.route(Uri.parse("bankapp://confirm")))
         assertTrue(client.route(Uri.parse("https://localhost/3ds/return?PaRes=ok")))
+        client.route(Uri.parse("https://localhost/3ds/return"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true), results)
         assertEquals(listOf<Any?>(CloseScreen), commands)

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import analytics.Analytics
 import app.payment.BindingHolderCard
-import app.payment.BindingIdHolder
 import app.payment.ErrorWithCode
 import net.norsarix.Body
 import net.norsarix.ErrorResult
@@ -98,20 +97,25 @@ class CardBindingTest {
     }
 
     @Test
-    fun cardIsBoundThenVerifiedWithAnEventForEachStep() {
+    fun cardIsBoundVerifiedAndPolledWithAnEventForEachStep() {
         val backend = Backend(mapOf(
             "v1/bind_card" to body("binding" to body("id" to "b-1")),
             "v1/verify_binding" to body("purchase_token" to "p-1"),
+            "api/check_payment" to body("status" to "SUCCESS", "card_id" to "c-1"),
         ))
         val task = operation(backend).start(RsaEncryptor(rawKey(keys.public.encoded), 1), "{\"pan\":\"4111\"}")
-        assertEquals("p-1", (settled(task) as BindingIdHolder).bindingId)
-        val (bind, verify) = backend.requests
+        assertEquals(OperationKey("card-xc-1"), settled(task))
+        val (bind, verify, poll) = backend.requests
         val sent = bind.body().fields
         assertEquals("t-1", (sent["token"] as StringValue).value)
         val payload = EncryptedPayload((sent["encrypted_card"] as StringValue).value, (sent["encryption_algorithm"] as StringValue).value)
         assertEquals("{\"pan\":\"4111\"}", decrypt(payload))
         assertEquals("b-1", (verify.body().fields["binding_id"] as StringValue).value)
-        assertEquals(listOf("bind_new_card_binding_started", "bind_new_card_binding_complete", "bind_new_card_verify_start"), Analytics.reported)
+        assertEquals("p-1", ((poll.body().fields["params"] as Body).fields["purchase_token"] as StringValue).value)
+        assertEquals(
+            listOf("bind_new_card_binding_started", "bind_new_card_binding_complete", "bind_new_card_verify_start", "bind_new_card_verify_complete", "bind_new_card_polling"),
+            Analytics.reported,
+        )
     }
 
     @Test

@@ -2,7 +2,6 @@ package network
 
 import android.content.res.Resources
 import androidx.lifecycle.l0_2
-import app.payment.BindingIdHolder
 import app.payment.CardBrand
 import app.payment.CardStatusResponse
 import app.payment.ErrorResponse
@@ -11,6 +10,7 @@ import app.payment.PurchaseRequest
 import app.payment.StatusOnlyResponse
 import cardbinding.CardBindingOperation
 import cardbinding.ClientHolder
+import cardbinding.OperationKey
 import cardbinding.RequestClient
 import cardbinding.RsaEncryptor
 import j6.JsonFormat
@@ -89,21 +89,22 @@ class BackendJobsTest {
     }
 
     @Test
-    fun boundCardIsVerifiedSyncedAndItsPaymentStaysUnpaidUntilPaid() {
+    fun boundCardIsVerifiedSyncedAndItsBindingEndsOnceItsVerificationIsPaid() {
         val services = ClientHolder(Client)
         val operation = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
+        operation.pollingConfig = CardBindingOperation.PollingConfig(20)
         val bound = operation.start(RsaEncryptor(rawKey(keys.public.encoded), 1), "{\"pan\":\"4111111111111111\"}")
-        val purchase = (settled(bound) as BindingIdHolder).bindingId
-        val check = { settled(Client.execute(PurchaseRequest(purchase, 0), l0_2.x)) as ExtendedResponse }
-        val unpaid = check()
+        repeat(250) { if (!backend.paths.contains("api/check_payment")) Thread.sleep(20) }
+        val purchase = backend.purchases().single()
+        val unpaid = settled(Client.execute(PurchaseRequest(purchase, 0), l0_2.x)) as ExtendedResponse
         assertEquals("PENDING", unpaid.status)
         val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), l0_2.w_2)) as CardStatusResponse).card
         assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.number, card.holderName, card.brand))
         backend.markPaid(purchase)
-        assertEquals("SUCCESS", check().status)
+        assertEquals(OperationKey("card-x" + unpaid.cardId), settled(bound))
         assertEquals(
-            listOf("v1/bind_card", "v1/verify_binding", "api/check_payment", "api/mobile/v1/sync_user_card", "api/check_payment"),
-            backend.paths,
+            listOf("v1/bind_card", "v1/verify_binding", "api/check_payment", "api/mobile/v1/sync_user_card"),
+            backend.paths.distinct(),
         )
     }
 

@@ -13,7 +13,6 @@ import net.norsarix.PromiseUtils
 import net.norsarix.ValueResult
 import net.norsarix.WrappedExecutor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -35,11 +34,9 @@ class PollerTest {
     }
 
     @Test
-    fun statusIsPolledUntilTheBindingSucceedsOrAsksFor3ds() {
+    fun statusIsPolledUntilTheBindingSucceeds() {
         val success = status("SUCCESS")
-        assertEquals(success to 3, poll(status("PENDING"), status("PENDING"), success))
-        val redirect = status("PENDING", "https://bank/3ds")
-        assertSame(redirect, poll(redirect).first)
+        assertEquals(success to 3, poll(status("PENDING"), status("PENDING", "https://bank/3ds"), success))
     }
 
     @Test
