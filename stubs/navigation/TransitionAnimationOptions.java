@@ -3,6 +3,7 @@
 package navigation;
 
 import java.util.List;
+import options.AnimationOptions;
 import params.Param;
 
 public class TransitionAnimationOptions {

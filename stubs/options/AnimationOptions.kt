@@ -1,15 +1,20 @@
 // Stand-in for react-native-navigation's AnimationOptions: enabled, waitForRender, duration and
-// the animated properties ("alpha": {"from": 0, "to": 1}, ...).
+// the animated properties ("alpha": {"from": 0, "to": 1}, ...), and the animator they make for a view.
 package options
 
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.view.View
+import navigation.ValueAnimationOptions
 import org.json.JSONObject
 import params.BooleanOption
 
-class AnimationOptions(json: JSONObject?) {
+class AnimationOptions @JvmOverloads constructor(json: JSONObject? = null) {
     @JvmField var enabled = BooleanOption()
     @JvmField var waitForRender = BooleanOption()
     @JvmField var duration: Int? = null
-    @JvmField val properties = LinkedHashMap<String, JSONObject>()
+    @JvmField val values = ArrayList<ValueAnimationOptions>()
 
     init {
         if (json != null) {
@@ -18,10 +23,25 @@ class AnimationOptions(json: JSONObject?) {
                     "enabled" -> enabled = BooleanOption(json.getBoolean(key))
                     "waitForRender" -> waitForRender = BooleanOption(json.getBoolean(key))
                     "duration" -> duration = json.getInt(key)
-                    else -> json.optJSONObject(key)?.let { properties[key] = it }
+                    else -> json.optJSONObject(key)?.let {
+                        values += ValueAnimationOptions(key, it.optDouble("from", 0.0).toFloat(), it.optDouble("to", 0.0).toFloat(), it.optLong("duration", 300))
+                    }
                 }
             }
         }
+    }
+
+    fun hasValue() = enabled.hasValue() || values.isNotEmpty()
+
+    fun hasAnimations() = values.isNotEmpty()
+
+    fun getAnimation(view: View, defaultAnimation: Animator): Animator {
+        if (!hasAnimations()) {
+            return defaultAnimation
+        }
+        val set = AnimatorSet()
+        set.playTogether(values.map { ObjectAnimator.ofFloat(view, it.property, it.from, it.to).setDuration(it.duration) })
+        return set
     }
 
     /** The other's set values replace this one's. */
@@ -29,7 +49,8 @@ class AnimationOptions(json: JSONObject?) {
         enabled.mergeWith(other.enabled)
         waitForRender.mergeWith(other.waitForRender)
         if (other.duration != null) duration = other.duration
-        properties.putAll(other.properties)
+        values.removeAll { value -> other.values.any { it.property == value.property } }
+        values += other.values
     }
 
     /** The defaults fill only what this one leaves unset. */
@@ -37,6 +58,6 @@ class AnimationOptions(json: JSONObject?) {
         enabled.mergeWithDefault(defaults.enabled)
         waitForRender.mergeWithDefault(defaults.waitForRender)
         if (duration == null) duration = defaults.duration
-        for ((key, value) in defaults.properties) properties.putIfAbsent(key, value)
+        values += defaults.values.filter { value -> values.none { it.property == value.property } }
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for react-native-navigation's ViewController: a screen controller with an id, options and a
-// lazily created view.
+// Stands in for react-native-navigation's ViewController: a screen controller with an id, options, a
+// lazily created view, its title and the overlay that transitions draw in.
 package app.ui;
 
 import android.content.Context;
@@ -31,6 +31,7 @@ public class ViewController {
     private boolean appeared;
     private boolean destroyed;
     private Configuration configuration;
+    private String title;
 
     public ViewController(Context context, String id) {
         this(context, id, new Options());
@@ -129,6 +130,22 @@ public class ViewController {
 
     public void setOverlay(Object overlay) {
         this.overlay = overlay;
+    }
+
+    public void addOverlay(View child) {
+        getView().getOverlay().add(child);
+    }
+
+    public void removeOverlay(View child) {
+        getView().getOverlay().remove(child);
+    }
+
+    public void applyText(String text) {
+        title = text;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void onConfigurationChanged(Configuration configuration) {

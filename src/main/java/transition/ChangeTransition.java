@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.activity.NullChecks;
 import app.pay.view.ChangeOptions;
-import controller.ViewController;
+import app.ui.ViewController;
 
 /**
  * Links a view leaving under fromId to one appearing under toId. Both views are assigned later.

@@ -2,7 +2,7 @@ package transition;
 
 import kotlin.coroutines.Continuation;
 
-import controller.ViewController;
+import app.ui.ViewController;
 
 /**
  * Holds the state of one suspended plan call.

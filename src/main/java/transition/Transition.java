@@ -2,7 +2,7 @@ package transition;
 
 import android.view.View;
 
-import controller.ViewController;
+import app.ui.ViewController;
 
 /**
  * Base for one transition step. A subclass getter may throw while its view is unset.

@@ -17,7 +17,7 @@ import app.activity.NullChecks;
 import app.pay.view.ChangeOptions;
 import app.pay.view.ContinuationOptions;
 import app.pay.view.TransitionOptions;
-import controller.ViewController;
+import app.ui.ViewController;
 
 /**
  * Plans the transitions of a screen change: finds the view of every shared element and element

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.activity.NullChecks;
 import app.pay.view.TransitionOptions;
-import controller.ViewController;
+import app.ui.ViewController;
 
 /**
  * The view and controller are assigned after construction. Read them only after both are set.

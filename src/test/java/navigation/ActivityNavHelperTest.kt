@@ -182,7 +182,7 @@ class ActivityNavHelperTest {
         val enter = screen.target as options.AnimationOptions
         val exit = screen.extra as options.AnimationOptions
         assertEquals(listOf(300, 200), listOf(enter.duration, exit.duration))
-        assertTrue(enter.enabled.isFalse() && enter.properties.containsKey("alpha"))
+        assertTrue(enter.enabled.isFalse() && enter.values.single().property == "alpha")
 
         screen.mergeFrom(ActivityNavHelper(JSONObject("""{"exit":{"duration":50}}""")))
         assertEquals(listOf(300, 50), listOf(enter.duration, exit.duration))

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.pay.view.ChangeOptions
 import app.pay.view.ContinuationOptions
 import app.pay.view.TransitionOptions
-import controller.ViewController
+import app.ui.ViewController
 import java.time.Duration
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -28,9 +28,11 @@ import params.TextParam
 @RunWith(RobolectricTestRunner::class)
 class TransitionPlannerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val fromRoot = FrameLayout(context)
+    private val from = ViewController(context, "from")
+    private val fromRoot = from.getView() as FrameLayout
     private val fromHero = tagged("hero")
-    private val toRoot = FrameLayout(context)
+    private val to = ViewController(context, "to")
+    private val toRoot = to.getView() as FrameLayout
     private val title = tagged("title")
     private val toHero = tagged("hero")
     private val fade = ValueAnimator.ofFloat(0f, 1f)
@@ -49,7 +51,7 @@ class TransitionPlannerTest {
     private fun transitions(): Outcome {
         val outcome = Outcome()
         suspend {
-            TransitionPlanner(TransitionRunner()).runTransitions(options, fade, ViewController(fromRoot), ViewController(toRoot))
+            TransitionPlanner(TransitionRunner()).runTransitions(options, fade, from, to)
         }.startCoroutine(outcome)
         return outcome
     }

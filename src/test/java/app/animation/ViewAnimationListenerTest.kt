@@ -12,7 +12,7 @@ import appbar.RecyclerViewAppBarHandler
 import callbacks.CompletionHolder
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.EventDispatcherListener
-import controller.ViewController
+import app.ui.ViewController
 import effects.Halo
 import helpers.AnimationFinishEvent
 import motion.MotionTarget
@@ -65,7 +65,7 @@ class ViewAnimationListenerTest {
     @Test
     fun sharedElementsAreShownOnStart() {
         val buckets = TransitionBuckets()
-        val change = ChangeTransition(ViewController(FrameLayout(context)), ChangeOptions(TextParam("a"), TextParam("b")))
+        val change = ChangeTransition(ViewController(context, "screen"), ChangeOptions(TextParam("a"), TextParam("b")))
         change.toView = View(context).apply { visibility = View.INVISIBLE }
         buckets.sortTransitions(listOf(change))
         ViewAnimationListener(buckets, 4).onAnimationStart(animator)

@@ -46,7 +46,7 @@ class CallbackAdapterTest {
 
     @Test
     fun viewCallbacksApplyTextTypefaceAndSize() {
-        val controller = controller.ViewController(FrameLayout(context))
+        val controller = ViewController(context, "screen")
         CallbackAdapter("Pay", 0).applyToView(controller)
         val text = TextView(context)
         ViewPresenter(text).applyCallback(CallbackAdapter(Typeface.MONOSPACE, 3))

@@ -43,7 +43,7 @@ import payment.PaymentListener
 
 import lifecycle.LifecycleCallback
 
-import controller.ViewController
+import app.ui.ViewController
 
 class CallbackAdapter(val target: Any?, val kind: Int) : ViewCallback,
     BoundsCalculator,
