@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import paybackend.PaymentBackend
 import paysdk.PaySdk
@@ -150,12 +151,12 @@ class PaymentActivityTest {
     }
 
     /** Starts the sheet on the program's own core and the backend stand-in, with a bound account. */
-    private fun onBackend(test: (PaymentBackend, PaymentActivity) -> Unit) {
+    private fun onBackend(test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
         val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
         try {
             SdkHolder.component = ComponentsHolder.initialize(app)
             SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
-            test(backend, launch().get())
+            test(backend, launch())
         } finally {
             System.clearProperty(BackendUrl.PROPERTY)
             backend.stop()
@@ -163,7 +164,8 @@ class PaymentActivityTest {
     }
 
     @Test
-    fun aBoundAccountGoesOnToThePaymentScreenWhichOpensTheBindCardFormAndTheCardList() = onBackend { backend, activity ->
+    fun aBoundAccountGoesOnToThePaymentScreenWhichOpensTheBindCardFormAndTheCardList() = onBackend { backend, sheet ->
+        val activity = sheet.get()
         fun screen(): Fragment? = awaited {
             activity.mainViewModel.store.dataHolder.cardsState.value?.cards?.let {
                 activity.supportFragmentManager.findFragmentById(activity.containerId)
@@ -187,9 +189,10 @@ class PaymentActivityTest {
     }
 
     @Test
-    fun aCheckoutTheBankMustConfirmOpensItsPageWhichBackCancelsAndItsReturnEnds() = onBackend { backend, activity ->
+    fun aCheckoutTheBankMustConfirmOpensItsPageThatTurningKeepsBackCancelsAndItsReturnEnds() = onBackend { backend, sheet ->
+        val activity = sheet.get()
         fun <T : View> shown(id: Int, screen: Class<*>): T = awaited {
-            activity.supportFragmentManager.findFragmentById(activity.containerId)
+            sheet.get().supportFragmentManager.findFragmentById(activity.containerId)
                 ?.takeIf { screen.isInstance(it) && it.isResumed }?.view?.findViewById<T>(id)
         }
         awaited { activity.mainViewModel.store.dataHolder.cardsState.value?.cards }
@@ -200,8 +203,14 @@ class PaymentActivityTest {
 
         shown<View>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).performClick()
         val page = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
-        assertTrue(shadowOf(page).lastLoadedUrl.startsWith(backend.url() + "3ds/purchase-"))
-        activity.onBackPressed()
+        val url = shadowOf(page).lastLoadedUrl
+        assertTrue(url.startsWith(backend.url() + "3ds/purchase-"))
+        // Turning the device keeps the page's history instead of loading the page again.
+        shadowOf(page).pushEntryToHistory(url)
+        sheet.recreate()
+        val turned = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
+        assertEquals(url, turned.copyBackForwardList().currentItem?.url)
+        sheet.get().onBackPressed()
         val button = shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java)
         assertEquals(CheckoutButtonState.NORMAL, button.state)
 
@@ -210,7 +219,7 @@ class PaymentActivityTest {
         (shadowOf(again).webViewClient as ConfirmWebViewClient).route(Uri.parse(app.getString(R.string.payment_3ds_return_url)))
         assertEquals(CheckoutButtonState.CHECKED_OUT, shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).state)
         assertEquals(listOf("api/mobile/v1/validate", "api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
-        assertTrue(!activity.isFinishing)
+        assertTrue(!sheet.get().isFinishing)
     }
 }
 
