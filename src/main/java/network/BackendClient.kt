@@ -4,32 +4,46 @@ import android.content.Context
 import androidx.lifecycle.l0_2
 import app.dispatch2.DispatchFunction
 import app.payment.ApiError
+import app.payment.CvvHeaderInterceptor
+import app.payment.PlatformHeaderInterceptor
 import app.payment.ErrorResponse
 import cardbinding.RequestClient
 import net.norsarix.AsyncRequest
 import net.norsarix.FailureRelay
+import net.norsarix.InterceptorChain
 import net.norsarix.JsonParser
 import net.norsarix.ListenableTask
 import net.norsarix.Outcome
 import net.norsarix.ParamKind
 import net.norsarix.PromiseBase
 import net.norsarix.PromiseUtils
+import net.norsarix.RequestHandler
 import net.norsarix.RequestInfo
 import net.norsarix.ResponseCallback
 import net.norsarix.ResponseHead
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import ru.cloudpayments.sdk.R
 
 /**
  * Sends the SDK's requests, built by its request builder, to the payment backend that BackendUrl
- * names. A successful answer is handed to the request's parser; any other status fails as a
- * network error carrying the status code and the backend's message.
+ * names, after the SDK's interceptors added its platform and version and, where the settings ask
+ * for it, the forced CVV. A successful answer is handed to the request's parser; any other status
+ * fails as a network error carrying the status code and the backend's message.
  */
 class BackendClient(private val context: Context) : RequestClient {
     private val http = OkHttpClient()
 
-    /** Builds the request with the request builder and sends it with OkHttp; the task settles with the response. */
-    fun send(request: RequestInfo): ListenableTask {
+    private val interceptors = InterceptorChain(RequestHandler { request -> post(request) }, arrayListOf(
+        PlatformHeaderInterceptor(context.getString(R.string.payment_sdk_version)),
+        CvvHeaderInterceptor(context.resources.getBoolean(R.bool.payment_force_cvv)),
+    ))
+
+    /** Passes the request through the interceptors, then sends it; the task settles with the response. */
+    fun send(request: RequestInfo): ListenableTask = interceptors.handle(request)
+
+    /** Builds the request with the request builder and sends it with OkHttp. */
+    private fun post(request: RequestInfo): ListenableTask {
         val relay = FailureRelay(PromiseUtils.defaultExecutor)
         val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
         http.newCall(built).enqueue(ResponseCallback(relay))

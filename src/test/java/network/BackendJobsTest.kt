@@ -39,6 +39,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import paybackend.PaymentBackend
+import ru.cloudpayments.sdk.R
 
 @RunWith(RobolectricTestRunner::class)
 class BackendJobsTest {
@@ -106,6 +109,21 @@ class BackendJobsTest {
             listOf("v1/bind_card", "v1/verify_binding", "api/check_payment", "api/mobile/v1/sync_user_card"),
             backend.paths.distinct(),
         )
+    }
+
+    @Test
+    fun everyRequestTellsTheBackendTheSdkPlatformAndVersion() {
+        val server = MockWebServer().apply { enqueue(MockResponse().setBody("{}")) }
+        System.setProperty(BackendUrl.PROPERTY, server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        BackendClient(app).send(PurchaseRequest("p-1", 0)).future.get(5, TimeUnit.SECONDS)
+        val sent = server.takeRequest()
+        assertEquals("/api/check_payment", sent.path)
+        assertEquals(
+            listOf("android", app.getString(R.string.payment_sdk_version), null),
+            listOf(sent.getHeader("X-SDK-PLATFORM"), sent.getHeader("X-SDK-VERSION"), sent.getHeader("X-SDK-Force-CVV")),
+        )
+        server.shutdown()
     }
 
     @Test
