@@ -1,14 +1,15 @@
-// Stands in for react-native-navigation's Number option: a size or not set.
+// Stands in for react-native-navigation's Number option under the name the stack code gives it: a
+// NumberParam holding a size or not set.
 package app.option;
 
-public final class IntResolver {
-    public final Integer value;
+import params.NumberParam;
 
+public final class IntResolver extends NumberParam {
     public IntResolver(Integer value) {
-        this.value = value;
+        super(value);
     }
 
     public Integer resolve(int defaultValue) {
-        return value != null ? value : defaultValue;
+        return get(defaultValue);
     }
 }

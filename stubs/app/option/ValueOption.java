@@ -1,18 +1,11 @@
-// Stands in for react-native-navigation's Colour option: a value or not set.
+// Stands in for react-native-navigation's Colour option under the name the stack code gives it: a
+// ColourParam with a value or not set.
 package app.option;
 
-public final class ValueOption {
-    public final Integer value;
+import params.ColourParam;
 
+public final class ValueOption extends ColourParam {
     public ValueOption(Integer value) {
-        this.value = value;
-    }
-
-    public boolean hasValue() {
-        return value != null;
-    }
-
-    public Integer get(Integer defaultValue) {
-        return value != null ? value : defaultValue;
+        super(value);
     }
 }

@@ -1,22 +1,19 @@
-// Stands in for react-native-navigation's Bool option: true, false or not set.
+// Stands in for react-native-navigation's Bool option under the name the stack code gives it: a
+// BoolParam that is true, false or not set.
 package app.option;
 
-public final class VisibilityOption {
-    public final Boolean value;
+import params.BoolParam;
 
+public final class VisibilityOption extends BoolParam {
     public VisibilityOption(Boolean value) {
-        this.value = value;
+        super(value);
     }
 
     public boolean isHidden() {
-        return value != null && !value;
+        return isFalse();
     }
 
     public boolean isEnabled() {
-        return value == null || value;
-    }
-
-    public boolean isTrue() {
-        return value != null && value;
+        return isTrueOrUndefined();
     }
 }
