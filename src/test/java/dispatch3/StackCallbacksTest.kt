@@ -14,10 +14,10 @@ import app.action.ActionView
 import app.container.ContainerController
 import app.dispatch3.MultiCallback
 import app.drawable.RoundedDrawable
-import app.fab.FabView
+import fab.Fab
 import app.host.HostConfig
 import app.host.HostState
-import app.layout.FabLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.option.IntResolver
 import app.option.ValueOption
 import app.option.VisibilityOption
@@ -58,7 +58,7 @@ class StackCallbacksTest {
 
     private fun child(id: String) = ViewController(context, id)
 
-    private fun back(child: ViewController) = (child.options.topBar.buttons.back as Holder).visible.value
+    private fun back(child: ViewController) = (child.options.topBar.buttons.back as Holder).visible.get(null)
 
     @Test
     fun setRootReplacesTheStack() {
@@ -145,8 +145,8 @@ class StackCallbacksTest {
         stack.view = FrameLayout(context).apply { setPadding(0, 24, 0, 48) }
         val current = child("current")
         stack.setChildren(listOf(current))
-        val fab = FabView(context).apply {
-            layoutParams = FabLayoutParams(10, 10)
+        val fab = Fab(context, "fab").apply {
+            layoutParams = CoordinatorLayout.LayoutParams(10, 10)
             setTag(R.id.fab_bottom_margin, 16)
         }
 
@@ -156,7 +156,7 @@ class StackCallbacksTest {
 
         assertEquals(24, (topBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
         assertTrue(current.view.isLayoutRequested)
-        assertEquals(64, (fab.layoutParams as FabLayoutParams).bottomMargin)
+        assertEquals(64, (fab.layoutParams as CoordinatorLayout.LayoutParams).bottomMargin)
     }
 
     @Test

@@ -8,7 +8,7 @@ import app.stack.StackManager;
 import app.support.StackStack;
 import app.view.controller.ViewController;
 
-public class TransitionHelper implements TransitionRequest {
+public class TransitionHelper implements commands.CommandListener {
     private final StackManager stack;
     private final ViewController root;
     private final StackStack previous;

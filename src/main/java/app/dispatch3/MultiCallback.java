@@ -77,9 +77,9 @@ import app.support.StackStack;
 import app.provider.AnimatorProvider;
 import app.coroutines.MainDispatcher;
 import app.topbar.TopBarView;
-import app.fab.FabView;
-import app.fab.FabViewExtra;
-import app.layout.FabLayoutParams;
+import fab.Fab;
+import fab.FabMenu;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.drawable.RoundedDrawable;
 import app.optionset.OptionSet;
 import app.live.CardOptions;
@@ -359,9 +359,9 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 // Bottom margin = the base stored under fab_bottom_margin (0 if absent) + the
                 // stack's bottom inset. For example, 16 + 48 = 64. Reading the base from the tag
                 // rather than the current margin keeps repeated calls from adding the inset twice.
-                if (view instanceof FabView || view instanceof FabViewExtra) {
+                if (view instanceof Fab || view instanceof FabMenu) {
                     int p = stackManager2.getBottomInset();
-                    ((FabLayoutParams) view.getLayoutParams()).bottomMargin = ((Integer) AnimatorUtils.getTag(view,
+                    ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).bottomMargin = ((Integer) AnimatorUtils.getTag(view,
                             R.id.fab_bottom_margin, 0)).intValue() + p;
                 }
                 return;
