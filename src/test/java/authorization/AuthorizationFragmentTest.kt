@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import accounts.LoginAppFinder
 import app.sdk.SdkHolder
 import auth.AuthData
@@ -12,18 +11,13 @@ import metrica.ErrorReason
 import navigation.CloseScreen
 import navigation.NextScreen
 import navigation.Router
-import navigation.RouterHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payment.viewmodel.MainViewModel
-import payment.viewmodel.MainViewModelFactory
-import runner.DefaultPostponeRunner
 import sdk.LoginContract
 import sdk.TestCore
 import store.Store
@@ -38,16 +32,7 @@ class AuthorizationFragmentTest {
     private val scopes = arrayListOf("login:info", "login:avatar")
 
     init {
-        val app = RuntimeEnvironment.getApplication()
-        ViewModelProvider(activity, MainViewModelFactory(app, Store(), router, DefaultPostponeRunner(), core.getMetrica()))
-            .get(MainViewModel::class.java)
-        router.host = object : RouterHost {
-            override val containerId = android.R.id.content
-            override fun fragmentManager() = activity.supportFragmentManager
-            override fun apply(command: Any?) {
-                commands += command
-            }
-        }
+        hostSheet(activity, Store(), router, core, commands)
     }
 
     @After

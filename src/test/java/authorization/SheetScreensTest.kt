@@ -51,16 +51,7 @@ class SheetScreensTest {
 
     init {
         PaySdk.init(PayLocale.EN)
-        val app = RuntimeEnvironment.getApplication()
-        ViewModelProvider(activity, MainViewModelFactory(app, store, router, DefaultPostponeRunner(), core.getMetrica()))
-            .get(MainViewModel::class.java)
-        router.host = object : RouterHost {
-            override val containerId = android.R.id.content
-            override fun fragmentManager() = activity.supportFragmentManager
-            override fun apply(command: Any?) {
-                commands += command
-            }
-        }
+        hostSheet(activity, store, router, core, commands)
     }
 
     @After
@@ -124,5 +115,21 @@ class SheetScreensTest {
         view.findViewById<View>(R.id.yandexpay_back_button)!!.performClick()
         assertTrue(session.bindingFlag!!.isSet)
         assertEquals(listOf<Any?>(CloseScreen, CloseScreen), commands)
+    }
+}
+
+/**
+ * Gives the activity the sheet's MainViewModel on this store and router, and a router host over the
+ * activity's content that records the router's commands.
+ */
+internal fun hostSheet(activity: FragmentActivity, store: Store, router: Router, core: TestCore, commands: MutableList<Any?>) {
+    ViewModelProvider(activity, MainViewModelFactory(RuntimeEnvironment.getApplication(), store, router, DefaultPostponeRunner(), core.getMetrica()))
+        .get(MainViewModel::class.java)
+    router.host = object : RouterHost {
+        override val containerId = android.R.id.content
+        override fun fragmentManager() = activity.supportFragmentManager
+        override fun apply(command: Any?) {
+            commands += command
+        }
     }
 }
