@@ -4,11 +4,15 @@ package paybackend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -39,6 +43,8 @@ public final class PaymentBackend {
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Set<String> threeDsCards = ConcurrentHashMap.newKeySet();
     public final List<String> paths = new ArrayList<>();
+    /** The cards checked out with, in order. */
+    public final List<String> checkouts = new ArrayList<>();
 
     /** cardKey decrypts the card data of bind requests; without it binding is refused. */
     public PaymentBackend(PrivateKey cardKey) throws IOException {
@@ -46,6 +52,19 @@ public final class PaymentBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Reads the card data of bind requests with the private half of the key the app ships. */
+    public PaymentBackend() throws IOException {
+        this(shippedCardKey());
+    }
+
+    private static PrivateKey shippedCardKey() throws IOException {
+        try (InputStream in = PaymentBackend.class.getResourceAsStream("card_binding_private_key.der")) {
+            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(in.readAllBytes()));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The base URL the SDK's backend setting should hold. */
@@ -153,6 +172,7 @@ public final class PaymentBackend {
                     }
                     body.getJSONObject("sheet");
                     body.getString("merchant_origin");
+                    checkouts.add(checkoutCard);
                     String checkoutToken = "purchase-" + ids.incrementAndGet();
                     purchaseCards.put(checkoutToken, checkoutCard);
                     answer = new JSONObject()

@@ -21,7 +21,7 @@ class ViewModelCallback(private val receiver: Any, private val kind: Int) : () -
             9 -> {
                 val page = (value as? ExtendedResponse)?.redirectUrl
                 if (page == null) {
-                    model.checkoutResult.value = value
+                    model.checkedOut(value)
                 } else {
                     model.pendingCheckout = value
                     model.router.navigate(ThreeDsConfirmFragment().apply { arguments = bundleOf("url" to Uri.parse(page)) })

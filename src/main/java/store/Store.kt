@@ -1,5 +1,6 @@
 package store
 
+import actions.CardBound
 import actions.CheckoutFailed
 import actions.CheckoutFinished
 import actions.CheckoutStarted
@@ -43,6 +44,9 @@ class Store {
             is PaymentEventRequest -> dataHolder.paymentState.value = state.LoadingState(true)
             // No call lists the user's saved cards, so the sheet starts with none and offers to add one.
             is PaymentEventSuccess -> dataHolder.cardsState.value = state.CardsState(false, emptyList<Any?>())
+            is CardBound -> (dataHolder.cardsState.value?.cards.orEmpty() + action.card).let {
+                dataHolder.cardsState.value = state.CardsState(false, it, it.lastIndex)
+            }
         }
         effects?.invoke(action)
     }

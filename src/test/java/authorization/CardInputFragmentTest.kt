@@ -1,6 +1,5 @@
 package authorization
 
-import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,17 +8,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.sdk.SdkHolder
-import cardbinding.CardBindingOperation
-import cardbinding.ClientHolder
-import cardbinding.RsaEncryptor
-import java.io.ByteArrayInputStream
-import java.io.InputStream
-import java.security.KeyPairGenerator
-import java.security.PrivateKey
 import java.time.Duration
 import navigation.Router
-import network.BackendClient
 import network.BackendUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,40 +26,43 @@ import payment.viewmodel.MainViewModelFactory
 import payment.viewmodel.MainViewModel
 import ru.cloudpayments.sdk.R
 import runner.DefaultPostponeRunner
-import scope.SessionScope
 import store.Store
 import viewmodels.MainViewModelTest
 
+/** Types the card into the bind-card form and binds it; [paid] lets the backend report the binding's verification paid. */
+internal fun fillIn(fragment: CardInputFragment, backend: PaymentBackend, number: String, expiry: String, cvn: String, paid: Boolean = false) {
+    val idle = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+    val views = fragment.requireBinding
+    views.yandexpayCardNumberInput.binding.editText.setText(number)
+    views.bindCardButton.performClick()
+    idle(600)
+    views.nextInput.binding.editText.setText(expiry)
+    views.cvnInput.binding.editText.setText(cvn)
+    views.bindCardButton.performClick()
+    val deadline = System.currentTimeMillis() + 10_000
+    while (fragment.viewModel.cardBindingState.value == BindCardStep.BINDING && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        idle(0)
+        if (paid) backend.purchases().forEach(backend::markPaid)
+    }
+}
+
+/** The bind-card form on the core the app's start built, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CardInputFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
     private val reports = MainViewModelTest.Reports()
     private var backend: PaymentBackend? = null
 
     @After
     fun stop() {
         System.clearProperty(BackendUrl.PROPERTY)
-        SdkHolder.component = null
         backend?.stop()
     }
 
-    private fun screen(cardKey: PrivateKey?): CardInputFragment {
-        val server = PaymentBackend(cardKey).also { backend = it }
+    private fun screen(server: PaymentBackend): CardInputFragment {
+        backend = server
         System.setProperty(BackendUrl.PROPERTY, server.url())
-        val services = ClientHolder(BackendClient(app))
-        SdkHolder.component = object : sdk.TestCore(SessionScope()) {
-            override fun getMetrica() = reports
-            override fun newCardBinding() = CardBindingOperation(CardBindingOperation.Request("t-1"), "CARD HOLDER", null, services, services)
-                .apply { pollingConfig = CardBindingOperation.PollingConfig(20) }
-            override fun cardEncryptor(): RsaEncryptor {
-                @Suppress("DEPRECATION")
-                val key = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-                    override fun openRawResource(id: Int): InputStream = ByteArrayInputStream(keys.public.encoded)
-                }
-                return RsaEncryptor(key, 1)
-            }
-        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ViewModelProvider(activity, MainViewModelFactory(app, Store(), Router(), DefaultPostponeRunner(), reports))
             .get(MainViewModel::class.java)
@@ -81,38 +74,21 @@ class CardInputFragmentTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Types the card in and binds it; [paid] lets the backend report the binding's verification paid. */
-    private fun fillIn(fragment: CardInputFragment, number: String, expiry: String, cvn: String, paid: Boolean = false) {
-        val views = fragment.requireBinding
-        views.yandexpayCardNumberInput.binding.editText.setText(number)
-        views.bindCardButton.performClick()
-        idle(600)
-        views.nextInput.binding.editText.setText(expiry)
-        views.cvnInput.binding.editText.setText(cvn)
-        views.bindCardButton.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (fragment.viewModel.cardBindingState.value == BindCardStep.BINDING && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            idle()
-            if (paid) backend!!.purchases().forEach(backend!!::markPaid)
-        }
-    }
-
     @Test
     fun aCardTypedOnTheScreenIsEncryptedBoundAndVerifiedOnTheBackend() {
-        val fragment = screen(keys.private)
+        val fragment = screen(PaymentBackend())
         val title = fragment.requireView().findViewById<TextView>(R.id.yandexpay_bind_card_button_title)!!
-        fillIn(fragment, "4111111111111111", "1299", "123", paid = true)
+        fillIn(fragment, backend!!, "4111111111111111", "1299", "123", paid = true)
         assertEquals("4111 1111 1111 1111", fragment.requireBinding.yandexpayCardNumberInput.binding.editText.text.toString())
         assertEquals(BindCardStep.DONE, fragment.viewModel.cardBindingState.value)
         assertEquals(app.getString(R.string.card_binding_success), title.text)
-        assertEquals(listOf("v1/bind_card", "v1/verify_binding", "api/check_payment"), backend!!.paths.distinct())
+        assertEquals(listOf("v1/bind_card", "v1/verify_binding", "api/check_payment", "api/mobile/v1/sync_user_card"), backend!!.paths.distinct())
     }
 
     @Test
     fun aRefusedBindingGoesBackToTheDetailsWithItsMessageAndBackStepsToTheNumber() {
-        val fragment = screen(null)
-        fillIn(fragment, "4111111111111111", "1299", "123")
+        val fragment = screen(PaymentBackend(null))
+        fillIn(fragment, backend!!, "4111111111111111", "1299", "123")
         assertEquals(BindCardStep.CARD_DETAILS, fragment.viewModel.cardBindingState.value)
         val error = fragment.requireView().findViewById<TextView>(R.id.yandexpay_card_input_error)!!
         assertEquals(app.getString(R.string.yandexpay_network_error), error.text)
@@ -125,7 +101,7 @@ class CardInputFragmentTest {
     @Test
     fun theNumberCollapsesBesideTheDetailsThenExpandsAgainWhenTapped() {
         // The paused looper runs a whole animation in one idle, so only its end state is seen.
-        val fragment = screen(keys.private)
+        val fragment = screen(PaymentBackend())
         val views = fragment.requireBinding
         val number = views.yandexpayCardNumberInput
         number.binding.editText.requestFocus()

@@ -19,7 +19,6 @@ import app.payment.request.CountryCodeRequest
 import app.payment.request.CurrencyCodeRequest
 import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
-import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
 import app.ui.adapter.CallbackAdapter
 import auth.AuthData
@@ -33,11 +32,9 @@ import cardslist.CardsListAdapter
 import checkout.PaymentResult
 import config.PayLocale
 import network.BackendUrl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,7 +46,9 @@ import paybackend.PaymentBackend
 import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
 import ru.cloudpayments.sdk.ui.PaymentActivity
-import sdk.TestCore
+import authorization.fillIn
+import com.yandex.pay.core.ui.views.CardItemView
+import payment.viewmodel.BindCardStep
 import state.CardsState
 import viewstate.CheckoutButtonState
 import webclient.ConfirmWebViewClient
@@ -61,16 +60,6 @@ import webclient.ConfirmWebViewClient
 @RunWith(RobolectricTestRunner::class)
 class PaymentActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun initSdk() {
-        SdkHolder.component = TestCore()
-    }
-
-    @After
-    fun dropSdk() {
-        SdkHolder.component = null
-    }
 
     private fun request() = PaymentHub(
         CountryCodeRequest(Region.RU),
@@ -150,11 +139,10 @@ class PaymentActivityTest {
         throw AssertionError("it never came")
     }
 
-    /** Starts the sheet on the program's own core and the backend stand-in, with a bound account. */
+    /** Starts the sheet on the core the app's start built and the backend stand-in, with a bound account. */
     private fun onBackend(test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
-        val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
+        val backend = PaymentBackend().also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
         try {
-            SdkHolder.component = ComponentsHolder.initialize(app)
             SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
             test(backend, launch())
         } finally {
@@ -219,7 +207,61 @@ class PaymentActivityTest {
         (shadowOf(again).webViewClient as ConfirmWebViewClient).route(Uri.parse(app.getString(R.string.payment_3ds_return_url)))
         assertEquals(CheckoutButtonState.CHECKED_OUT, shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).state)
         assertEquals(listOf("api/mobile/v1/validate", "api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
-        assertTrue(!sheet.get().isFinishing)
+        assertSame(PaymentResult.Success, shadowOf(sheet.get()).resultIntent.getSerializableExtra(PaymentActivity.EXTRA_RESULT))
+    }
+
+    private fun <T : Fragment> screen(activity: PaymentActivity, type: Class<T>): T = awaited {
+        type.cast(activity.supportFragmentManager.findFragmentById(activity.containerId)
+            ?.takeIf { type.isInstance(it) && it.isResumed && activity.mainViewModel.store.dataHolder.cardsState.value?.cards != null })
+    }
+
+    /** Taps [row], binds the card on the form it opens and goes back. */
+    private fun bind(backend: PaymentBackend, activity: PaymentActivity, row: View, number: String) {
+        row.performClick()
+        fillIn(screen(activity, CardInputFragment::class.java), backend, number, "1299", "123", paid = true)
+        activity.onBackPressed()
+    }
+
+    @Test
+    fun aCardBoundOnTheFormShowsOnThePaymentScreenSelectedAndReadyToPay() = onBackend { backend, sheet ->
+        val activity = sheet.get()
+        bind(backend, activity, screen(activity, PaymentFragment::class.java).requireView().requireViewById(R.id.yandexpay_card_item), "4111111111111111")
+        val view = screen(activity, PaymentFragment::class.java).requireView()
+        assertTrue(view.requireViewById<CardItemView>(R.id.yandexpay_card_item).subtitle.contains("1111"))
+        val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        assertEquals(listOf(CheckoutButtonState.NORMAL, false), listOf(button.state, button.disabled))
+        assertTrue(backend.paths.contains("api/mobile/v1/sync_user_card"))
+    }
+
+    @Test
+    fun twoBoundCardsThenTheFirstPickedInTheListPaysWithItAndEndsTheSheet() = onBackend { backend, sheet ->
+        val activity = sheet.get()
+        fun row(type: Class<out Fragment>, id: Int, index: Int = 0): View =
+            screen(activity, type).requireView().requireViewById<View>(id).let { (it as? RecyclerView)?.getChildAt(index) ?: it }
+        bind(backend, activity, row(PaymentFragment::class.java, R.id.yandexpay_card_item), "4111111111111111")
+        row(PaymentFragment::class.java, R.id.yandexpay_card_item).performClick()
+        bind(backend, activity, row(CardsListFragment::class.java, R.id.yandexpay_cards_list, 1), "5555555555554444")
+        val cards = activity.mainViewModel.store.dataHolder.cardsState.value!!
+        assertEquals(listOf(2, 1), listOf(cards.cards!!.size, cards.selectedIndex))
+        row(CardsListFragment::class.java, R.id.yandexpay_cards_list).performClick()
+        activity.onBackPressed()
+        row(PaymentFragment::class.java, R.id.yandexpay_checkout_button).performClick()
+        awaited { activity.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals((cards.cards!![0] as CardInfo).number, backend.checkouts.single())
+    }
+
+    @Test
+    fun aCardNumberThatFailsItsCheckKeepsTheBindButtonDisabled() = onBackend { backend, sheet ->
+        val activity = sheet.get()
+        screen(activity, PaymentFragment::class.java)
+        activity.findViewById<View>(R.id.yandexpay_card_item)!!.performClick()
+        val form = screen(activity, CardInputFragment::class.java)
+        form.requireBinding.yandexpayCardNumberInput.binding.editText.setText("4111111111111112")
+        form.requireBinding.bindCardButton.performClick()
+        assertTrue(form.requireBinding.bindCardButton.disabled)
+        assertEquals(BindCardStep.CARD_NUMBER, form.viewModel.cardBindingState.value)
+        assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
     }
 }
 

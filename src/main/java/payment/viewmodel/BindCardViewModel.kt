@@ -1,5 +1,6 @@
 package payment.viewmodel
 
+import actions.CardBound
 import actions.ResetBinding
 import android.app.Application
 import android.content.Context
@@ -10,8 +11,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.l0_2
 import androidx.lifecycle.r0_2
 import app.payment.ApiError
+import app.payment.CardStatusResponse
+import app.payment.PurchaseRequest
+import cardbinding.OperationKey
 import app.payment.CardExpiryValidator
 import app.payment.EmptyFieldValidator
 import com.facebook.react.uimanager.d0_2
@@ -30,6 +35,7 @@ import metrica.CardBindingFailedEvent
 import metrica.MetricaReporter
 import model.Card
 import navigation.CloseScreen
+import net.norsarix.AsyncRequest
 import net.norsarix.ErrorResult
 import net.norsarix.ValueResult
 import org.json.JSONObject
@@ -183,8 +189,9 @@ class BindCardViewModel(
 
     /**
      * Binds the card typed in: its data is encrypted with the backend's key, the card bound and
-     * the binding verified, then the form is DONE. A failure goes back to CARD_DETAILS with its
-     * message. Once the binding is cancelled (proceed in BINDING), its result is dropped.
+     * the binding verified, then the bound card is fetched into the sheet's cards and the form is
+     * DONE. A failure goes back to CARD_DETAILS with its message. Once the binding is cancelled
+     * (proceed in BINDING), its result is dropped.
      */
     fun bindCard(cardNumber: String, expiration: ExpirationDate, cvn: String) {
         val component = BaseViewModel.dependencies()
@@ -197,11 +204,18 @@ class BindCardViewModel(
             .put("expiration_year", expiration.year)
             .put("cvn", cvn)
             .toString()
-        val task = component.newCardBinding().start(component.cardEncryptor(), cardData)
+        val binding = component.newCardBinding()
+        // The bound card's key is "card-x" and its id, which the card sync asks for.
+        val task = AsyncRequest.then(binding.start(component.cardEncryptor(), cardData), { key: Any? ->
+            binding.verifyHolder.client.execute(PurchaseRequest((key as OperationKey).key.removePrefix("card-x"), 1), l0_2.w_2)
+        }, null, 5)
         task.future.addListener({
             if (!flag.isSet) {
                 when (val result = task.future.get()) {
-                    is ValueResult -> cardBindingState.value = BindCardStep.DONE
+                    is ValueResult -> {
+                        mainViewModel.store.dispatch(CardBound((result.value as CardStatusResponse).card))
+                        cardBindingState.value = BindCardStep.DONE
+                    }
                     else -> {
                         cardBindingState.value = BindCardStep.CARD_DETAILS
                         val error = (result as ErrorResult).error

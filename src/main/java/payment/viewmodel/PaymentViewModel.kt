@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import actions.CheckoutFailed
+import checkout.PaymentResult
 import contract.CardAccessoryType
 import entity.PaymentError
 import sheet.PaymentSheetState
@@ -54,6 +55,12 @@ internal class PaymentViewModel(
     /** The backend's answer to this screen's checkout, once it came. */
     val checkoutResult = MutableLiveData<Any?>()
 
+    /** The payment went through: the screen shows it checked out and the sheet ends with Success. */
+    fun checkedOut(answer: Any?) {
+        checkoutResult.value = answer
+        router.navigate(PaymentResult.Success)
+    }
+
     /** The checkout's answer once the payment went through; the screen then shows it checked out. */
     fun needsReset(): Any? = checkoutResult.value
 
@@ -68,7 +75,7 @@ internal class PaymentViewModel(
         val answer = pendingCheckout ?: return
         pendingCheckout = null
         if (returned) {
-            checkoutResult.value = answer
+            checkedOut(answer)
         } else {
             parentViewModel.store.dispatch(CheckoutFailed(PaymentError(getApplication<Application>().getString(R.string.yandexpay_3ds_failed_error))))
         }

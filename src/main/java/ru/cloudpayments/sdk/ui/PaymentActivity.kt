@@ -114,6 +114,8 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
                 is PaymentFragment -> open(CardsListFragment(), true)
                 else -> supportFragmentManager.popBackStack()
             }
+            // A checked-out payment ends the sheet with its result.
+            is PaymentResult -> n(this, command)
             // Closing a screen opened over another goes back to it; closing the first one ends the sheet.
             CloseScreen -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
