@@ -1,5 +1,10 @@
 package androidx.appcompat.widget
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ru.cloudpayments.sdk.R
+
 /**
  * The pay button's views: a root, the avatar, the card number, the logo, the title and the
  * plus-points view.
@@ -11,4 +16,22 @@ class w(
     @JvmField val d: Any?,
     @JvmField val e: Any?,
     @JvmField val f: Any?,
-)
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): w {
+            val root = inflater.inflate(R.layout.yandexpay_pay_button, parent, false)
+            if (attachToParent) {
+                parent!!.addView(root)
+            }
+            return w(
+                root,
+                root.findViewById<View>(R.id.yandexpay_pay_button_avatar),
+                root.findViewById<View>(R.id.yandexpay_pay_button_card_number),
+                root.findViewById<View>(R.id.yandexpay_pay_button_logo),
+                root.findViewById<View>(R.id.yandexpay_pay_button_title),
+                root.findViewById<View>(R.id.yandexpay_pay_button_plus_points),
+            )
+        }
+    }
+}

@@ -2,6 +2,7 @@ package app.pay.view
 
 import android.os.Looper
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -95,10 +96,7 @@ class PayViewBinderTest {
     private val card = CardInfo("card-1", ArrayList<Any>(), "Bank", 1, CardBrand.visa, "1234", null, "411111")
 
     private fun payButton(): Pair<PayViewBinder, w> {
-        val root = ConstraintLayout(context).apply { id = View.generateViewId() }
-        val views = listOf(ImageView(context), TextView(context), ImageView(context), TextView(context))
-        views.forEach { root.addView(it, ConstraintLayout.LayoutParams(-2, -2)) }
-        val binding = w(root, views[0], views[1], views[2], views[3], YandexPlusPointsView(context, null))
+        val binding = w.inflate(LayoutInflater.from(context), null, false)
         return PayViewBinder(binding) to binding
     }
 
@@ -119,7 +117,7 @@ class PayViewBinderTest {
 
         binder.bind(ViewSize.LARGE, ColorScheme.Light, LanguageCode.Ru, NonPersonalizedState)
         assertEquals("Оплатить", (b.e as TextView).text.toString())
-        assertEquals(View.GONE, (b.d as View).visibility)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(b.c, b.d, b.e).map { (it as View).visibility })
 
         binder.bind(ViewSize.MEDIUM, ColorScheme.Dark, LanguageCode.En, AvatarState(avatar))
         assertEquals("Pay with card", (b.e as TextView).text.toString())
