@@ -11,7 +11,6 @@ import metrica.ErrorReason
 import navigation.CloseScreen
 import navigation.NextScreen
 import navigation.Router
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sdk.LoginContract
-import sdk.TestCore
 import store.Store
 
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationFragmentTest {
-    private val core = TestCore().also { SdkHolder.component = it }
+    private val core = SdkHolder.getSdk()
     private val router = Router()
     private val commands = mutableListOf<Any?>()
     private val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -32,12 +30,7 @@ class AuthorizationFragmentTest {
     private val scopes = arrayListOf("login:info", "login:avatar")
 
     init {
-        hostSheet(activity, Store(), router, core, commands)
-    }
-
-    @After
-    fun tearDown() {
-        SdkHolder.component = null
+        hostSheet(activity, Store(), router, commands)
     }
 
     private fun start(options: AuthorizationFragment.StartOptions) {
@@ -60,7 +53,7 @@ class AuthorizationFragmentTest {
         core.tokenStorage.save(AuthData("bound"))
         start(AuthorizationFragment.StartOptions.AUTHORIZE_BOUND_ACCOUNT)
         assertEquals(listOf<Any?>(NextScreen), commands)
-        assertEquals(emptyList<Any>(), core.events)
+        assertEquals(emptyList<Any>(), reportedEvents())
         controller.recreate()
         assertEquals(listOf<Any?>(NextScreen), commands)
     }
@@ -68,7 +61,7 @@ class AuthorizationFragmentTest {
     @Test
     fun withNoBoundAccountTheUserSignsInThroughTheLoginSdk() {
         start(AuthorizationFragment.StartOptions.AUTHORIZE_BOUND_ACCOUNT)
-        assertEquals(listOf<Any>(ErrorReason.DEFAULT), core.events)
+        assertEquals(listOf(ErrorReason.DEFAULT.toString()), reportedEvents())
         answer(LoginAppFinder.ACTION, "signed-in")
         assertEquals("signed-in", core.tokenStorage.current()!!.token)
         assertEquals(listOf<Any?>(NextScreen), commands)

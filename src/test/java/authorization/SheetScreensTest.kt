@@ -19,7 +19,6 @@ import metrica.CardsListBackEvent
 import navigation.CloseScreen
 import navigation.Router
 import navigation.RouterHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,15 +34,14 @@ import paysdk.PaySdk
 import ru.cloudpayments.sdk.R
 import runner.DefaultPostponeRunner
 import scope.SessionScope
-import sdk.TestCore
+import metrica.MetricaWrapper
 import state.CardsState
 import store.Store
 import webclient.ConfirmWebViewClient
 
 @RunWith(RobolectricTestRunner::class)
 class SheetScreensTest {
-    private val session = SessionScope().apply { bindingFlag = SessionScope.BindingFlag() }
-    private val core = TestCore(session).also { SdkHolder.component = it }
+    private val session = (SdkHolder.getSdk().uiComponents().h as SessionScope).apply { bindingFlag = SessionScope.BindingFlag() }
     private val store = Store()
     private val router = Router()
     private val commands = mutableListOf<Any?>()
@@ -51,12 +49,7 @@ class SheetScreensTest {
 
     init {
         PaySdk.init(PayLocale.EN)
-        hostSheet(activity, store, router, core, commands)
-    }
-
-    @After
-    fun tearDown() {
-        SdkHolder.component = null
+        hostSheet(activity, store, router, commands)
     }
 
     private fun show(fragment: Fragment): View {
@@ -86,7 +79,7 @@ class SheetScreensTest {
         assertEquals(true, store.dataHolder.cardBindingShown.value)
 
         view.findViewById<View>(R.id.yandexpay_back_button)!!.performClick()
-        assertEquals(listOf<Any>(CardsListBackEvent), core.events)
+        assertEquals(listOf(CardsListBackEvent.toString()), reportedEvents())
         assertEquals(listOf<Any?>(CloseScreen), commands)
     }
 
@@ -118,12 +111,15 @@ class SheetScreensTest {
     }
 }
 
+/** The names of the events the app's own SDK core reported. */
+internal fun reportedEvents(): List<String> = (SdkHolder.getSdk().getMetrica() as MetricaWrapper).reporter.names
+
 /**
  * Gives the activity the sheet's MainViewModel on this store and router, and a router host over the
  * activity's content that records the router's commands.
  */
-internal fun hostSheet(activity: FragmentActivity, store: Store, router: Router, core: TestCore, commands: MutableList<Any?>) {
-    ViewModelProvider(activity, MainViewModelFactory(RuntimeEnvironment.getApplication(), store, router, DefaultPostponeRunner(), core.getMetrica()))
+internal fun hostSheet(activity: FragmentActivity, store: Store, router: Router, commands: MutableList<Any?>) {
+    ViewModelProvider(activity, MainViewModelFactory(RuntimeEnvironment.getApplication(), store, router, DefaultPostponeRunner(), SdkHolder.getSdk().getMetrica()))
         .get(MainViewModel::class.java)
     router.host = object : RouterHost {
         override val containerId = android.R.id.content

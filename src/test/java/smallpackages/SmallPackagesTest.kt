@@ -105,8 +105,7 @@ class SmallPackagesTest {
     fun sdkHolderThrowsUntilInitialised() {
         SdkHolder.component = null
         assertThrows(IllegalStateException::class.java) { SdkHolder.getSdk() }
-        val component = sdk.TestCore()
-        SdkHolder.component = component
+        val component = app.sdk.ComponentsHolder.initialize(org.robolectric.RuntimeEnvironment.getApplication())
         assertSame(component, SdkHolder.getSdk())
         SdkHolder.component = null
     }

@@ -67,12 +67,10 @@ class BindCardViewModelTest {
         model.proceed()
         assertEquals(listOf<Any?>(CloseScreen), commands)
 
-        val scope = SessionScope().apply { bindingFlag = SessionScope.BindingFlag() }
-        SdkHolder.component = sdk.TestCore(scope)
+        val scope = (SdkHolder.getSdk().uiComponents().h as SessionScope).apply { bindingFlag = SessionScope.BindingFlag() }
         store.dataHolder.orderInfo.value = BindingState()
         model.cardBindingState.value = BindCardStep.BINDING
         model.proceed()
-        SdkHolder.component = null
         assertTrue(scope.bindingFlag!!.isSet)
         assertNull(store.dataHolder.orderInfo.value)
         assertEquals(BindCardStep.CARD_DETAILS, model.cardBindingState.value)

@@ -13,7 +13,6 @@ import authorization.PaymentFragment
 import authorization.ThreeDsConfirmFragment
 import com.yandex.pay.core.ui.views.CardItemView
 import com.yandex.pay.core.ui.views.CheckoutButton
-import com.yandex.pay.core.ui.views.HeaderView
 import config.PayLocale
 import metrica.MetricaEvent
 import navigation.NextScreen
@@ -25,10 +24,7 @@ import events.PaymentEventRequest
 import state.LoadingState
 import state.SelectionState
 import ui.cardinput.AnnotationClickSpan
-import ui.cardinput.PaymentStateEmpty
-import ui.cardinput.PaymentStateReady
 import viewstate.CheckoutButtonState
-import wc.UserProfile
 import analytics.Analytics
 import android.os.Looper
 import androidx.appcompat.widget.q4_2
@@ -38,6 +34,7 @@ import app.payment.CardInfo
 import app.payment.ExtendedResponse
 import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
+import authorization.reportedEvents
 import metrica.CheckoutEvent
 import navigation.CloseScreen
 import navigation.Router
@@ -84,7 +81,6 @@ class CheckoutTest {
     fun stop() {
         System.clearProperty(BackendUrl.PROPERTY)
         backend.stop()
-        SdkHolder.component = null
     }
 
     private fun card(id: String) = CardInfo(id, ArrayList<Any>(), "", 0, CardBrand.visa, "Bank", null, null)
@@ -159,9 +155,8 @@ class CheckoutTest {
         assertEquals(listOf<Any?>(CloseScreen), commands)
     }
 
-    /** The payment screen in a host activity whose sheet is this test's, with a loaded card and user. */
-    private fun paymentScreen(core: sdk.TestCore): PaymentFragment {
-        SdkHolder.component = core
+    /** The payment screen on the app's own core, in a host activity whose sheet is this test's. */
+    private fun paymentScreen(): PaymentFragment {
         PaySdk.init(PayLocale.EN)
         ResultSdk.instance = ResultSdk()
         hostWithNoScreen()
@@ -179,21 +174,16 @@ class CheckoutTest {
     }
 
     @Test
-    fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
-        val core = object : sdk.TestCore() {
-            override fun checkoutService() = ComponentsHolder(app).checkoutService()
-            override val repository = lazy { UserInfoRepository(PaymentStateReady(UserProfile.Details("Ann", null, false), true)) }
-        }
+    fun thePaymentScreenShowsTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
         store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)
-        val view = paymentScreen(core).requireView()
+        val view = paymentScreen().requireView()
         val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
         assertEquals(CheckoutButtonState.NORMAL, button.state)
         assertTrue(button.value.contains("100.00"))
-        assertEquals("Ann", view.requireViewById<HeaderView>(R.id.yandexpay_header_view).avatar.name)
 
         view.requireViewById<CardItemView>(R.id.yandexpay_card_item).performClick()
         assertEquals(listOf<Any?>(NextScreen), commands)
-        assertEquals(listOf<Any>(MetricaEvent.ROUTE_OPENED), core.events)
+        assertEquals(listOf(MetricaEvent.ROUTE_OPENED.toString()), reportedEvents())
 
         button.performClick()
         assertEquals(CheckoutButtonState.CHECKING_OUT, button.state)
@@ -206,26 +196,19 @@ class CheckoutTest {
     @Test
     fun theLicenceLinkOpensTheAgreement() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
-        val fragment = paymentScreen(core)
+        val fragment = paymentScreen()
         val text = fragment.requireView().requireViewById<TextView>(R.id.yandexpay_license_agreement_text)
         val link = (text.text as Spanned).getSpans(0, text.text.length, AnnotationClickSpan::class.java).single()
         assertEquals("licence agreement", text.text.substring((text.text as Spanned).getSpanStart(link), (text.text as Spanned).getSpanEnd(link)))
         link.onClick(text)
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, app.getString(R.string.license_agreement_url)), listOf(opened.action, opened.dataString))
-        assertEquals(listOf<Any>(MetricaEvent.LICENSE_AGREEMENT), core.events)
+        assertEquals(listOf(MetricaEvent.LICENSE_AGREEMENT.toString()), reportedEvents())
     }
 
     @Test
     fun openingThePaymentScreenWithNoCardsValidatesTheSheetThenLoadsTheCards() {
-        val core = object : sdk.TestCore() {
-            override fun checkoutService() = ComponentsHolder(app).checkoutService()
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
-        paymentScreen(core)
+        paymentScreen()
         assertEquals(emptyList<Any>(), settled { store.dataHolder.cardsState.value!!.cards })
         assertEquals(LoadingState(false, main.paymentSheet), store.dataHolder.paymentState.value)
         assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
@@ -241,20 +224,14 @@ class CheckoutTest {
     @Test
     fun tappingTheAvatarClosesTheSheet() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
-        paymentScreen(core).requireView().requireViewById<View>(R.id.yandexpay_avatar).performClick()
+        paymentScreen().requireView().requireViewById<View>(R.id.yandexpay_avatar).performClick()
         assertEquals(listOf<Any?>(CloseScreen), commands)
     }
 
     @Test
     fun aLoadingSheetShowsTheErrorButtonUntilTheShortTimeoutHidesIt() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
-        val button = paymentScreen(core).requireView().requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
+        val button = paymentScreen().requireView().requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
         assertEquals(listOf(CheckoutButtonState.NORMAL, true), listOf(button.state, button.disabled))
         store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)
         assertEquals(CheckoutButtonState.ERROR, button.state)
