@@ -1,17 +1,36 @@
-// Stands in for the account backend's user-info repository: each fetch hands the user state it holds to the callback.
+// Stands in for the account backend's user-info repository: each fetch asks the account service for the bound account's profile and hands the outcome to the avatar loading callback.
 package repository;
 
+import app.avatar.CallbackLambda;
+import app.sdk.TokenStorage;
+import auth.AuthData;
+import kf.Attempt;
+import kf.AttemptFailure;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import vd.AvatarLoader;
+import wd.AuthException;
+import xc.AvatarCallback;
 
 public class UserInfoRepository {
-    public Object state;
+    private final AccountService service;
+    private final TokenStorage tokenStorage;
+    private final AvatarLoader loader;
 
-    public UserInfoRepository(Object state) {
-        this.state = state;
+    public UserInfoRepository(AccountService service, TokenStorage tokenStorage, AvatarLoader loader) {
+        this.service = service;
+        this.tokenStorage = tokenStorage;
+        this.loader = loader;
     }
 
     public void fetch(Function1<Object, Unit> callback) {
-        callback.invoke(state);
+        AuthData account = tokenStorage.current();
+        Attempt attempt;
+        try {
+            attempt = new Attempt(service.profile(account == null ? null : account.token));
+        } catch (AuthException e) {
+            attempt = new Attempt(new AttemptFailure(e));
+        }
+        new CallbackLambda(1, new AvatarCallback(callback), loader).invoke(attempt);
     }
 }

@@ -24,10 +24,11 @@ class Store {
 
     fun dispatch(action: Any) {
         when (action) {
-            // Nothing is loaded yet and nothing loads until the payment screen requests the sheet.
+            // Nothing is loaded or selected yet and nothing loads until the payment screen requests the sheet.
             Started -> {
                 dataHolder.paymentState.value = state.LoadingState(false)
                 dataHolder.cardsState.value = state.CardsState(false)
+                dataHolder.selection.value = state.SelectionState(null)
             }
             Cleared -> {
                 dataHolder.paymentState.value = null

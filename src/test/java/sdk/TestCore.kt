@@ -8,7 +8,6 @@ import config.PayLocale
 import metrica.MetricaReporter
 import org.robolectric.RuntimeEnvironment
 import paysdk.PaySdk
-import repository.UserInfoRepository
 
 /** An SDK core for tests: the test application, an in-memory reporter and a session scope slot. */
 open class TestCore(val scope: Any? = null) : CoreComponent {
@@ -34,5 +33,5 @@ open class TestCore(val scope: Any? = null) : CoreComponent {
 
     override val tokenStorage = TokenStorage(context)
 
-    override val repository = lazy { UserInfoRepository(null) }
+    override val repository = lazy { app.sdk.ComponentsHolder(context).repository.value }
 }

@@ -21,6 +21,7 @@ import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
 import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
+import app.dispatch2.PaySdk as ResultSdk
 import app.ui.adapter.CallbackAdapter
 import auth.AuthData
 import authorization.AuthorizationFragment
@@ -151,11 +152,11 @@ class PaymentActivityTest {
     }
 
     /** Starts the sheet on the program's own core and the backend stand-in, with a bound account. */
-    private fun onBackend(test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
+    private fun onBackend(account: AuthData = AuthData("bound"), test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
         val backend = PaymentBackend(null).also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
         try {
             SdkHolder.component = ComponentsHolder.initialize(app)
-            SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
+            SdkHolder.getSdk().tokenStorage.save(account)
             test(backend, launch())
         } finally {
             System.clearProperty(BackendUrl.PROPERTY)
@@ -220,6 +221,24 @@ class PaymentActivityTest {
         assertEquals(CheckoutButtonState.CHECKED_OUT, shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).state)
         assertEquals(listOf("api/mobile/v1/validate", "api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
         assertTrue(!sheet.get().isFinishing)
+    }
+
+    private fun header(sheet: ActivityController<PaymentActivity>) =
+        sheet.get().findViewById<com.yandex.pay.core.ui.views.HeaderView>(R.id.yandexpay_header_view)?.avatar
+
+    @Test
+    fun eachSignedInAccountSeesItsOwnNameAndAvatar() {
+        for (name in listOf("Anna", "Boris")) onBackend(accounts.AccountRegistry.signIn(name, true)) { _, sheet ->
+            val avatar = awaited { header(sheet)?.takeIf { it.image != null } }
+            val user = ResultSdk.instance!!.resultLiveData.value as wc.UserProfile.Details
+            assertEquals(listOf(name, name, 16), listOf(avatar.name, user.name, avatar.image!!.intrinsicWidth))
+        }
+    }
+
+    @Test
+    fun anAccountWithoutAnAvatarShowsItsNameAndNoImage() = onBackend(accounts.AccountRegistry.signIn("Vera", false)) { _, sheet ->
+        val avatar = awaited { header(sheet)?.takeIf { it.name.isNotEmpty() } }
+        assertEquals(listOf("Vera", null), listOf(avatar.name, avatar.image))
     }
 }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch2.PaySdk as ResultSdk
+import accounts.AccountRegistry
 import authorization.PaymentFragment
 import authorization.ThreeDsConfirmFragment
 import com.yandex.pay.core.ui.views.CardItemView
@@ -25,10 +26,7 @@ import events.PaymentEventRequest
 import state.LoadingState
 import state.SelectionState
 import ui.cardinput.AnnotationClickSpan
-import ui.cardinput.PaymentStateEmpty
-import ui.cardinput.PaymentStateReady
 import viewstate.CheckoutButtonState
-import wc.UserProfile
 import analytics.Analytics
 import android.os.Looper
 import androidx.appcompat.widget.q4_2
@@ -60,7 +58,6 @@ import payment.viewmodel.PaymentViewModel
 import payment.viewmodel.PaymentViewModelFactory2
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
-import repository.UserInfoRepository
 import runner.DefaultPostponeRunner
 import state.CardsState
 import store.Store
@@ -77,7 +74,7 @@ class CheckoutTest {
     private val commands = mutableListOf<Any?>()
     private val reports = MainViewModelTest.Reports()
     private val main = MainViewModel(app, store, router, DefaultPostponeRunner(), reports).apply { paymentSheet = sheet() }
-    private val model = PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, reports)
+    private val model = PaymentViewModelFactory2(app, Locale.US, main, sdk.TestCore().repository.value, router, reports)
         .create(PaymentViewModel::class.java)
 
     @After
@@ -182,8 +179,8 @@ class CheckoutTest {
     fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
         val core = object : sdk.TestCore() {
             override fun checkoutService() = ComponentsHolder(app).checkoutService()
-            override val repository = lazy { UserInfoRepository(PaymentStateReady(UserProfile.Details("Ann", null, false), true)) }
         }
+        core.tokenStorage.save(AccountRegistry.signIn("Ann", false))
         store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)
         val view = paymentScreen(core).requireView()
         val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
@@ -206,9 +203,7 @@ class CheckoutTest {
     @Test
     fun theLicenceLinkOpensTheAgreement() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
+        val core = sdk.TestCore()
         val fragment = paymentScreen(core)
         val text = fragment.requireView().requireViewById<TextView>(R.id.yandexpay_license_agreement_text)
         val link = (text.text as Spanned).getSpans(0, text.text.length, AnnotationClickSpan::class.java).single()
@@ -223,7 +218,6 @@ class CheckoutTest {
     fun openingThePaymentScreenWithNoCardsValidatesTheSheetThenLoadsTheCards() {
         val core = object : sdk.TestCore() {
             override fun checkoutService() = ComponentsHolder(app).checkoutService()
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
         }
         paymentScreen(core)
         assertEquals(emptyList<Any>(), settled { store.dataHolder.cardsState.value!!.cards })
@@ -241,9 +235,7 @@ class CheckoutTest {
     @Test
     fun tappingTheAvatarClosesTheSheet() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
+        val core = sdk.TestCore()
         paymentScreen(core).requireView().requireViewById<View>(R.id.yandexpay_avatar).performClick()
         assertEquals(listOf<Any?>(CloseScreen), commands)
     }
@@ -251,9 +243,7 @@ class CheckoutTest {
     @Test
     fun aLoadingSheetShowsTheErrorButtonUntilTheShortTimeoutHidesIt() {
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
-        val core = object : sdk.TestCore() {
-            override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
-        }
+        val core = sdk.TestCore()
         val button = paymentScreen(core).requireView().requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
         assertEquals(listOf(CheckoutButtonState.NORMAL, true), listOf(button.state, button.disabled))
         store.dataHolder.selection.value = SelectionState(null, PaymentSheetLoading)

@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import ui.cardinput.PaymentStateReady
 import wc.UserProfile
 import payment.viewmodel.ViewState
-import repository.UserInfoRepository
 import runner.DefaultPostponeRunner
 import sheet.ErrorDetails
 import sheet.PaymentErrorInfo
@@ -80,7 +79,7 @@ class PaymentJobsTest {
         }
         val main = MainViewModelFactory(app, store, router, DefaultPostponeRunner(), metrica).create(MainViewModel::class.java)
         main.paymentSheet = sheet()
-        return PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, metrica)
+        return PaymentViewModelFactory2(app, Locale.US, main, sdk.TestCore().repository.value, router, metrica)
             .create(PaymentViewModel::class.java)
     }
 

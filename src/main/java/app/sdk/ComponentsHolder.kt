@@ -20,14 +20,18 @@ import metrica.MetricaSession
 import metrica.MetricaWrapper
 import net.norsarix.JsonParser
 import net.norsarix.ParamKind
+import net.norsarix.PromiseUtils
 import net.norsarix.RequestHandler
 import network.BackendClient
 import okhttp3.Request
 import paysdk.PaySdk
+import repository.AccountService
 import repository.UserInfoRepository
 import ru.cloudpayments.sdk.R
 import scope.SessionScope
-import ui.cardinput.PaymentStateEmpty
+import vd.AvatarLoader
+import vd.ImageLoader
+import vd.ProfileStorage
 import java.util.UUID
 
 /**
@@ -68,7 +72,11 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
 
     override val tokenStorage = TokenStorage(context)
 
-    override val repository = lazy { UserInfoRepository(PaymentStateEmpty) }
+    /** The bound account's profile, its avatar loaded on the SDK's default executor. */
+    override val repository = lazy {
+        val imageLoader = ImageLoader(context, PromiseUtils.defaultExecutor)
+        UserInfoRepository(AccountService(context), tokenStorage, AvatarLoader(context, ProfileStorage(), imageLoader))
+    }
 
     override fun newCardBinding(): CardBindingOperation {
         val services = ClientHolder(client)
