@@ -7,8 +7,8 @@ import authorization.ThreeDsConfirmFragment
 import payment.viewmodel.PaymentViewModel
 
 /**
- * Actions of the payment screen's view model: kind 9 keeps the checkout's answer, or first opens
- * the 3-D Secure page the answer names; kind 11 opens the bind-card form.
+ * Actions of the payment screen's view model: kind 9 checks the payment out with the checkout's
+ * answer, or first opens the 3-D Secure page the answer names; kind 11 opens the bind-card form.
  */
 class ViewModelCallback(private val receiver: Any, private val kind: Int) : () -> Unit, (Any?) -> Unit {
     override fun invoke() {

@@ -20,6 +20,7 @@ import app.payment.request.CurrencyCodeRequest
 import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
 import app.sdk.SdkHolder
+import app.dispatch2.PaySdk as ResultSdk
 import app.ui.adapter.CallbackAdapter
 import auth.AuthData
 import authorization.AuthorizationFragment
@@ -140,10 +141,10 @@ class PaymentActivityTest {
     }
 
     /** Starts the sheet on the core the app's start built and the backend stand-in, with a bound account. */
-    private fun onBackend(test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
+    private fun onBackend(account: AuthData = AuthData("bound"), test: (PaymentBackend, ActivityController<PaymentActivity>) -> Unit) {
         val backend = PaymentBackend().also { System.setProperty(BackendUrl.PROPERTY, it.url()) }
         try {
-            SdkHolder.getSdk().tokenStorage.save(AuthData("bound"))
+            SdkHolder.getSdk().tokenStorage.save(account)
             test(backend, launch())
         } finally {
             System.clearProperty(BackendUrl.PROPERTY)
@@ -183,11 +184,8 @@ class PaymentActivityTest {
             sheet.get().supportFragmentManager.findFragmentById(activity.containerId)
                 ?.takeIf { screen.isInstance(it) && it.isResumed }?.view?.findViewById<T>(id)
         }
-        awaited { activity.mainViewModel.store.dataHolder.cardsState.value?.cards }
-        val cardId = backend.addCard("4111111111111111", "Bank")
-        backend.demand3ds(cardId)
-        val card = CardInfo(cardId, ArrayList<Any>(), "Bank", 0, CardBrand.visa, "1111", null, null)
-        activity.mainViewModel.store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
+        bind(backend, activity, screen(activity, PaymentFragment::class.java).requireView().requireViewById(R.id.yandexpay_card_item), "4111111111111111")
+        backend.demand3ds((activity.mainViewModel.store.dataHolder.cardsState.value!!.cards!![0] as CardInfo).number)
 
         shown<View>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).performClick()
         val page = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
@@ -206,7 +204,7 @@ class PaymentActivityTest {
         val again = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
         (shadowOf(again).webViewClient as ConfirmWebViewClient).route(Uri.parse(app.getString(R.string.payment_3ds_return_url)))
         assertEquals(CheckoutButtonState.CHECKED_OUT, shown<CheckoutButton>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).state)
-        assertEquals(listOf("api/mobile/v1/validate", "api/mobile/v1/checkout", "api/mobile/v1/checkout"), backend.paths)
+        assertEquals(2, backend.checkouts.size)
         assertSame(PaymentResult.Success, shadowOf(sheet.get()).resultIntent.getSerializableExtra(PaymentActivity.EXTRA_RESULT))
     }
 
@@ -262,6 +260,24 @@ class PaymentActivityTest {
         assertTrue(form.requireBinding.bindCardButton.disabled)
         assertEquals(BindCardStep.CARD_NUMBER, form.viewModel.cardBindingState.value)
         assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
+    }
+
+    private fun header(sheet: ActivityController<PaymentActivity>) =
+        sheet.get().findViewById<com.yandex.pay.core.ui.views.HeaderView>(R.id.yandexpay_header_view)?.avatar
+
+    @Test
+    fun eachSignedInAccountSeesItsOwnNameAndAvatar() {
+        for (name in listOf("Anna", "Boris")) onBackend(accounts.AccountRegistry.signIn(name, true)) { _, sheet ->
+            val avatar = awaited { header(sheet)?.takeIf { it.image != null } }
+            val user = ResultSdk.instance!!.resultLiveData.value as wc.UserProfile.Details
+            assertEquals(listOf(name, name, 16), listOf(avatar.name, user.name, avatar.image!!.intrinsicWidth))
+        }
+    }
+
+    @Test
+    fun anAccountWithoutAnAvatarShowsItsNameAndNoImage() = onBackend(accounts.AccountRegistry.signIn("Vera", false)) { _, sheet ->
+        val avatar = awaited { header(sheet)?.takeIf { it.name.isNotEmpty() } }
+        assertEquals(listOf("Vera", null), listOf(avatar.name, avatar.image))
     }
 }
 

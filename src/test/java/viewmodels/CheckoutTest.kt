@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.dispatch2.PaySdk as ResultSdk
+import accounts.AccountRegistry
 import authorization.PaymentFragment
 import authorization.ThreeDsConfirmFragment
 import com.yandex.pay.core.ui.views.CardItemView
 import com.yandex.pay.core.ui.views.CheckoutButton
+import com.yandex.pay.core.ui.views.HeaderView
 import config.PayLocale
 import metrica.MetricaEvent
 import navigation.NextScreen
@@ -57,7 +59,6 @@ import payment.viewmodel.PaymentViewModel
 import payment.viewmodel.PaymentViewModelFactory2
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
-import repository.UserInfoRepository
 import runner.DefaultPostponeRunner
 import state.CardsState
 import store.Store
@@ -74,7 +75,7 @@ class CheckoutTest {
     private val commands = mutableListOf<Any?>()
     private val reports = MainViewModelTest.Reports()
     private val main = MainViewModel(app, store, router, DefaultPostponeRunner(), reports).apply { paymentSheet = sheet() }
-    private val model = PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, reports)
+    private val model = PaymentViewModelFactory2(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, reports)
         .create(PaymentViewModel::class.java)
 
     @After
@@ -174,12 +175,14 @@ class CheckoutTest {
     }
 
     @Test
-    fun thePaymentScreenShowsTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
+    fun thePaymentScreenShowsTheUserAndTheAmountOpensTheCardListAndPaysWithTheSelectedCard() {
+        SdkHolder.getSdk().tokenStorage.save(AccountRegistry.signIn("Ann", false))
         store.dataHolder.cardsState.value = CardsState(false, listOf(card(backend.addCard("4111111111111111", "Bank"))), 0)
         val view = paymentScreen().requireView()
         val button = view.requireViewById<CheckoutButton>(R.id.yandexpay_checkout_button)
         assertEquals(CheckoutButtonState.NORMAL, button.state)
         assertTrue(button.value.contains("100.00"))
+        assertEquals("Ann", view.requireViewById<HeaderView>(R.id.yandexpay_header_view).avatar.name)
 
         view.requireViewById<CardItemView>(R.id.yandexpay_card_item).performClick()
         assertEquals(listOf<Any?>(NextScreen), commands)

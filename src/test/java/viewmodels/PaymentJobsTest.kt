@@ -1,5 +1,6 @@
 package viewmodels
 
+import app.sdk.SdkHolder
 import app.dispatch.DispatchExecutor
 import app.dispatch.DispatchRunnable
 import app.dispatch.SerialExecutor
@@ -40,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import ui.cardinput.PaymentStateReady
 import wc.UserProfile
 import payment.viewmodel.ViewState
-import repository.UserInfoRepository
 import runner.DefaultPostponeRunner
 import sheet.ErrorDetails
 import sheet.PaymentErrorInfo
@@ -80,7 +80,7 @@ class PaymentJobsTest {
         }
         val main = MainViewModelFactory(app, store, router, DefaultPostponeRunner(), metrica).create(MainViewModel::class.java)
         main.paymentSheet = sheet()
-        return PaymentViewModelFactory2(app, Locale.US, main, UserInfoRepository(null), router, metrica)
+        return PaymentViewModelFactory2(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, metrica)
             .create(PaymentViewModel::class.java)
     }
 
