@@ -54,6 +54,16 @@ import state.CardsState
 import viewstate.CheckoutButtonState
 import webclient.ConfirmWebViewClient
 
+/** Waits for a value the sheet's screens bring in through the backend and the main looper. */
+internal fun <T> awaited(read: () -> T?): T {
+    repeat(250) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(20)
+    }
+    throw AssertionError("it never came")
+}
+
 /**
  * The payment sheet's host started with a payment-sheet request. `startsThePaymentSheet` prints
  * what the screen shows: `mvn -q test -Dtest=PaymentActivityTest#startsThePaymentSheet`.
@@ -128,16 +138,6 @@ class PaymentActivityTest {
 
         assertEquals(listOf(0, 1), listOf(before, adapter.items.size))
         assertEquals("Visa", adapter.items[0].title.substringBefore(' '))
-    }
-
-    /** Waits for a value the sheet's screens bring in through the backend and the main looper. */
-    private fun <T> awaited(read: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("it never came")
     }
 
     /** Starts the sheet on the core the app's start built and the backend stand-in, with a bound account. */

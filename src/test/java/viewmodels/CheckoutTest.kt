@@ -37,6 +37,7 @@ import app.payment.ExtendedResponse
 import app.sdk.ComponentsHolder
 import app.sdk.SdkHolder
 import authorization.reportedEvents
+import start.awaited
 import metrica.CheckoutEvent
 import navigation.CloseScreen
 import navigation.Router
@@ -86,15 +87,6 @@ class CheckoutTest {
 
     private fun card(id: String) = CardInfo(id, ArrayList<Any>(), "", 0, CardBrand.visa, "Bank", null, null)
 
-    private fun <T> settled(read: () -> T?): T {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("never settled")
-    }
-
     private fun hostWithNoScreen() {
         val fragments = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
         router.host = object : RouterHost {
@@ -115,14 +107,14 @@ class CheckoutTest {
         store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
         ViewModelActionFunction(model, 3).invoke()
         assertEquals(card.number, (store.dataHolder.payment.value!!.request as Holder).first)
-        val answer = settled { model.checkoutResult.value } as ExtendedResponse
+        val answer = awaited { model.checkoutResult.value } as ExtendedResponse
         assertEquals(listOf("PENDING", card.number), listOf(answer.status, answer.cardId))
         assertNull(store.dataHolder.payment.value!!.request)
 
         store.dataHolder.cardsState.value = CardsState(false, listOf(card("card-unknown")), 0)
         ViewModelActionFunction(model, 3).invoke()
         // The backend's error body is read into its message.
-        val failure = settled { store.dataHolder.payment.value!!.error }.message
+        val failure = awaited { store.dataHolder.payment.value!!.error }.message
         assertTrue(failure, failure.startsWith("Mobile Backend Error: code - 404") && failure.endsWith("unknown card card-unknown"))
 
         store.dataHolder.cardsState.value = CardsState(false, listOf(card), 1)
@@ -190,7 +182,7 @@ class CheckoutTest {
 
         button.performClick()
         assertEquals(CheckoutButtonState.CHECKING_OUT, button.state)
-        settled { button.state.takeIf { it == CheckoutButtonState.CHECKED_OUT } }
+        awaited { button.state.takeIf { it == CheckoutButtonState.CHECKED_OUT } }
         val vibrator = app.getSystemService(Vibrator::class.java)
         assertEquals(100L, shadowOf(vibrator).milliseconds)
         assertEquals(listOf("api/mobile/v1/checkout"), backend.paths)
@@ -212,14 +204,14 @@ class CheckoutTest {
     @Test
     fun openingThePaymentScreenWithNoCardsValidatesTheSheetThenLoadsTheCards() {
         paymentScreen()
-        assertEquals(emptyList<Any>(), settled { store.dataHolder.cardsState.value!!.cards })
+        assertEquals(emptyList<Any>(), awaited { store.dataHolder.cardsState.value!!.cards })
         assertEquals(LoadingState(false, main.paymentSheet), store.dataHolder.paymentState.value)
         assertEquals(listOf("api/mobile/v1/validate"), backend.paths)
 
         // A sheet the backend cannot validate ends the loading and shows the error.
         backend.stop()
         store.dispatch(PaymentEventRequest(main.paymentSheet!!))
-        val refused = settled { store.dataHolder.selection.value!!.sheetState } as PaymentSheetError
+        val refused = awaited { store.dataHolder.selection.value!!.sheetState } as PaymentSheetError
         assertTrue(refused.error.details.message.startsWith("Error communicating with the server"))
         assertEquals(LoadingState(false), store.dataHolder.paymentState.value)
     }
