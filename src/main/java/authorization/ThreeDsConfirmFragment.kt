@@ -87,6 +87,9 @@ class ThreeDsConfirmFragment :
 
             if (webView != null) {
 
+                // A view recreated from the back stack replaces the WebView kept since the last one.
+                (this.binding?.secondView as WebView?)?.destroy()
+
                 this.binding = PayViewBinder(
                     view as LinearLayout,
                     headerView,

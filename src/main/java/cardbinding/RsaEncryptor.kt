@@ -15,7 +15,7 @@ class RsaEncryptor(
     fun encrypt(plain: ByteArray): EncryptedPayload {
         // The key resource is read and parsed on every call and must hold an X.509 encoded RSA
         // public key.
-        val keyBytes = resources.openRawResource(keyId).readBytes()
+        val keyBytes = resources.openRawResource(keyId).use { it.readBytes() }
         val x509Key = X509EncodedKeySpec(keyBytes)
         val publicKey =
             KeyFactory.getInstance("RSA").generatePublic(x509Key)

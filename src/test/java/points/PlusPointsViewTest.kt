@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class PlusPointsViewTest {
     @Test
-    fun pointsShowWithTheIconAndTheSizesTextAndNoPointsHideTheView() {
+    fun pointsShowWithTheIconAndTheSizesTextAndNoPointsHideTheViewUntilPointsCome() {
         val context = RuntimeEnvironment.getApplication()
         val view = YandexPlusPointsView(context, null)
         val text = view.findViewById<TextView>(R.id.plus_text)!!
@@ -36,5 +36,8 @@ class PlusPointsViewTest {
         view.setPlusPoints(0, ViewSize.SMALL)
         assertEquals(View.GONE, view.visibility)
         assertEquals("7 {icon}", text.text.toString())
+
+        view.setPlusPoints(3, ViewSize.SMALL)
+        assertEquals(View.VISIBLE, view.visibility)
     }
 }

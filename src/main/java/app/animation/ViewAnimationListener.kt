@@ -70,6 +70,9 @@ class ViewAnimationListener(
                 val endHandler = target as Runnable?
                 endHandler?.run()
             }
+            4 -> {
+                // The change transitions' views were shown on start; nothing is left to do.
+            }
             5 -> {
                 val halo = target as Halo
                 val background = halo.view as ImageView

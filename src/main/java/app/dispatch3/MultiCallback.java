@@ -127,6 +127,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     String stringBuilder = "DELETE FROM events WHERE _id in " + EventDatabase.toInList(events);
                     SQLiteStatement execute = db.database().compileStatement(stringBuilder);
                     execute.execute();
+                    execute.close();
                 }
                 return null;
             }

@@ -9,12 +9,15 @@ public final class ResponseHead {
 
     public final int statusCode;
 
+    public final LinkedHashMap headers;
+
     public final boolean successful;
 
     public final BodyEncoding body;
 
     /**
-     * Keeps the status, success flag and body encoding as given; none of them is null-checked.
+     * Keeps the status, headers, success flag and body encoding as given; none of them is
+     * null-checked.
      */
     public ResponseHead(
             int statusCode,
@@ -23,6 +26,7 @@ public final class ResponseHead {
             BodyEncoding body) {
 
         this.statusCode = statusCode;
+        this.headers = headers;
         this.successful = successful;
         this.body = body;
     }

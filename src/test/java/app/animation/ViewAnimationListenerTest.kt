@@ -63,12 +63,14 @@ class ViewAnimationListenerTest {
     }
 
     @Test
-    fun sharedElementsAreShownOnStart() {
+    fun sharedElementsAreShownOnStartAndStayShownAtTheEnd() {
         val buckets = TransitionBuckets()
         val change = ChangeTransition(ViewController(context, "screen"), ChangeOptions(TextParam("a"), TextParam("b")))
         change.toView = View(context).apply { visibility = View.INVISIBLE }
         buckets.sortTransitions(listOf(change))
-        ViewAnimationListener(buckets, 4).onAnimationStart(animator)
+        val listener = ViewAnimationListener(buckets, 4)
+        listener.onAnimationStart(animator)
+        listener.onAnimationEnd(animator)
         assertEquals(View.VISIBLE, change.toView.visibility)
     }
 

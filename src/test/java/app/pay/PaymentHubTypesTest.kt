@@ -36,6 +36,7 @@ class PaymentHubTypesTest {
     private class Samples(
         val strings: List<String>,
         val sink: MutableList<in String>,
+        val sinkByName: MutableMap<String, in String>,
         val ints: IntArray,
         val type: Class<*>,
     )
@@ -56,6 +57,10 @@ class PaymentHubTypesTest {
         assertEquals(
             "(kotlin.collections.MutableList<in $string>..kotlin.collections.MutableList<in $string>?)",
             kotlinType(field("sink")),
+        )
+        assertEquals(
+            "(kotlin.collections.MutableMap<$string, in $string>..kotlin.collections.MutableMap<$string, in $string>?)",
+            kotlinType(field("sinkByName")),
         )
         assertEquals("(kotlin.IntArray..kotlin.IntArray?)", kotlinType(field("ints")))
         assertEquals("kotlin.Unit", kotlinType(Void.TYPE))

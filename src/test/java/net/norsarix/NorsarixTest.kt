@@ -111,7 +111,7 @@ class NorsarixTest {
     @Test
     fun requestsPassTheInterceptorsAndComeBackAsResponsesOrErrors() {
         val server = MockWebServer()
-        server.enqueue(MockResponse().setResponseCode(201).setBody("{\"ok\":1}"))
+        server.enqueue(MockResponse().setResponseCode(201).addHeader("X-Trace", "a").addHeader("X-Trace", "b").setBody("{\"ok\":1}"))
         val addToken = AsyncRequestHandler { r ->
             r.headers().putString("X-Token", "t1")
             PromiseUtils.succeeded(RequestDescriptor(r.timeout(), r.url(), r.body(), r.queryParams(), r.headers(), r.encoding()))
@@ -124,6 +124,7 @@ class NorsarixTest {
         val head = settled(chain.handle(request)) as ResponseHead
         assertEquals(201, head.statusCode)
         assertTrue(head.successful)
+        assertEquals("a, b", head.headers["x-trace"])
         assertEquals("{\"ok\":1}", String(head.body.sink.value as ByteArray, head.body.charset))
         val sent = server.takeRequest()
         assertEquals("/api/cards", sent.path)

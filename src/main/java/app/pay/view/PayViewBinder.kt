@@ -427,7 +427,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         for (actionOptions in options.actions as ArrayList<FabOptions>) {
             val fab = Fab((first as ViewGroup).context, actionOptions.id.get() as String)
             applyFabOptions(controller, fab, actionOptions)
-            fab.setOnClickListener(FabClickListener(controller, options, 4))
+            fab.setOnClickListener(FabClickListener(controller, actionOptions, 4))
             menu.getActions().add(fab)
             // Each fab goes two places before the end of the counted children, and the count then
             // grows. Starting from a count of 2, the first fab lands at index 0 and the second at

@@ -231,7 +231,7 @@ class PayViewBinderTest {
         assertEquals(listOf("a", "b"), menu.getActions().map { it.fabId })
         assertSame(menu.getActions()[1], menu.getChildAt(1))
         menu.getActions()[0].performClick()
-        assertEquals(listOf("fab", "menu"), controller.pressedButtons)
+        assertEquals(listOf("fab", "a"), controller.pressedButtons)
         controller.eventDispatcher.c(ScrollEvent(menu, 30))
         assertEquals(View.GONE, menu.visibility)
     }

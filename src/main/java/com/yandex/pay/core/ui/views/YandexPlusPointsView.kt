@@ -75,7 +75,7 @@ class YandexPlusPointsView @JvmOverloads constructor(
         this.size = size
 
         // If points are zero or negative, or the icon failed to load, the whole view is hidden and
-        // the text is left unchanged.
+        // the text is left unchanged; positive points show it again.
         plusPoints.takeIf { it > 0 }?.let { points ->
             plusIcon?.let { icon ->
 
@@ -123,6 +123,7 @@ class YandexPlusPointsView @JvmOverloads constructor(
                     // The new span changes the text size, so a layout pass is requested in
                     // addition to the redraw.
                     plusText.requestLayout()
+                    ViewVisibilityUtils.show(this)
                 }
             }
         } ?: ViewVisibilityUtils.hide(this)
