@@ -27,6 +27,7 @@ import payment.viewmodel.MainViewModel
 import ru.cloudpayments.sdk.R
 import runner.DefaultPostponeRunner
 import store.Store
+import start.awaited
 import viewmodels.MainViewModelTest
 
 /** Types the card into the bind-card form and binds it; [paid] lets the backend report the binding's verification paid. */
@@ -39,11 +40,9 @@ internal fun fillIn(fragment: CardInputFragment, backend: PaymentBackend, number
     views.nextInput.binding.editText.setText(expiry)
     views.cvnInput.binding.editText.setText(cvn)
     views.bindCardButton.performClick()
-    val deadline = System.currentTimeMillis() + 10_000
-    while (fragment.viewModel.cardBindingState.value == BindCardStep.BINDING && System.currentTimeMillis() < deadline) {
-        Thread.sleep(20)
-        idle(0)
+    awaited {
         if (paid) backend.purchases().forEach(backend::markPaid)
+        fragment.viewModel.cardBindingState.value?.takeIf { it != BindCardStep.BINDING }
     }
 }
 
