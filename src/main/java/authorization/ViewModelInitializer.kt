@@ -1,7 +1,7 @@
 package authorization
 
 import actions.CloseAction
-import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.PaymentViewModelFactory
 import core.CoreSdk
 import kotlin.jvm.internal.Lambda
 import paymentdi.PaymentRouterProviderImpl
@@ -46,7 +46,7 @@ internal class ViewModelInitializer(
 
                 val paymentMethodsMviDelegate = this.fragment.coreComponent.value.getMetrica()
 
-                return PaymentViewModelFactory2(
+                return PaymentViewModelFactory(
                     application,
                     currentLocale,
                     paymentData,

@@ -57,7 +57,7 @@ import paybackend.PaymentBackend
 import payment.viewmodel.Confirm3DSViewModelFactory
 import payment.viewmodel.MainViewModel
 import payment.viewmodel.PaymentViewModel
-import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.PaymentViewModelFactory
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
 import runner.DefaultPostponeRunner
@@ -76,7 +76,7 @@ class CheckoutTest {
     private val commands = mutableListOf<Any?>()
     private val reports = MainViewModelTest.Reports()
     private val main = MainViewModel(app, store, router, DefaultPostponeRunner(), reports).apply { paymentSheet = sheet() }
-    private val model = PaymentViewModelFactory2(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, reports)
+    private val model = PaymentViewModelFactory(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, reports)
         .create(PaymentViewModel::class.java)
 
     @After

@@ -33,7 +33,7 @@ import payment.viewmodel.MainViewModel
 import payment.viewmodel.MainViewModelFactory
 import payment.viewmodel.PaymentScreen
 import payment.viewmodel.PaymentViewModel
-import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.PaymentViewModelFactory
 import payment.viewmodel.PaymentViewModelLambda
 import navigation.NextScreen
 import org.junit.Assert.assertNull
@@ -80,7 +80,7 @@ class PaymentJobsTest {
         }
         val main = MainViewModelFactory(app, store, router, DefaultPostponeRunner(), metrica).create(MainViewModel::class.java)
         main.paymentSheet = sheet()
-        return PaymentViewModelFactory2(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, metrica)
+        return PaymentViewModelFactory(app, Locale.US, main, SdkHolder.getSdk().repository.value, router, metrica)
             .create(PaymentViewModel::class.java)
     }
 

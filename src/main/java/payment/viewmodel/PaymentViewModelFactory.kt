@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Builds only PaymentViewModel, passing all six constructor arguments through unchanged.
  */
-internal class PaymentViewModelFactory2(
+internal class PaymentViewModelFactory(
     private val application: Application,
     private val locale: Locale,
     private val parentViewModel: MainViewModel,
