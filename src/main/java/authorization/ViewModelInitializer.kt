@@ -34,7 +34,7 @@ internal class ViewModelInitializer(
 
                 val runningActivity = this.fragment.requireActivity()
 
-                val currentLocale = com.bumptech.glide.c_2.q(runningActivity)
+                val currentLocale = com.bumptech.glide.CommonUtils.primaryLocale(runningActivity)
 
                 val paymentData = this.fragment.sharedViewModel.value
 

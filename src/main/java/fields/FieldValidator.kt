@@ -4,14 +4,14 @@ import app.payment.CardNumberInput2
 import app.payment.CardValidator
 import app.payment.CvcInput
 import app.validation.ValidationError
-import com.bumptech.glide.d
+import com.bumptech.glide.ValidatorInput
 
 /**
  * Checks that an input holds a complete value for its field: a card number of 13 to 19 digits
  * passing the Luhn check, or a code of 3 or 4 digits.
  */
 class FieldValidator(val field: FieldId) : CardValidator() {
-    override fun match(input: d): ValidationError? {
+    override fun match(input: ValidatorInput): ValidationError? {
         val text = when (input) {
             is CvcInput -> input.cvc
             is CardNumberInput2 -> input.cardNumber

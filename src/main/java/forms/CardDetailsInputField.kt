@@ -2,9 +2,9 @@ package forms
 
 import app.payment.CardNumberInput2
 import app.payment.CardValidator
-import com.bumptech.glide.d
+import com.bumptech.glide.ValidatorInput
 
 /** The card-details input: its digits are checked as one number. */
 class CardDetailsInputField(validator: CardValidator) : InputField(validator) {
-    override fun input(text: String): d = CardNumberInput2(digits(text))
+    override fun input(text: String): ValidatorInput = CardNumberInput2(digits(text))
 }

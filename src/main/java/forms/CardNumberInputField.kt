@@ -3,7 +3,7 @@ package forms
 import android.content.res.Resources
 import app.payment.CardValidator
 import app.payment.CvcInput
-import com.bumptech.glide.d
+import com.bumptech.glide.ValidatorInput
 
 /** The collapsed card-number input: its digits are checked as one number. */
 class CardNumberInputField(
@@ -11,5 +11,5 @@ class CardNumberInputField(
     fieldValidator: CardValidator,
     val resources: Resources,
 ) : InputField(validator, fieldValidator) {
-    override fun input(text: String): d = CvcInput(digits(text))
+    override fun input(text: String): ValidatorInput = CvcInput(digits(text))
 }

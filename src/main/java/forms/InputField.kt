@@ -2,7 +2,7 @@ package forms
 
 import app.payment.CardValidator
 import app.validation.ValidationError
-import com.bumptech.glide.d
+import com.bumptech.glide.ValidatorInput
 
 /**
  * One input of the bind-card form: its state, and the validators its text is checked by, each fed
@@ -17,7 +17,7 @@ abstract class InputField(private vararg val validators: CardValidator) {
         state = FieldState(text, hasFocus)
     }
 
-    protected abstract fun input(text: String): d
+    protected abstract fun input(text: String): ValidatorInput
 
     /** The first failure of the validators in order, or null when the text passes them all. */
     fun validationError(): ValidationError? {

@@ -3,7 +3,7 @@ package retry
 import app.pay.PaymentHub
 import app.payment.PollingInterval
 import ce.PollingCondition
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 import net.norsarix.AsyncRequest
 import net.norsarix.DelayedResolve
 import net.norsarix.DelegatingExecutor
@@ -37,7 +37,7 @@ class Poller(
             val task = request.invoke() as AsyncRequest
             AsyncRequest.catchError(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
         } catch (error: Throwable) {
-            result.fail(c_2.f(error))
+            result.fail(CommonUtils.asPromiseException(error))
         }
     }
 
@@ -45,7 +45,7 @@ class Poller(
         val done = try {
             condition.isDone(value)
         } catch (error: Throwable) {
-            result.fail(c_2.f(error))
+            result.fail(CommonUtils.asPromiseException(error))
             return
         }
         if (done) {

@@ -28,7 +28,7 @@ public final class CallableTask implements Callable {
             Function1 reject = new PromiseAdapterFunction(owner, 5);
             action.invoke(owner, resolve, reject);
         } catch (Throwable t) {
-            owner.failWith(com.bumptech.glide.c_2.f(t));
+            owner.failWith(com.bumptech.glide.CommonUtils.asPromiseException(t));
         }
         return null;
     }

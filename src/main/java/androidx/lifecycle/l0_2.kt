@@ -59,7 +59,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val s1 = e0_.getString("last4")
                 // A null result from the network lookup throws NullPointerException, so parsing
                 // stops.
-                val j_: CardBrand = com.bumptech.glide.e_2.e(e0_.getString("card_network"))!!
+                val j_: CardBrand = com.bumptech.glide.NameUtils.cardBrandOf(e0_.getString("card_network"))!!
                 // card_art itself is required, but its pictures object is optional.
                 val pictures = e0_.getElement("card_art").requireBody().fields["pictures"] as ParamKind?
                 val e0_1 = pictures?.requireBody()

@@ -18,7 +18,7 @@ import app.pay.view.PayViewBinder
 import app.pay.PaymentHub
 import ui.UiManager
 
-import com.bumptech.glide.e_2
+import android.util.Log
 import com.facebook.react.bridge.UiThreadUtil
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.modules.appearance.AppearanceModule
@@ -222,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionA
                 UiThreadUtil.assertOnUiThread()
                 val context = manager.currentContext()
                 if (context == null) {
-                    e_2.o0(
+                    Log.w(
                         "o",
                         "Instance detached from instance manager"
                     )

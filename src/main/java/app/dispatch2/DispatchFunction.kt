@@ -31,7 +31,7 @@ import builtins.JvmBuiltIns
 
 import app.activity.NullChecks
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.CommonUtils
 
 import common.Registry
 import common.Back
@@ -533,7 +533,7 @@ class DispatchFunction(
                     // The class's type parameters come first, then the constructor's own.
                     descriptor.initialize(
                         resolvedParameters.descriptors as List<*>,
-                        VisibilityMapping.toDescriptorVisibility(c_2.w(javaConstructor)),
+                        VisibilityMapping.toDescriptorVisibility(CommonUtils.constructorVisibility(javaConstructor)),
                         declaredTypeParameters + typeParameters
                     )
                     descriptor.setHasStableParameterNames(false)

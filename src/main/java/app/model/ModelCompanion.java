@@ -43,7 +43,7 @@ public final class ModelCompanion {
                     String network = body.optString("card_network");
                     return new PaymentMethodResponse(body.getString("status"), body.getInt("code"), body.optString("name"),
                             type.ordinal() + 1, body.optString("label"),
-                            network == null ? null : com.bumptech.glide.e_2.e(network));
+                            network == null ? null : com.bumptech.glide.NameUtils.cardBrandOf(network));
                 });
             case 17:
                 return Parsing.parseWith(json, node -> {

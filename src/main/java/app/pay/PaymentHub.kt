@@ -280,7 +280,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             Character.toChars(metadata.c(), second as CharArray, i * 2)
             // Every entry must have a length of at least 1. Otherwise construction fails with
             // "invalid metadata codepoint length".
-            com.bumptech.glide.d.b(metadata.b() > 0, "invalid metadata codepoint length")
+            require(metadata.b() > 0) { "invalid metadata codepoint length" }
             (third as androidx.emoji2.text.x_2).a(metadata, 0, metadata.b() - 1)
         }
     }
@@ -1290,7 +1290,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 val reflectionTypes = ((first as ResolutionContext).components as JavaComponents).reflectionTypes
                 val property = ReflectionTypesModel.properties[0]
                 val lookup = reflectionTypes.lookup
-                val className = com.bumptech.glide.e_2.d(property.name)
+                val className = com.bumptech.glide.NameUtils.capitalizeAscii(property.name)
                 val parameterCount = lookup.parameterCount
                 val name = NameModel.identifier(className)
                 val found = (reflectionTypes.scope.value as MemberScopeModel)
@@ -1298,7 +1298,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 descriptor = if (found is ClassModel) found else null
                 if (descriptor == null) {
                     val classId = ClassIdModel(BuiltInNames.reflectPackage, name)
-                    val parameterCounts = com.facebook.react.uimanager.d0_2.o(parameterCount)
+                    val parameterCounts = listOf(parameterCount)
                     descriptor = reflectionTypes.notFoundClasses.findClassDescriptor(classId, parameterCounts)
                 }
             } else {

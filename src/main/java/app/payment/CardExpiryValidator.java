@@ -26,7 +26,7 @@ public final class CardExpiryValidator extends CardValidator {
     }
 
     @Override
-    public final ValidationError match(com.bumptech.glide.d input) {
+    public final ValidationError match(com.bumptech.glide.ValidatorInput input) {
         int mode = this.mode;
         ValidationError result = null;
         Object state = this.state;

@@ -6,5 +6,5 @@ public abstract class CardValidator {
     /**
      * Returns null when input passes, otherwise the error found.
      */
-    public abstract ValidationError match(com.bumptech.glide.d input);
+    public abstract ValidationError match(com.bumptech.glide.ValidatorInput input);
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class CvcInput extends com.bumptech.glide.d {
+public final class CvcInput extends com.bumptech.glide.ValidatorInput {
     public final String cvc;
 
     /**

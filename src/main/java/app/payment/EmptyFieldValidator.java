@@ -7,7 +7,7 @@ public final class EmptyFieldValidator extends CardValidator {
     public final int fieldKind;
 
     @Override
-    public final ValidationError match(com.bumptech.glide.d input) {
+    public final ValidationError match(com.bumptech.glide.ValidatorInput input) {
         int kind = fieldKind;
         ValidationError result = ValidationError.INVALID;
         // Kind 0 reads a CardNumberInput2 and any other kind a CvcInput; a mismatched input throws

@@ -1,6 +1,6 @@
 package app.payment;
 
-public final class ExpiryInput extends com.bumptech.glide.d {
+public final class ExpiryInput extends com.bumptech.glide.ValidatorInput {
     public final String expiryMonth;
     public final String expiryYear;
     /**

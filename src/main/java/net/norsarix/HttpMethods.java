@@ -10,7 +10,7 @@ public abstract class HttpMethods {
     /**
      * Methods, which cannot have request body.
      */
-    public static final Set bodylessMethods = com.bumptech.glide.e_2.Y(new String[]{
+    public static final Set bodylessMethods = kotlin.collections.SetsKt.linkedSetOf(new String[]{
             "GET",
             "HEAD",
             "DELETE"

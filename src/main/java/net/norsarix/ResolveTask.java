@@ -70,7 +70,7 @@ public final class ResolveTask implements Runnable {
                     } catch (Throwable error) {
                         // Any throwable from get or from a handler rejects promise instead of
                         // escaping onto the executor.
-                        failureRelay.fail(com.bumptech.glide.c_2.f(error));
+                        failureRelay.fail(com.bumptech.glide.CommonUtils.asPromiseException(error));
                     }
                 }
                 return;
@@ -108,7 +108,7 @@ public final class ResolveTask implements Runnable {
                         // Adapters 2/3 do the same after an error.
                         AsyncRequest.catchError(nextRequest, valueAdapter, errorAdapter, 1);
                     } catch (Throwable error2) {
-                        failureRelay.fail(com.bumptech.glide.c_2.f(error2));
+                        failureRelay.fail(com.bumptech.glide.CommonUtils.asPromiseException(error2));
                     }
                 }
                 return;

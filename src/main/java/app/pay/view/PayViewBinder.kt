@@ -618,14 +618,14 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         )
                     }
                     val property = descriptor as? PropertyDescriptor
-                    // A property for which c_2.D holds is enhanced with FIELD applicability;
+                    // A property for which CommonUtils.isJavaField holds is enhanced with FIELD applicability;
                     // everything else uses METHOD_RETURN_TYPE.
                     val returnResult = signatureParts(
                         descriptor,
                         annotationOwnerForMember,
                         true,
                         memberContext,
-                        if (property != null && com.bumptech.glide.c_2.D(property)) QualifierApplicability.FIELD
+                        if (property != null && com.bumptech.glide.CommonUtils.isJavaField(property)) QualifierApplicability.FIELD
                         else QualifierApplicability.METHOD_RETURN_TYPE,
                         ReturnTypeOf
                     ).enhance(if (predefined == null) null else predefined.returnTypeInfo)
@@ -640,7 +640,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     // in user data.
                     if (changed || hasFunctionType) {
                         val additionalUserData = if (hasFunctionType) {
-                            Pair(com.bumptech.glide.e_2.d_2, OriginalDescriptorRef(descriptor))
+                            Pair(com.bumptech.glide.NameUtils.ORIGINAL_DESCRIPTOR_KEY, OriginalDescriptorRef(descriptor))
                         } else {
                             null
                         }
@@ -1003,7 +1003,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
 
     /**
      * Locale ordinal 1 picks Russian and ordinal 2 English. Ordinal 0 picks Russian only when the
-     * language of the value from c_2.q is "ru". Other ordinals throw.
+     * language of the value from CommonUtils.primaryLocale is "ru". Other ordinals throw.
      */
     fun logoRes(colorScheme: ColorScheme): Int {
         val context = context()
@@ -1015,7 +1015,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             if (ordinal != 2) {
                 throw androidx.fragment.app.z_2(19, 0)
             }
-        } else if (com.bumptech.glide.c_2.q(context).language == "ru") {
+        } else if (com.bumptech.glide.CommonUtils.primaryLocale(context).language == "ru") {
             return russianLogoRes(colorScheme)
         }
         return englishLogoRes(colorScheme)

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pay.PaymentHub
 import app.activity.NullChecks
-import com.bumptech.glide.c_2
-import com.facebook.imagepipeline.nativecode.b_2
+import com.bumptech.glide.CommonUtils
+import com.facebook.imagepipeline.nativecode.Lookup
 import config.PayLocale
 import header.AvatarContract
 import header.HeaderContract
@@ -43,17 +43,17 @@ class HeaderView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.yandexpay_view_header, this)
 
         // Required child views; a missing one fails with its resource name.
-        val avatarView = b_2.k(R.id.yandexpay_avatar, this) as AvatarView?
+        val avatarView = Lookup.findChildViewById(R.id.yandexpay_avatar, this) as AvatarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.yandexpay_avatar)
             )
         // The back button is a TextView; casting to a different widget type fails here rather than
         // later.
-        val backButton = b_2.k(R.id.yandexpay_back_button, this) as TextView?
+        val backButton = Lookup.findChildViewById(R.id.yandexpay_back_button, this) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.yandexpay_back_button)
             )
-        val logoTitle = b_2.k(R.id.yandexpay_main_logo_title, this) as ImageView?
+        val logoTitle = Lookup.findChildViewById(R.id.yandexpay_main_logo_title, this) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.yandexpay_main_logo_title)
             )
@@ -68,7 +68,7 @@ class HeaderView @JvmOverloads constructor(
             when (PaySdk.getInstance().getConfig().settings.locale as PayLocale) {
                 // Under SYSTEM, only the "ru" language gets the Russian logo. Every other language
                 // falls back to English.
-                PayLocale.SYSTEM -> when (c_2.q(context).language) {
+                PayLocale.SYSTEM -> when (CommonUtils.primaryLocale(context).language) {
                     "ru" -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_ru)
                     else -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_en)
                 }

@@ -11,14 +11,14 @@ import net.norsarix.WrappedException;
 import visibility.Visibilities;
 import visibility.Visibility;
 
-public final class c_2 {
-    private c_2() {
+public final class CommonUtils {
+    private CommonUtils() {
     }
 
     /**
      * Keeps a PromiseException as it is and wraps any other throwable in one.
      */
-    public static PromiseException f(Throwable t) {
+    public static PromiseException asPromiseException(Throwable t) {
         if (t instanceof PromiseException) {
             return (PromiseException) t;
         }
@@ -29,12 +29,12 @@ public final class c_2 {
     /**
      * The first locale of the context's current configuration.
      */
-    public static Locale q(Context context) {
+    public static Locale primaryLocale(Context context) {
         return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
     }
 
     /** Whether the property is a Java field, which has no getter. */
-    public static boolean D(PropertyDescriptor property) {
+    public static boolean isJavaField(PropertyDescriptor property) {
         return property.getGetter() == null;
     }
 
@@ -42,7 +42,7 @@ public final class c_2 {
      * The visibility a Java constructor's modifiers give it; a protected static one is
      * PROTECTED_STATIC, one without modifier PACKAGE.
      */
-    public static Visibility w(ReflectConstructorModel constructor) {
+    public static Visibility constructorVisibility(ReflectConstructorModel constructor) {
         int modifiers = constructor.getMember().getModifiers();
         if (Modifier.isPublic(modifiers)) {
             return Visibilities.PUBLIC;

@@ -1,0 +1,7 @@
+package com.bumptech.glide;
+
+/**
+ * Base of the inputs a card validator checks.
+ */
+public abstract class ValidatorInput {
+}
