@@ -280,7 +280,7 @@ abstract class ViewUtils() {
         128 -> return 7
         256 -> return 8
       }
-      throw IllegalArgumentException(com.google.android.material.datepicker.g_2.i("type needs to be >= FIRST and <= LAST, type=", type))
+      throw IllegalArgumentException("type needs to be >= FIRST and <= LAST, type=$type")
     }
 
     // True from API 33. On API 32 it is true only for a pre-release build whose codename sorts at

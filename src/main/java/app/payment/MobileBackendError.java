@@ -7,7 +7,7 @@ public final class MobileBackendError
         // Code 1004 maps to kind 2 and every other code to kind 1; a null message reads "empty
         // message".
         super(error.code == 1004 ? 2 : 1, 2, error.code,
-                com.google.android.material.datepicker.g_2.n("Mobile Backend Error: code - ", error.code, ", status - ")
+                new StringBuilder("Mobile Backend Error: code - ").append(error.code).append(", status - ")
                         .append(error.status).append(" in request ").append(error.request).append(": ")
                         .append(error.message == null ? "empty message" : error.message).toString());
     }

@@ -4,11 +4,11 @@ package com.google.android.material.datepicker;
  * Browsers the login screens know, numbered from 1: their package names and ranks (a higher rank
  * is preferred).
  */
-public final class g_2 {
-    private g_2() {
+public final class Browsers {
+    private Browsers() {
     }
 
-    public static String e(int browser) {
+    public static String packageName(int browser) {
         switch (browser) {
             case 1:
                 return "com.android.chrome";
@@ -19,7 +19,7 @@ public final class g_2 {
         }
     }
 
-    public static int f(int browser) {
+    public static int rank(int browser) {
         switch (browser) {
             case 1:
                 return 2;
@@ -28,13 +28,5 @@ public final class g_2 {
             default:
                 return 0;
         }
-    }
-
-    public static StringBuilder n(String prefix, int value, String suffix) {
-        return new StringBuilder(prefix).append(value).append(suffix);
-    }
-
-    public static String i(String prefix, int value) {
-        return prefix + value;
     }
 }
