@@ -1,6 +1,6 @@
 // Stands in for kotlin-reflect's KotlinClassLookupResult.Found: a class deserialized from its Kotlin metadata.
 package vg
 
-import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.imagepipeline.nativecode.Lookup
 
-class ClassFound(@JvmField val descriptor: Any) : b_2()
+class ClassFound(@JvmField val descriptor: Any) : Lookup()

@@ -1,6 +1,6 @@
 // Stands in for kotlin-reflect's KotlinClassLookupResult.NotFound.
 package vg
 
-import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.imagepipeline.nativecode.Lookup
 
-object ClassNotFound : b_2()
+object ClassNotFound : Lookup()

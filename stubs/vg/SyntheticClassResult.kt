@@ -1,6 +1,6 @@
 // Stands in for kotlin-reflect's KotlinClassLookupResult.SyntheticClass: a class file whose metadata is not a class.
 package vg
 
-import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.imagepipeline.nativecode.Lookup
 
-object SyntheticClassResult : b_2()
+object SyntheticClassResult : Lookup()

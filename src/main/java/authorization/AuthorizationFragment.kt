@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.p_2
 import androidx.fragment.app.t1_2
 import auth.AuthData
-import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.imagepipeline.nativecode.Lookup
 import contract.ResultContractAdapter
 import dispatch.DispatchRequest
 import metrica.ErrorReason
@@ -57,7 +57,7 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
         // Fails fast, with the resource name in the message, when the layout lacks the progress
         // bar.
         val progressBar =
-            b_2.k(R.id.yandexpay_progress_bar, view) as ProgressBar?
+            Lookup.findChildViewById(R.id.yandexpay_progress_bar, view) as ProgressBar?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.yandexpay_progress_bar),
                 )

@@ -59,7 +59,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // A null card list is shown as an empty list, not an error.
         val cards = cardsList.cards ?: emptyList()
 
-        val selection = com.facebook.imagepipeline.producers.s_2(
+        val selection = com.facebook.imagepipeline.producers.CardSelection(
             cards,
             cardsList.selectedIndex,
             ViewModelSelectFunction(viewModel, 8),
@@ -75,7 +75,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             val item = CardListItem()
 
             (itemBinder.binder as PayViewBinder).bindItem(
-                CardItemModel(card as CardInfo, selection.a == index, CardClickListener(selection, index)),
+                CardItemModel(card as CardInfo, selection.selectedIndex == index, CardClickListener(selection, index)),
                 item
             )
 
@@ -93,7 +93,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // The previous position must be read before it is overwritten, or the old highlight would
         // not be refreshed.
         val previousPosition = cardsAdapter.selectedPosition
-        val selectedPosition = selection.a
+        val selectedPosition = selection.selectedIndex
 
         cardsAdapter.selectedPosition = selectedPosition
 
@@ -105,8 +105,8 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             }
         }
 
-        cardsAdapter.onItemClick = selection.c as Function1<Any?, Unit>
-        cardsAdapter.onAction = selection.d as Function0<Unit>
+        cardsAdapter.onItemClick = selection.onSelect as Function1<Any?, Unit>
+        cardsAdapter.onAction = selection.onAction as Function0<Unit>
     }
 
     override fun onViewCreated(
@@ -121,13 +121,13 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // yandexpay_header_view.
         var missingId = R.id.yandexpay_cards_list
 
-        val recyclerView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_cards_list, view) as RecyclerView?
+        val recyclerView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_cards_list, view) as RecyclerView?
 
         if (recyclerView != null) {
 
             missingId = R.id.yandexpay_header_view
 
-            val header = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_header_view, view) as HeaderView?
+            val header = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_header_view, view) as HeaderView?
 
             if (header != null) {
 

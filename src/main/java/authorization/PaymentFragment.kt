@@ -194,31 +194,31 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             }
             button.value = formatted ?: value
             button.onClick = state.onClick
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonChecking) {
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.s as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.r as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.t as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.u as () -> Unit
-            button.a()
+            button.updateView()
         }
     }
 
@@ -289,25 +289,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val idCardItem = R.id.yandexpay_card_item
         // Each required view is looked up. A missing one throws NullPointerException naming its
         // resource.
-        val cardItem = com.facebook.imagepipeline.nativecode.b_2.k(idCardItem, view) as CardItemView?
+        val cardItem = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idCardItem, view) as CardItemView?
         if (cardItem == null) {
             val findViewByIdCardItem = view.resources.getResourceName(idCardItem)
             throw NullPointerException("Missing required view with ID: " + findViewByIdCardItem)
         }
         val idCheckoutButton = R.id.yandexpay_checkout_button
-        val checkout = com.facebook.imagepipeline.nativecode.b_2.k(idCheckoutButton, view) as CheckoutButton?
+        val checkout = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idCheckoutButton, view) as CheckoutButton?
         if (checkout == null) {
             val findViewByIdCheckoutButton = view.resources.getResourceName(idCheckoutButton)
             throw NullPointerException("Missing required view with ID: " + findViewByIdCheckoutButton)
         }
         val idHeaderView = R.id.yandexpay_header_view
-        val header = com.facebook.imagepipeline.nativecode.b_2.k(idHeaderView, view) as HeaderView?
+        val header = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idHeaderView, view) as HeaderView?
         if (header == null) {
             val findViewByIdHeaderView = view.resources.getResourceName(idHeaderView)
             throw NullPointerException("Missing required view with ID: " + findViewByIdHeaderView)
         }
         val idLicenseAgreementText = R.id.yandexpay_license_agreement_text
-        val license = com.facebook.imagepipeline.nativecode.b_2.k(idLicenseAgreementText, view) as TextView?
+        val license = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idLicenseAgreementText, view) as TextView?
         if (license == null) {
             val findViewByIdLicenseAgreementText = view.resources.getResourceName(idLicenseAgreementText)
             throw NullPointerException("Missing required view with ID: " + findViewByIdLicenseAgreementText)

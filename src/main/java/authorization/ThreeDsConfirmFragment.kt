@@ -77,13 +77,13 @@ class ThreeDsConfirmFragment :
 
         var missingId = R.id.yandexpay_header_view
 
-        val headerView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_header_view, view) as HeaderView?
+        val headerView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_header_view, view) as HeaderView?
 
         if (headerView != null) {
 
             missingId = R.id.yandexpay_webview
 
-            val webView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_webview, view) as WebView?
+            val webView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_webview, view) as WebView?
 
             if (webView != null) {
 

@@ -24,7 +24,7 @@ class CheckoutButtonTest {
         var clicks = 0
         button.value = "$1,500.50"
         button.onClick = { clicks++ }
-        button.a()
+        button.updateView()
         button.performClick()
         assertEquals(1, clicks)
         assertEquals("Pay", title.text.toString())
@@ -33,13 +33,13 @@ class CheckoutButtonTest {
         assertTrue(button.isClickable)
 
         button.disabled = true
-        button.a()
+        button.updateView()
         assertFalse(button.isClickable)
 
         val seen = CheckoutButtonState.values().drop(1).map { state ->
             button.state = state
             button.value = ""
-            button.a()
+            button.updateView()
             assertFalse(button.isClickable)
             assertEquals(View.GONE, amount.visibility)
             Triple(title.visibility == View.VISIBLE && title.text.isNotEmpty(), progress.visibility, title.compoundDrawablesRelative[2] != null)

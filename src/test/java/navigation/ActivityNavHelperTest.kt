@@ -18,7 +18,7 @@ import androidx.fragment.app.z_2
 import app.navigation.ActivityNavHelper
 import appset.AppSetIdListener
 import callbacks.DrawableCallback
-import com.facebook.react.uimanager.d0_2
+import com.facebook.react.uimanager.SystemBars
 import components.ComponentController
 import constants.ErrorConstant
 import constants.IntConstant
@@ -135,7 +135,7 @@ class ActivityNavHelperTest {
         val options = ScreenOptions().apply { layout.backgroundColor = ColorOption(Color.RED) }
         val screen = ComponentController(activity)
         ActivityNavHelper.applyBackgroundInset(options, screen)
-        assertEquals(d0_2.m(activity), (screen.findView().background as LayerDrawable).getLayerInsetTop(0))
+        assertEquals(SystemBars.getStatusBarHeight(activity), (screen.findView().background as LayerDrawable).getLayerInsetTop(0))
 
         val behind = ComponentController(activity, ScreenOptions().apply { statusBar.drawBehind = BooleanOption(true) })
         ActivityNavHelper.applyBackgroundInset(options, behind)

@@ -26,8 +26,7 @@ import ce.PollingCondition
 
 import ch.EntryProto
 
-import com.facebook.imagepipeline.nativecode.b_2
-import com.facebook.react.uimanager.d0_2
+import com.facebook.imagepipeline.nativecode.Lookup
 
 import retry.Poller
 import retry.StatusCheck
@@ -397,10 +396,10 @@ class CallbackLambda(
             7 -> {
                 val name = p1 as Identifier
                 val property = firstCapture as PropertyMember
-                // A matching property name returns the o(property) result. Otherwise declared
+                // A matching property name returns a list of just that property. Otherwise declared
                 // members come first and inherited members follow.
                 if (property.name == name) {
-                    d0_2.o(property)
+                    listOf(property)
                 } else {
                     val scope = secondCapture as ClassMemberScope
                     val inherited = ClassMemberScope.collectInherited(scope, name)
@@ -470,7 +469,7 @@ class CallbackLambda(
                 var result: Any? = null
                 // Nested or local binary classes resolve to null here.
                 if (binaryKey == null || !binaryKey.isNested() && !binaryKey.isLocal) {
-                    var lookup: b_2 = ClassNotFound
+                    var lookup: Lookup = ClassNotFound
                     if (binaryClass != null) {
                         val reflectClass = binaryClass as ReflectBinaryClass
                         // Only CLASS headers are deserialized. Other header kinds give

@@ -15,8 +15,8 @@ import app.pay.view.PayViewBinder
 import com.facebook.react.bridge.WritableMap
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.fabric.FabricUIManager
-import com.facebook.react.uimanager.d
-import com.facebook.react.uimanager.events.c_2
+import com.facebook.react.uimanager.StateUpdateCallback
+import com.facebook.react.uimanager.events.EventMatchSpec
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
@@ -45,7 +45,7 @@ import kotlin.math.min
  * Many unrelated callbacks share this class: kind picks the behavior and value holds the object
  * each method casts to, so a method works only on instances built with a matching value.
  */
-open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
+open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, StateUpdateCallback,
     OnApplyWindowInsetsListener, ValueProvider, SizeMeasurer, Component, com.yandex.metrica.e_2, ak {
     var kind : Int = 0
     var value : Any? = null
@@ -181,24 +181,24 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
         modalFrame.addView(child, params)
     }
 
-    final override fun e(): WritableMap {
+    final override fun getStateUpdate(): WritableMap {
         val event: WritableMap = WritableNativeMap()
-        val inputInstance: com.facebook.react.views.textinput.s_2
-                = value as com.facebook.react.views.textinput.s_2
+        val inputInstance: com.facebook.react.views.textinput.TextInputStateSource
+                = value as com.facebook.react.views.textinput.TextInputStateSource
         event.putInt("mostRecentEventCount",
-            ++inputInstance.a.l)
+            ++inputInstance.editText.l)
         event.putInt("opaqueCacheId",
-            inputInstance.a.id)
+            inputInstance.editText.id)
         return event
     }
 
     final override fun sizeOf(image: Any?): Int {
         val thisProvider = image as CachedImage
         val _heapMemory = thisProvider as StaticBitmapImage
-        return com.facebook.imageutils.b_2.c(_heapMemory.bitmap)
+        return com.facebook.imageutils.BitmapSizes.sizeInBytes(_heapMemory.bitmap)
     }
 
-    final override fun p(type: Int, eventName: String?): Boolean {
+    final override fun match(type: Int, eventName: String?): Boolean {
         val event = value as com.facebook.react.uimanager.events.Event
         // eventName!! is only reached when type matches, and it then throws on null.
         return ((type == event.viewTag) && eventName!!

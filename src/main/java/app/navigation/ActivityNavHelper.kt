@@ -25,10 +25,10 @@ import builtins.BuiltInNames
 import builtins.BuiltInsChecks
 import buttons.LeftButtonIconCallback
 import callbacks.DrawableCallback
-import com.facebook.react.uimanager.d0_2
-import com.facebook.react.views.text.i_2
+import com.facebook.react.uimanager.SystemBars
+import com.facebook.react.views.text.FontManager
 import com.google.android.gms.appset.AppSet
-import com.google.android.material.datepicker.g_2
+import com.google.android.material.datepicker.Browsers
 import com.yandex.metrica.uiaccessor.FragmentLifecycleCallback
 import compat.ContextDrawables
 import components.ComponentController
@@ -348,10 +348,10 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         val window = (target as Activity).window
         if ((statusBar.translucent as BooleanOption).isTrue()) {
             if (window != null) {
-                d0_2.C(window, window.statusBarColor, true)
+                SystemBars.setStatusBarColor(window, window.statusBarColor, true)
             }
-        } else if (d0_2.n(window) && window != null) {
-            d0_2.C(window, window.statusBarColor, false)
+        } else if (SystemBars.isStatusBarTranslucent(window) && window != null) {
+            SystemBars.setStatusBarColor(window, window.statusBarColor, false)
         }
         val visible = statusBar.visible as BooleanOption
         // Falls back to the window's decor view when the controller has no view yet.
@@ -500,17 +500,17 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // Среди установленных браузеров выбираем известный с наибольшим приоритетом
         var best = 0
         // Lists every activity that can open an https link. A later candidate replaces the current
-        // one only when g_2.f ranks it higher. A value of 0 means no match yet.
+        // one only when Browsers.rank ranks it higher. A value of 0 means no match yet.
         for (info in packageManager.queryIntentActivities(Intent("android.intent.action.VIEW", uri), 65536)) {
             for (browser in OrdinalRange.ofSize(2)) {
-                if (info.activityInfo.packageName == g_2.e(browser) &&
-                    (best == 0 || g_2.f(best) < g_2.f(browser))
+                if (info.activityInfo.packageName == Browsers.packageName(browser) &&
+                    (best == 0 || Browsers.rank(best) < Browsers.rank(browser))
                 ) {
                     best = browser
                 }
             }
         }
-        val packageName = if (best != 0) g_2.e(best) else null
+        val packageName = if (best != 0) Browsers.packageName(best) else null
         val browserStrategy = if (packageName != null) BrowserLoginStrategy(context, packageName) else null
         if (browserStrategy != null) {
             return browserStrategy
@@ -566,11 +566,11 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         }
         var result = typeface
         if (fontFamily != null) {
-            if (i_2.e == null) {
-                i_2.e = i_2()
+            if (FontManager.instance == null) {
+                FontManager.instance = FontManager()
             }
-            val fontManager = i_2.e
-            result = fontManager.a(fontFamily, FontStyleSpec(style, weight), assets)
+            val fontManager = FontManager.instance
+            result = fontManager.getTypeface(fontFamily, FontStyleSpec(style, weight), assets)
         } else if (result != null) {
             result = Typeface.create(result, style)
         }
@@ -708,16 +708,16 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
     }
 
     fun applyBackgroundColor(options: NavigationBarOptions) {
-        var defaultColor = d0_2.I
+        var defaultColor = SystemBars.defaultNavigationBarColor
         // A default of -1 is treated as unset and replaced with black.
         if (defaultColor == -1) {
             defaultColor = Color.BLACK
         }
         if ((options.backgroundColor as ColorOption).hasValue()) {
             val color = (options.backgroundColor as ColorOption).valueOr(defaultColor)
-            d0_2.B((target as Activity).window, color, isDarkColor(color))
+            SystemBars.setNavigationBarColor((target as Activity).window, color, isDarkColor(color))
         } else {
-            d0_2.B((target as Activity).window, defaultColor, isDarkColor(defaultColor))
+            SystemBars.setNavigationBarColor((target as Activity).window, defaultColor, isDarkColor(defaultColor))
         }
     }
 
@@ -759,7 +759,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // The window is left unchanged when no background colour is set.
         if ((options.backgroundColor as ColorOption).hasValue()) {
             val color = getStatusBarColor(options)
-            d0_2.C((target as Activity).window, color, (options.translucent as BooleanOption).isTrue())
+            SystemBars.setStatusBarColor((target as Activity).window, color, (options.translucent as BooleanOption).isTrue())
         }
     }
 
@@ -807,7 +807,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                 var inset = if ((controller.currentOptions().statusBar.drawBehind as BooleanOption).isTrue()) {
                     0
                 } else {
-                    d0_2.m(controller.activity())
+                    SystemBars.getStatusBarHeight(controller.activity())
                 }
                 if (controller !is ComponentController) {
                     val layoutParams = controller.findView().layoutParams as ViewGroup.MarginLayoutParams?

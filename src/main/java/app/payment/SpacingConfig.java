@@ -35,17 +35,17 @@ public final class SpacingConfig {
         Integer[] cardGaps = new Integer[2];
         cardGaps[0] = 4;
         cardGaps[1] = 10;
-        ArrayList cardPos = com.facebook.react.uimanager.d0_2.r(cardGaps);
+        ArrayList cardPos = kotlin.collections.CollectionsKt.arrayListOf(cardGaps);
         CARD_GAP_POSITIONS = cardPos;
 
         Integer[] defaultGaps = new Integer[3];
         defaultGaps[0] = 4;
         defaultGaps[1] = 8;
         defaultGaps[2] = 12;
-        ArrayList defaultPos = com.facebook.react.uimanager.d0_2.r(defaultGaps);
+        ArrayList defaultPos = kotlin.collections.CollectionsKt.arrayListOf(defaultGaps);
         DEFAULT_GAP_POSITIONS = defaultPos;
 
-        ArrayList spacerPositions = com.facebook.react.uimanager.d0_2.r(new Integer[]{12, 13, 14, 15, 16, 17, 18, 19});
+        ArrayList spacerPositions = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{12, 13, 14, 15, 16, 17, 18, 19});
         // The default has no brand, an empty groups list, positions 12 through 19, maxLength 3,
         // and gaps 4, 8, 12 as spacers.
         DEFAULT_SPACING = new SpacingConfig(null, new ArrayList<>(), spacerPositions, 3, defaultPos);

@@ -3,7 +3,6 @@ package payment.viewmodel
 import android.app.Application
 import app.sdk.TokenStorage
 import auth.AuthData
-import com.facebook.react.uimanager.d0_2
 import dispatch.DispatchRequest
 import events.EventLiveData
 import metrica.MetricaReporter
@@ -49,7 +48,7 @@ class AuthorizationViewModel(
         if (result is AuthData) {
             authorize(DispatchRequest(result, true))
         } else {
-            router.navigate(d0_2.o(CloseScreen))
+            router.navigate(listOf(CloseScreen))
         }
     }
 }

@@ -19,7 +19,6 @@ import app.payment.PurchaseRequest
 import cardbinding.OperationKey
 import app.payment.CardExpiryValidator
 import app.payment.EmptyFieldValidator
-import com.facebook.react.uimanager.d0_2
 import com.yandex.pay.core.ui.views.BindCardButton
 import app.core.EnumOrdinals
 import events.EventLiveData
@@ -148,7 +147,7 @@ class BindCardViewModel(
         when (cardBindingState.value!!) {
             BindCardStep.CARD_NUMBER -> {
                 metrica.report(CardBindingCancelEvent)
-                mainViewModel.router.navigate(d0_2.o(CloseScreen))
+                mainViewModel.router.navigate(listOf(CloseScreen))
             }
             // postValue applies the change later on the main thread, so a read straight after this
             // still sees CARD_DETAILS. BINDING below sets its value synchronously instead.

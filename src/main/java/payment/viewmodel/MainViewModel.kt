@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
 import callbacks.StateCallback
-import com.facebook.react.uimanager.d0_2
 import mappers.StateMappers
 import metrica.MetricaReporter
 import model.SheetConfig
@@ -52,7 +51,7 @@ class MainViewModel(
         store.effects = { action ->
             when (action) {
                 // Leaving through the avatar closes the sheet.
-                CloseAction -> router.navigate(d0_2.o(CloseScreen))
+                CloseAction -> router.navigate(listOf(CloseScreen))
                 is PaymentEventRequest -> validate(action.sheet)
             }
         }
@@ -103,7 +102,7 @@ class MainViewModel(
             false
         }
         if (!handled) {
-            router.navigate(d0_2.o(CloseScreen))
+            router.navigate(listOf(CloseScreen))
         }
     }
 

@@ -40,7 +40,7 @@ public class ExpirationDateFormatter(controller: ExpirationDateController) : For
                 33
             )
         }
-        (input.inputView() as ExpirationDateInput).a()
+        (input.inputView() as ExpirationDateInput).clearError()
         return Unit
     }
 }

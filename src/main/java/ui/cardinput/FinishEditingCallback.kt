@@ -18,12 +18,12 @@ public class FinishEditingCallback(second: Any?, index: Int) : () -> Unit {
             0 -> {
                 val receiver = second as CardNumberController
                 val error = receiver.validate()
-                // A validation error is shown with b(error) and skips the callback. On success a()
-                // runs, then onFinishTyping.
+                // A validation error is shown with showError and skips the callback. On success
+                // clearError runs, then onFinishTyping.
                 if (error != null) {
-                    (receiver.inputView() as CardNumberInput).b(error)
+                    (receiver.inputView() as CardNumberInput).showError(error)
                 } else {
-                    (receiver.inputView() as CardNumberInput).a()
+                    (receiver.inputView() as CardNumberInput).clearError()
                     // onFinishTyping must be set before validation succeeds, or !! throws.
                     val onFinishTyping = receiver.onFinishTyping!!
                     onFinishTyping.invoke(receiver.inputView().textFieldValue)
@@ -33,9 +33,9 @@ public class FinishEditingCallback(second: Any?, index: Int) : () -> Unit {
                 val receiver = second as CvnController
                 val error = receiver.validate()
                 if (error != null) {
-                    (receiver.inputView() as CvnInput).b(error)
+                    (receiver.inputView() as CvnInput).showError(error)
                 } else {
-                    (receiver.inputView() as CvnInput).a()
+                    (receiver.inputView() as CvnInput).clearError()
                     val onFinishTyping = receiver.onFinishTyping!!
                     onFinishTyping.invoke(receiver.inputView().textFieldValue)
                 }
@@ -44,9 +44,9 @@ public class FinishEditingCallback(second: Any?, index: Int) : () -> Unit {
                 val receiver = second as ExpirationDateController
                 val error = receiver.validate()
                 if (error != null) {
-                    (receiver.inputView() as ExpirationDateInput).b(error)
+                    (receiver.inputView() as ExpirationDateInput).showError(error)
                 } else {
-                    (receiver.inputView() as ExpirationDateInput).a()
+                    (receiver.inputView() as ExpirationDateInput).clearError()
                     val onFinishTyping = receiver.onFinishTyping!!
                     // Month and year must be numeric text, or parseInt throws
                     // NumberFormatException.

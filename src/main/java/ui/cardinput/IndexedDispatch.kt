@@ -1,10 +1,10 @@
 package ui.cardinput
 
 import app.model.SelectableItem
-import com.facebook.imagepipeline.producers.s_2
+import com.facebook.imagepipeline.producers.CardSelection
 
-public class IndexedDispatch(owner: s_2, index: Int) : (SelectableItem) -> Unit {
-    public val owner: s_2 = owner
+public class IndexedDispatch(owner: CardSelection, index: Int) : (SelectableItem) -> Unit {
+    public val owner: CardSelection = owner
     public val index: Int = index
 
     /**
@@ -12,6 +12,6 @@ public class IndexedDispatch(owner: s_2, index: Int) : (SelectableItem) -> Unit 
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(view: SelectableItem) {
-        (owner.c as Function1<Any?, Any?>).invoke(index)
+        (owner.onSelect as Function1<Any?, Any?>).invoke(index)
     }
 }

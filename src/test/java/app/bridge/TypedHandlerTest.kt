@@ -15,7 +15,7 @@ import app.modal.ModalOverlay
 import com.facebook.react.bridge.WritableNativeMap
 import com.facebook.react.uimanager.events.Event
 import com.facebook.react.views.textinput.ReactEditText
-import com.facebook.react.views.textinput.s_2
+import com.facebook.react.views.textinput.TextInputStateSource
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
@@ -108,7 +108,7 @@ class TypedHandlerTest {
         val editText = ReactEditText(context)
         editText.id = 7
         editText.l = 3
-        val state = (TypedHandler(s_2(editText), 0).e() as WritableNativeMap).values
+        val state = (TypedHandler(TextInputStateSource(editText), 0).getStateUpdate() as WritableNativeMap).values
         assertEquals(mapOf("mostRecentEventCount" to 4, "opaqueCacheId" to 7), state)
         assertEquals(4, editText.l)
     }
@@ -125,9 +125,9 @@ class TypedHandlerTest {
             override fun getEventName() = "topScroll"
         }
         val handler = TypedHandler(event, 0)
-        assertTrue(handler.p(3, "topScroll"))
-        assertFalse(handler.p(4, "topScroll"))
-        assertFalse(handler.p(3, "topChange"))
+        assertTrue(handler.match(3, "topScroll"))
+        assertFalse(handler.match(4, "topScroll"))
+        assertFalse(handler.match(3, "topChange"))
     }
 
     @Test

@@ -91,7 +91,7 @@ class CallbackAdapterTest {
 
     @Test
     fun safeAreaInsetsGoUnderInsets() {
-        val update = CallbackAdapter(InsetsState(10f, 20f, 30f, 40f), 0).e() as WritableNativeMap
+        val update = CallbackAdapter(InsetsState(10f, 20f, 30f, 40f), 0).getStateUpdate() as WritableNativeMap
         val insets = update.values["insets"] as WritableNativeMap
 
         assertEquals(listOf("insets"), update.values.keys.toList())

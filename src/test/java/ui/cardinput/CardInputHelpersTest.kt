@@ -3,7 +3,7 @@ package ui.cardinput
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.model.SelectableItem
-import com.facebook.imagepipeline.producers.s_2
+import com.facebook.imagepipeline.producers.CardSelection
 import com.yandex.pay.core.ui.views.CardNumberInput
 import com.yandex.pay.core.ui.views.CvnInput
 import com.yandex.pay.core.ui.views.ExpirationDateInput
@@ -73,7 +73,7 @@ class CardInputHelpersTest {
         assertEquals(listOf<Any?>(ExpirationDate(12, 99), "123", "4111111111111111"), finished)
 
         var picked: Any? = null
-        val selection = s_2(listOf("a", "b", "c"), 0, { index: Any? -> picked = index }, {})
+        val selection = CardSelection(listOf("a", "b", "c"), 0, { index: Any? -> picked = index }, {})
         assertNull(picked)
         IndexedDispatch(selection, 2).invoke(object : SelectableItem {})
         assertEquals(2, picked)

@@ -17,7 +17,7 @@ import authorization.CardsListFragment
 
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
-import com.facebook.react.uimanager.d
+import com.facebook.react.uimanager.StateUpdateCallback
 import com.shazam.android.widget.text.reflow.BoundsCalculator
 
 import anchor.AnchorHolder
@@ -47,7 +47,7 @@ import app.ui.ViewController
 
 class CallbackAdapter(val target: Any?, val kind: Int) : ViewCallback,
     BoundsCalculator,
-    d, PaymentListener,
+    StateUpdateCallback, PaymentListener,
     Observer<Any?>, ActivityResultCallback<Any?>,
     LifecycleCallback
 {
@@ -104,7 +104,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ViewCallback,
         return Rect(left, top, right, bottom)
     }
 
-    override fun e(): WritableMap {
+    override fun getStateUpdate(): WritableMap {
         val insets = target as InsetsState
         return Arguments.createMap().apply {
             // The insets are nested under the key "insets".

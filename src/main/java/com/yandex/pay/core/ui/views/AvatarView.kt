@@ -37,7 +37,7 @@ class AvatarView @JvmOverloads constructor(
         var diff = R.id.yandexpay_avatar_image
         var found: PaymentHub? = null
 
-        val avatar = com.facebook.imagepipeline.nativecode.b_2.k(
+        val avatar = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
             R.id.yandexpay_avatar_image,
             this
         ) as ImageView?
@@ -47,7 +47,7 @@ class AvatarView @JvmOverloads constructor(
             // e.g. a missing name view reports yandexpay_avatar_name.
             diff = R.id.yandexpay_avatar_name
 
-            val avatarName = com.facebook.imagepipeline.nativecode.b_2.k(
+            val avatarName = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_avatar_name,
                 this
             ) as TextView?
@@ -55,7 +55,7 @@ class AvatarView @JvmOverloads constructor(
             if (avatarName != null) {
                 diff = R.id.yandexpay_shimmer
 
-                val shimmer = com.facebook.imagepipeline.nativecode.b_2.k(
+                val shimmer = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                     R.id.yandexpay_shimmer,
                     this
                 ) as ShimmerFrameLayout?

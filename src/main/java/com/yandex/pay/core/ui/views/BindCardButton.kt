@@ -44,14 +44,14 @@ class BindCardButton @JvmOverloads constructor(
         var diff = R.id.yandexpay_bind_card_button_title
         var found: PayViewBinder? = null
 
-        val textView = com.facebook.imagepipeline.nativecode.b_2.k(
+        val textView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
             R.id.yandexpay_bind_card_button_title,
             this
         ) as TextView?
         if (textView != null) {
             diff = R.id.yandexpay_progress_bar
 
-            val progressBar = com.facebook.imagepipeline.nativecode.b_2.k(
+            val progressBar = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_progress_bar,
                 this
             ) as ProgressBar?

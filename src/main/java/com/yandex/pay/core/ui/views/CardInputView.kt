@@ -77,7 +77,7 @@ abstract class CardInputView(
 
     private fun <T> findRequired(id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        return com.facebook.imagepipeline.nativecode.b_2.k(id, this) as T?
+        return com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(id, this) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )
@@ -96,17 +96,17 @@ abstract class CardInputView(
             return
         }
         val error = validate()
-        if (error != null) b(error) else a()
+        if (error != null) showError(error) else clearError()
     }
 
     /** Clears the error. */
-    fun a() {
+    fun clearError() {
         binding.errorText.text = ""
         ViewVisibilityUtils.hide(binding.errorText)
     }
 
     /** Shows the error under the field. */
-    fun b(error: String) {
+    fun showError(error: String) {
         binding.errorText.text = error
         ViewVisibilityUtils.show(binding.errorText)
     }

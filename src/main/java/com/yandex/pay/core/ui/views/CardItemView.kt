@@ -60,37 +60,37 @@ class CardItemView @JvmOverloads constructor(
         var diff = R.id.yandexpay_card_item_accessory_image_center
         var found: q4_2? = null
 
-        val imageView = com.facebook.imagepipeline.nativecode.b_2.k(
+        val imageView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
             R.id.yandexpay_card_item_accessory_image_center,
             this
         ) as ImageView?
         if (imageView != null) {
             diff = R.id.yandexpay_card_item_accessory_image_top
-            val imageView2 = com.facebook.imagepipeline.nativecode.b_2.k(
+            val imageView2 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_card_item_accessory_image_top,
                 this
             ) as ImageView?
             if (imageView2 != null) {
                 diff = R.id.yandexpay_card_item_image
-                val imageView3 = com.facebook.imagepipeline.nativecode.b_2.k(
+                val imageView3 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                     R.id.yandexpay_card_item_image,
                     this
                 ) as ImageView?
                 if (imageView3 != null) {
                     diff = R.id.yandexpay_card_subtitle
-                    val textView = com.facebook.imagepipeline.nativecode.b_2.k(
+                    val textView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                         R.id.yandexpay_card_subtitle,
                         this
                     ) as TextView?
                     if (textView != null) {
                         diff = R.id.yandexpay_card_title
-                        val textView2 = com.facebook.imagepipeline.nativecode.b_2.k(
+                        val textView2 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                             R.id.yandexpay_card_title,
                             this
                         ) as TextView?
                         if (textView2 != null) {
                             diff = R.id.yandexpay_shimmer
-                            val shimmer = com.facebook.imagepipeline.nativecode.b_2.k(
+                            val shimmer = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                                 R.id.yandexpay_shimmer,
                                 this
                             ) as ShimmerFrameLayout?

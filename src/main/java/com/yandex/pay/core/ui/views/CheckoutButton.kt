@@ -14,7 +14,7 @@ import viewstate.CheckoutButtonState
 
 /**
  * The pay button of the payment screen: a title, the amount and a progress bar, drawn by state.
- * Assigning state, disabled or value has no effect until a() is called.
+ * Assigning state, disabled or value has no effect until updateView() is called.
  */
 class CheckoutButton @JvmOverloads constructor(
     context: Context,
@@ -37,12 +37,12 @@ class CheckoutButton @JvmOverloads constructor(
         progress = findRequired(R.id.checkout_button_progress)
         // The listener reads onClick at click time, so a later assignment needs no new listener.
         setOnClickListener { onClick.invoke() }
-        a()
+        updateView()
     }
 
     private fun <T> findRequired(id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        return com.facebook.imagepipeline.nativecode.b_2.k(id, this) as T?
+        return com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(id, this) as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(id)
             )
@@ -51,7 +51,7 @@ class CheckoutButton @JvmOverloads constructor(
     /**
      * Redraws the button. Only NORMAL honours disabled; the other states never take clicks.
      */
-    fun a() {
+    fun updateView() {
         val clickable = state == CheckoutButtonState.NORMAL && !disabled
         isClickable = clickable
         isFocusable = clickable

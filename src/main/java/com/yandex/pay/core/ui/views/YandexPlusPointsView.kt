@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.widget.doOnTextChanged
 import button.ViewSize
 import c0.h_2
-import com.facebook.imagepipeline.nativecode.b_2
+import com.facebook.imagepipeline.nativecode.Lookup
 import app.navigation.ActivityNavHelper
 import o.a_2
 import ru.cloudpayments.sdk.R
@@ -39,7 +39,7 @@ class YandexPlusPointsView @JvmOverloads constructor(
         binding = ActivityNavHelper(
             13,
             this,
-            b_2.k(R.id.plus_text, this) as TextView?
+            Lookup.findChildViewById(R.id.plus_text, this) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + resources.getResourceName(R.id.plus_text)
                 )

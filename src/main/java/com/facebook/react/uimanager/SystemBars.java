@@ -6,31 +6,22 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * System bar helpers of the navigation screens: status-bar colour, navigation-bar colour and
  * icons, status-bar height.
  */
-public final class d0_2 {
+public final class SystemBars {
     /** The window's own navigation-bar colour, remembered on the first change; -1 until then. */
-    public static int I = -1;
+    public static int defaultNavigationBarColor = -1;
 
     private static int statusBarHeight = -1;
 
-    private d0_2() {
-    }
-
-    /** A read-only list holding only element. */
-    public static <T> List<T> o(T element) {
-        return Collections.singletonList(element);
+    private SystemBars() {
     }
 
     /** Sets the status-bar colour; a translucent bar with an opaque colour gets alpha 0.65. */
-    public static void C(Window window, int color, boolean translucent) {
+    public static void setStatusBarColor(Window window, int color, boolean translucent) {
         if (window == null) {
             return;
         }
@@ -42,24 +33,24 @@ public final class d0_2 {
     }
 
     /** Whether the status bar's colour lets the content show through. */
-    public static boolean n(Window window) {
+    public static boolean isStatusBarTranslucent(Window window) {
         return window != null && Color.alpha(window.getStatusBarColor()) < 255;
     }
 
     /** Sets the navigation-bar colour and whether its icons are drawn for a light bar. */
-    public static void B(Window window, int color, boolean lightIcons) {
+    public static void setNavigationBarColor(Window window, int color, boolean lightIcons) {
         if (window == null) {
             return;
         }
-        if (I == -1) {
-            I = window.getNavigationBarColor();
+        if (defaultNavigationBarColor == -1) {
+            defaultNavigationBarColor = window.getNavigationBarColor();
         }
         new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightNavigationBars(lightIcons);
         window.setNavigationBarColor(color);
     }
 
     /** The status-bar height in pixels, measured once. */
-    public static int m(Activity activity) {
+    public static int getStatusBarHeight(Activity activity) {
         if (statusBarHeight > 0 || activity == null) {
             return Math.max(statusBarHeight, 0);
         }
@@ -74,9 +65,5 @@ public final class d0_2 {
                 : (int) (24 * resources.getDisplayMetrics().density);
         }
         return statusBarHeight;
-    }
-
-    public static ArrayList r(Object[] elements) {
-        return new ArrayList(Arrays.asList(elements));
     }
 }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * View lookups of the view bindings; also the base of a class lookup's results.
  */
-public class b_2 {
-    protected b_2() {
+public class Lookup {
+    protected Lookup() {
     }
 
     /** The first descendant of {@code root} (not the root itself) with the id, or null. */
-    public static View k(int id, View root) {
+    public static View findChildViewById(int id, View root) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }

@@ -3,4 +3,4 @@ package com.facebook.react.views.textinput
 /**
  * Watches the text of an edit text of a React text input.
  */
-class s_2(@JvmField val a: ReactEditText)
+class TextInputStateSource(@JvmField val editText: ReactEditText)

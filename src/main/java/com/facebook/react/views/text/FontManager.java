@@ -8,19 +8,19 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Font manager of the text views: one shared instance in {@code e}. A family is looked up in the
+ * Font manager of the text views: one shared {@code instance}. A family is looked up in the
  * app's assets/fonts/ ({@code <family>[_bold][_italic].ttf|.otf}), else taken from the system by
  * name; results are cached per family and style.
  */
-public class i_2 {
+public class FontManager {
     private static final String[] SUFFIXES = {"", "_bold", "_italic", "_bold_italic"};
     private static final String[] EXTENSIONS = {".ttf", ".otf"};
 
-    public static i_2 e;
+    public static FontManager instance;
 
     private final Map<String, Typeface> cache = new HashMap<>();
 
-    public Typeface a(String family, FontStyleSpec spec, AssetManager assets) {
+    public Typeface getTypeface(String family, FontStyleSpec spec, AssetManager assets) {
         String key = family + "/" + spec.getStyle() + "/" + spec.getWeight();
         Typeface cached = cache.get(key);
         if (cached != null) {

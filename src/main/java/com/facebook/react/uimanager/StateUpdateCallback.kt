@@ -5,6 +5,6 @@ import com.facebook.react.bridge.WritableMap
 /**
  * Gives the state update a native view sends to its Fabric shadow node.
  */
-interface d {
-    fun e(): WritableMap
+interface StateUpdateCallback {
+    fun getStateUpdate(): WritableMap
 }
