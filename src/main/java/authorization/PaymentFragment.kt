@@ -52,9 +52,9 @@ import ui.cardinput.PaymentButtonError
 import ui.cardinput.PaymentButtonLoading
 import ui.cardinput.PaymentButtonReady
 import ui.cardinput.PaymentHeaderState
-import ui.cardinput.PaymentSelectedCardAction
-import ui.cardinput.PaymentSelectedCardCard
-import ui.cardinput.PaymentSelectedCardNone
+import cardlist.AddCardItem
+import cardlist.CardLoadingItem
+import components.CardItemModel
 import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import ui.cardinput.PaymentStateReady
@@ -153,7 +153,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             val vibrator = ContextCompat.getSystemService(applicationContext, Vibrator::class.java)
             vibrator?.vibrate(applicationContext.resources.getInteger(R.integer.yandexpay_vibro_duration).toLong())
         } else {
-            val loading = session.canDismiss()
+            val loading = session.isLoading()
             if (loading) {
                 state = PaymentButtonLoading
             } else {
@@ -222,18 +222,19 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         }
     }
 
-    fun showNewCardAction() {
+    /** The payment screen's card row: waiting for a card, the add-card action, or the selected card. */
+    fun updateCardItem() {
         val addCardAction = getString(R.string.payment_card_list_new_card_action)
         val model = viewModel
         val binding = requireBinding().cardItem
         val cards = model.dataHolder().cardsState.value!!.cards
-        // With no cards, the add-card action is offered only while the session can't be dismissed.
-        // Otherwise the item shows nothing.
+        // With no cards, the add-card action is offered only once the session is not loading.
+        // While it loads, the item shows the loading row.
         val selectedCard = if (cards == null || cards.isEmpty()) {
-            if (model.parentViewModel.canDismiss()) {
-                PaymentSelectedCardNone
+            if (model.parentViewModel.isLoading()) {
+                CardLoadingItem
             } else {
-                PaymentSelectedCardAction(addCardAction, ViewModelCallback(model, 11))
+                AddCardItem(addCardAction, ViewModelCallback(model, 11))
             }
         } else {
             val cardsState = model.dataHolder().cardsState.value!!
@@ -243,7 +244,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             if (card == null) {
                 return
             }
-            PaymentSelectedCardCard(card as CardInfo, true, PaymentViewModelLambda(model, 0))
+            CardItemModel(card as CardInfo, true, PaymentViewModelLambda(model, 0))
         }
         model.disclosureStrings.bindCardItem(selectedCard, binding)
     }
@@ -251,9 +252,9 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
     override fun onStart() {
         super.onStart()
         val model = viewModel
-        // Work starts only when the session can't be dismissed and cards were never loaded. A null
+        // Work starts only when the session is not loading and cards were never loaded. A null
         // list means not loaded, while an empty list counts as loaded.
-        if (!model.parentViewModel.canDismiss()) {
+        if (!model.parentViewModel.isLoading()) {
             val cardsState = model.dataHolder().cardsState.value!!
             val cards = cardsState.cards
             if (cards == null) {
@@ -401,11 +402,11 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
      * The avatar is refreshed separately because its enabled state follows needsUserInput, not
      * the flag passed in.
      */
-    fun setContentEnabled(b: Boolean) {
+    fun setContentEnabled(enabled: Boolean) {
         val binding = requireBinding()
-        binding.licenseAgreementText.isEnabled = b
-        binding.headerView.isEnabled = b
-        binding.cardItem.isEnabled = b
+        binding.licenseAgreementText.isEnabled = enabled
+        binding.headerView.isEnabled = enabled
+        binding.cardItem.isEnabled = enabled
         updateAvatar()
     }
 

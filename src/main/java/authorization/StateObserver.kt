@@ -16,7 +16,7 @@ internal class StateObserver(private val fragment: PaymentFragment, private val 
             else -> {
                 fragment.setContentEnabled(value is CardsScreen || value == ViewState.Empty || value == ViewState.Failed)
                 fragment.updateCheckoutButton()
-                fragment.showNewCardAction()
+                fragment.updateCardItem()
             }
         }
     }

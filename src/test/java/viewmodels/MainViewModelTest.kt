@@ -59,13 +59,13 @@ class MainViewModelTest {
         assertEquals(true, loading.last())
         store.dataHolder.paymentState.value = LoadingState(false)
         store.dataHolder.cardsState.value = CardsState(true)
-        assertTrue(model.canDismiss())
+        assertTrue(model.isLoading())
         store.dataHolder.cardsState.value = CardsState(false, emptyList<Any>(), -1)
         assertEquals(false, loading.last())
 
         vmStore.clear()
         assertNull(store.dataHolder.cardsState.value)
-        assertTrue(model.canDismiss())
+        assertTrue(model.isLoading())
     }
 
     @Test

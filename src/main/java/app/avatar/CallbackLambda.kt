@@ -230,7 +230,7 @@ class CallbackLambda(
             }
 
             2 -> {
-                (firstCapture as MediatorLiveData<Any?>).value = (secondCapture as MainViewModel).canDismiss()
+                (firstCapture as MediatorLiveData<Any?>).value = (secondCapture as MainViewModel).isLoading()
                 Unit
             }
 

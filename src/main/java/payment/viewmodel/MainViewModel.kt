@@ -76,7 +76,7 @@ class MainViewModel(
     }
 
     // True unless both the payment and the cards state are present and not loading.
-    fun canDismiss(): Boolean {
+    fun isLoading(): Boolean {
         val paymentState = store.dataHolder.paymentState.value
         var result = true
         // For example, payment loaded while the cards state is still null still returns true.

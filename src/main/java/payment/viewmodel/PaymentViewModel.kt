@@ -107,7 +107,7 @@ internal class PaymentViewModel(
      * those arguments throws if paymentOptions.cardsState has no value.
      */
     fun buildScreenState(
-        isBusy: Boolean = parentViewModel.canDismiss(),
+        isBusy: Boolean = parentViewModel.isLoading(),
         isAwaiting: Boolean = isAwaitingPayment,
         showEmptySheet: Boolean = false,
         sheetState: PaymentSheetState? = paymentState.value,
@@ -145,7 +145,7 @@ internal class PaymentViewModel(
      * The !! throws if selection has no value yet.
      */
     val needsUserInput: Boolean
-        get() = !parentViewModel.canDismiss() &&
+        get() = !parentViewModel.isLoading() &&
                 !isAwaitingPayment &&
                 paymentOptions.selection.value!!.selected == null
 
