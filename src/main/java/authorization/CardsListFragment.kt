@@ -41,7 +41,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         CardsListViewModel::class,
-        ViewModelStoreProducer(2, t1_2(this, 9)),
+        ViewModelStoreSupplier(2, t1_2(this, 9)),
         FactoryProducer(this, 9)
     )
 
@@ -70,7 +70,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
 
         // Each item is marked selected when its index equals the selection index. For example,
         // index 2 with selection 2 is marked selected.
-        val paymentFragment = cards.mapIndexed { index, card ->
+        val items = cards.mapIndexed { index, card ->
 
             val item = CardListItem()
 
@@ -82,7 +82,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             item
         }
 
-        cardsAdapter.items = paymentFragment
+        cardsAdapter.items = items
 
         val recyclerView2 = cardsAdapter.recyclerView
 
@@ -155,11 +155,11 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
 
                 val viewModel = this.viewModelDelegate.value
 
-                val paymentFragment = this.binding ?: throw IllegalArgumentException(
+                val viewBinding = this.binding ?: throw IllegalArgumentException(
                     "Required value was null."
                 )
 
-                val headerView = paymentFragment.secondView as HeaderView
+                val headerView = viewBinding.secondView as HeaderView
 
                 MetricaReporter.bind(
                     HeaderState(

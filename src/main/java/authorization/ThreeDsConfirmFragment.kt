@@ -35,7 +35,7 @@ class ThreeDsConfirmFragment :
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         ThreeDsViewModel::class,
-        ViewModelStoreProducer(3, t1_2(this, 10)),
+        ViewModelStoreSupplier(3, t1_2(this, 10)),
         FactoryProducer(this, 10)
     )
 

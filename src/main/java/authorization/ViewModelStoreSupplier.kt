@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda
 import types.TypeNode
 import types.WrappedType
 
+/** The store producer of a screen's view model lazy. */
 class ViewModelStoreSupplier(
     private val kind: Int,
     private val producer: Function0<Any?>,

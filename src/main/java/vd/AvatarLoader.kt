@@ -1,7 +1,7 @@
 package vd
 
 import android.content.Context
-import ui.cardinput.LoadedUser
+import ui.cardinput.PaymentStateReady
 import wc.UserProfile
 import xc.AvatarCallback
 
@@ -13,7 +13,7 @@ class AvatarLoader(val context: Context, val storage: ProfileStorage, val imageL
         /** Delivers the user without an image, then clears the loading flag. */
         @JvmStatic
         fun applyWithoutAvatar(loader: AvatarLoader, profile: UserProfile, callback: AvatarCallback) {
-            callback.onResult.invoke(LoadedUser(profile.withAvatar(null, true), true))
+            callback.onResult.invoke(PaymentStateReady(profile.withAvatar(null, true), true))
             callback.state.loading = false
         }
     }

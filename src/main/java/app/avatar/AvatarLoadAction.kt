@@ -11,7 +11,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-import ui.cardinput.LoadedUser
+import ui.cardinput.PaymentStateReady
 
 import uc.LoadingAction
 import uc.SelectAction
@@ -74,7 +74,7 @@ class AvatarLoadAction(
                 if (drawable != null) {
                     val callback = firstCapture as AvatarCallback
                     val details = (secondCapture as UserProfile).withAvatar(drawable, false)
-                    val loadedUser = LoadedUser(details, true)
+                    val loadedUser = PaymentStateReady(details, true)
                     callback.onResult.invoke(loadedUser)
                     // The loading flag is cleared only after the loaded user has been delivered.
                     callback.state.loading = false

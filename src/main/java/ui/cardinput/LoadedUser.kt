@@ -1,3 +1,0 @@
-package ui.cardinput
-
-typealias LoadedUser = PaymentStateReady
