@@ -33,7 +33,7 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
     class Binding(
         val root: LinearLayout,
         val yandexpayCardNumberInput: CardNumberInput,
-        val nextInput: ExpirationDateInput,
+        val expirationDateInput: ExpirationDateInput,
         val cvnInput: CvnInput,
         val errorText: TextView,
         val bindCardButton: BindCardButton,
@@ -65,14 +65,14 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
         )
         binding = views
         numberController = CardNumberController(views.yandexpayCardNumberInput)
-        expiryController = ExpirationDateController(views.nextInput)
+        expiryController = ExpirationDateController(views.expirationDateInput)
         cvnController = CvnController(views.cvnInput)
 
         views.yandexpayCardNumberInput.onTextChanged = {
             viewModel.collapsedCardNumberField.update(views.yandexpayCardNumberInput.binding.editText.text.toString())
             ReferenceInvoker(this, 5)()
         }
-        views.nextInput.onTextChanged = { ReferenceInvoker(this, 9)() }
+        views.expirationDateInput.onTextChanged = { ReferenceInvoker(this, 9)() }
         views.cvnInput.onTextChanged = { ReferenceInvoker(this, 7)() }
         // A field finished from the keyboard still has the focus; one left by focus moving on does
         // not move the form on.
@@ -80,7 +80,7 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
             if (views.yandexpayCardNumberInput.binding.editText.hasFocus()) ReferenceInvoker(this, 2)()
         }
         expiryController.onFinishTyping = {
-            if (views.nextInput.binding.editText.hasFocus()) views.cvnInput.binding.editText.requestFocus()
+            if (views.expirationDateInput.binding.editText.hasFocus()) views.cvnInput.binding.editText.requestFocus()
         }
         cvnController.onFinishTyping = { if (views.cvnInput.binding.editText.hasFocus()) ReferenceInvoker(this, 4)() }
         views.yandexpayCardNumberInput.binding.editText.setOnClickListener { ReferenceInvoker(viewModel, 3)() }
@@ -107,7 +107,7 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
         val views = requireBinding
         when (step) {
             BindCardStep.CARD_NUMBER -> {
-                ViewVisibilityUtils.hide(views.nextInput)
+                ViewVisibilityUtils.hide(views.expirationDateInput)
                 ViewVisibilityUtils.hide(views.cvnInput)
                 numberController.layoutType = CardNumberLayout.FULL
                 if (viewModel.cardNumberField.mode != 1) {
@@ -115,7 +115,7 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
                 }
             }
             BindCardStep.CARD_DETAILS -> {
-                ViewVisibilityUtils.show(views.nextInput)
+                ViewVisibilityUtils.show(views.expirationDateInput)
                 ViewVisibilityUtils.show(views.cvnInput)
                 numberController.layoutType = CardNumberLayout.COLLAPSED
                 CardNumberInputTask(this, 1)()
@@ -136,7 +136,7 @@ class CardInputFragment : BaseAuthFragment<BindCardViewModel>(R.layout.yandexpay
         val views = requireBinding
         viewModel.cardNumberField.update(
             expiryController.month() + "/" + expiryController.year(),
-            views.nextInput.binding.editText.hasFocus(),
+            views.expirationDateInput.binding.editText.hasFocus(),
         )
         viewModel.cardDetailsField.update(views.cvnInput.textFieldValue, views.cvnInput.binding.editText.hasFocus())
     }

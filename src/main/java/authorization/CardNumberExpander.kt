@@ -40,7 +40,7 @@ class CardNumberExpander(
                     inputField.notifyChanged(1, inputField.fieldState().text)
                 }
 
-                val paymentSdk = ViewWidthUpdater(
+                val widthUpdater = ViewWidthUpdater(
                     cardInput,
                     6
                 )
@@ -56,11 +56,11 @@ class CardNumberExpander(
 
                     setInterpolator(DecelerateInterpolator())
 
-                    addUpdateListener(AnimatedValueListener(paymentSdk, 4))
+                    addUpdateListener(AnimatedValueListener(widthUpdater, 4))
 
                     start()
 
-                    addListener(AnimatorListenerImpl(3, paymentSdk, null))
+                    addListener(AnimatorListenerImpl(3, widthUpdater, null))
                 }
             }
             else -> {

@@ -42,7 +42,7 @@ class CardNumberInputTask(
 
         when (this.mode) {
             0 -> {
-                val inputWidget = this.fragment.requireBinding.nextInput.binding.editText
+                val inputWidget = this.fragment.requireBinding.expirationDateInput.binding.editText
 
                 inputWidget.requestFocus()
 
@@ -53,7 +53,7 @@ class CardNumberInputTask(
             else -> {
                 // The mode-0 task is handed to the animator listener, so the next input is focused
                 // only through this animation.
-                val paymentSdk = CardNumberInputTask(this.fragment, 0)
+                val focusNextInput = CardNumberInputTask(this.fragment, 0)
 
                 // When the card number field is not in mode 1, nothing runs, and the next input
                 // does not receive focus either.
@@ -74,7 +74,7 @@ class CardNumberInputTask(
 
                     width.addUpdateListener(AnimatedValueListener(inputWidget, 5))
 
-                    width.addListener(AnimatorListenerImpl(2, paymentSdk, this.fragment))
+                    width.addListener(AnimatorListenerImpl(2, focusNextInput, this.fragment))
 
                     width.start()
                 }

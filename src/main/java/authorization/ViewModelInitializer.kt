@@ -36,7 +36,7 @@ internal class ViewModelInitializer(
 
                 val currentLocale = com.bumptech.glide.CommonUtils.primaryLocale(runningActivity)
 
-                val paymentData = this.fragment.sharedViewModel.value
+                val parentViewModel = this.fragment.sharedViewModel.value
 
                 // The repository, router and core component are resolved at call time, so this
                 // must run only after they are available.
@@ -44,15 +44,15 @@ internal class ViewModelInitializer(
 
                 val router = (this.fragment.router.value as PaymentRouterProviderImpl).router
 
-                val paymentMethodsMviDelegate = this.fragment.coreComponent.value.getMetrica()
+                val metrica = this.fragment.coreComponent.value.getMetrica()
 
                 return PaymentViewModelFactory(
                     application,
                     currentLocale,
-                    paymentData,
+                    parentViewModel,
                     repository,
                     router,
-                    paymentMethodsMviDelegate
+                    metrica
                 )
             }
         }

@@ -37,7 +37,7 @@ internal fun fillIn(fragment: CardInputFragment, backend: PaymentBackend, number
     views.yandexpayCardNumberInput.binding.editText.setText(number)
     views.bindCardButton.performClick()
     idle(600)
-    views.nextInput.binding.editText.setText(expiry)
+    views.expirationDateInput.binding.editText.setText(expiry)
     views.cvnInput.binding.editText.setText(cvn)
     views.bindCardButton.performClick()
     awaited {
@@ -108,7 +108,7 @@ class CardInputFragmentTest {
         number.binding.editText.onEditorAction(EditorInfo.IME_ACTION_NEXT)
         idle(600)
         assertEquals(app.resources.getDimension(R.dimen.yandexpay_card_number_input_collapsed_width).toInt(), number.layoutParams.width)
-        assertTrue(views.nextInput.binding.editText.hasFocus())
+        assertTrue(views.expirationDateInput.binding.editText.hasFocus())
         assertTrue(shadowOf(number.context.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
 
         number.binding.editText.performClick()
@@ -116,6 +116,6 @@ class CardInputFragmentTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, number.layoutParams.width)
         assertEquals(1, fragment.viewModel.cardNumberField.mode)
         assertEquals(BindCardStep.CARD_NUMBER, fragment.viewModel.cardBindingState.value)
-        assertEquals(View.GONE, views.nextInput.visibility)
+        assertEquals(View.GONE, views.expirationDateInput.visibility)
     }
 }
