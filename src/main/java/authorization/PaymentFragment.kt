@@ -164,7 +164,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                     // The payment sheet must exist once nothing else is in progress. A null one
                     // throws IllegalArgumentException.
                     val paymentSheet = session.paymentSheet
-                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                        ?: throw IllegalArgumentException("Required value was null.")
                     val amount = paymentSheet.order.totalAmount
                     // True when the card list is null or empty. It becomes the ready button's
                     // disabled flag, so checkout can't be tapped without a card. A null cards
@@ -270,7 +270,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                     PaymentEventSuccess(!isManual)
                 } else {
                     val paymentSheet = session.paymentSheet
-                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                        ?: throw IllegalArgumentException("Required value was null.")
                     PaymentEventRequest(paymentSheet)
                 }
                 store.dispatch(event)
@@ -333,7 +333,6 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         }
         val avatarClickListener = ViewModelInitializer(this, 1)
         fragmentBinding.headerView.setOnAvatarClickListener { avatarClickListener() }
-        val headerModel = viewModel
         val headerView = fragmentBinding.headerView
         MetricaReporter.bind(PaymentHeaderState, headerView)
         val licenseModel = viewModel
@@ -395,7 +394,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
 
     private fun requireBinding(): PaymentFragmentBinding {
         return _binding
-            ?: throw IllegalArgumentException("Required value was null.".toString())
+            ?: throw IllegalArgumentException("Required value was null.")
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowInsets
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import actions.CancelThreeDsAction
@@ -147,7 +148,7 @@ class ThreeDsConfirmFragment :
 
                     allowFileAccess = false
                     allowContentAccess = false
-                    cacheMode = 2
+                    cacheMode = WebSettings.LOAD_NO_CACHE
                 }
 
                 with (

@@ -1,6 +1,7 @@
 package ui.cardinput
 
 import android.text.Editable
+import android.text.Spanned
 import com.yandex.pay.core.ui.views.ExpirationDateInput
 import ui.format.FormatCallback
 import ui.spans.PaddingSpan
@@ -37,7 +38,7 @@ public class ExpirationDateFormatter(controller: ExpirationDateController) : For
                 PaddingSpan(),
                 1,
                 2,
-                33
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         (input.inputView() as ExpirationDateInput).clearError()

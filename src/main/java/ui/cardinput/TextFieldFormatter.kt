@@ -1,7 +1,6 @@
 package ui.cardinput
 
 import app.cards.CardConfigResolver
-import app.payment.SpacingConfig
 
 public class TextFieldFormatter(controller: CardNumberController) : (String) -> String? {
 
@@ -10,9 +9,9 @@ public class TextFieldFormatter(controller: CardNumberController) : (String) -> 
     override fun invoke(text1: String): String? {
         // Null means no change: the input already equals the last output.
         if (text1 == input.lastFormatted) return null
-        val cardType = input.layoutType
-        // Layout ordinal 1 always keeps the last formatted text.
-        if (cardType.ordinal == 1) return input.lastFormatted
+        val layout = input.layoutType
+        // The collapsed layout always keeps the last formatted text.
+        if (layout == CardNumberLayout.COLLAPSED) return input.lastFormatted
 
         val text = StringBuilder()
         var index = 0
@@ -23,14 +22,13 @@ public class TextFieldFormatter(controller: CardNumberController) : (String) -> 
             if (Character.isDigit(c)) text.append(c)
             index++
         }
-        val cards = text.toString()
-        @Suppress("UNUSED_VARIABLE") val positions = SpacingConfig.CARD_GAP_POSITIONS
-        val config = CardConfigResolver.resolve(cards)
+        val digits = text.toString()
+        val config = CardConfigResolver.resolve(digits)
         // The config is applied again only when the resolved brand differs from the previous one.
         if (input.previousConfig?.brand != config.brand) {
             input.applyConfig(config)
         }
-        val formatted = input.helper.formatCardNumber(cards)
+        val formatted = input.helper.formatCardNumber(digits)
         if (formatted != null) {
             input.lastFormatted = formatted
             return formatted
