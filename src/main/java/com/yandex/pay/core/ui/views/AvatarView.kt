@@ -34,7 +34,7 @@ class AvatarView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.yandexpay_avatar_view, this)
 
         // ID of the view being looked up; reported if that view is missing
-        var diff = R.id.yandexpay_avatar_image
+        var missingId = R.id.yandexpay_avatar_image
         var found: PaymentHub? = null
 
         val avatar = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
@@ -45,7 +45,7 @@ class AvatarView @JvmOverloads constructor(
         if (avatar != null) {
             // Advanced before each lookup so the exception below names the first view not found,
             // e.g. a missing name view reports yandexpay_avatar_name.
-            diff = R.id.yandexpay_avatar_name
+            missingId = R.id.yandexpay_avatar_name
 
             val avatarName = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_avatar_name,
@@ -53,7 +53,7 @@ class AvatarView @JvmOverloads constructor(
             ) as TextView?
 
             if (avatarName != null) {
-                diff = R.id.yandexpay_shimmer
+                missingId = R.id.yandexpay_shimmer
 
                 val shimmer = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                     R.id.yandexpay_shimmer,
@@ -73,7 +73,7 @@ class AvatarView @JvmOverloads constructor(
         }
 
         binding = found ?: throw NullPointerException(
-            "Missing required view with ID: " + resources.getResourceName(diff)
+            "Missing required view with ID: " + resources.getResourceName(missingId)
         )
         orientation = LinearLayout.HORIZONTAL
         gravity = Gravity.CENTER or Gravity.END

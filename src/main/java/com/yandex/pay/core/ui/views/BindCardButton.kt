@@ -41,7 +41,7 @@ class BindCardButton @JvmOverloads constructor(
             )
 
         // ID of the view being looked up; reported if that view is missing
-        var diff = R.id.yandexpay_bind_card_button_title
+        var missingId = R.id.yandexpay_bind_card_button_title
         var found: PayViewBinder? = null
 
         val textView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
@@ -49,7 +49,7 @@ class BindCardButton @JvmOverloads constructor(
             this
         ) as TextView?
         if (textView != null) {
-            diff = R.id.yandexpay_progress_bar
+            missingId = R.id.yandexpay_progress_bar
 
             val progressBar = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_progress_bar,
@@ -69,7 +69,7 @@ class BindCardButton @JvmOverloads constructor(
         binding = found ?: throw NullPointerException(
             "Missing required view with ID: " +
                 resources.getResourceName(
-                    diff
+                    missingId
                 )
         )
         isFocusable = true

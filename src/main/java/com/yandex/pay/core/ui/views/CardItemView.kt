@@ -57,7 +57,7 @@ class CardItemView @JvmOverloads constructor(
             )
 
         // ID of the view being looked up; reported if that view is missing
-        var diff = R.id.yandexpay_card_item_accessory_image_center
+        var missingId = R.id.yandexpay_card_item_accessory_image_center
         var found: q4_2? = null
 
         val imageView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
@@ -65,31 +65,31 @@ class CardItemView @JvmOverloads constructor(
             this
         ) as ImageView?
         if (imageView != null) {
-            diff = R.id.yandexpay_card_item_accessory_image_top
+            missingId = R.id.yandexpay_card_item_accessory_image_top
             val imageView2 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                 R.id.yandexpay_card_item_accessory_image_top,
                 this
             ) as ImageView?
             if (imageView2 != null) {
-                diff = R.id.yandexpay_card_item_image
+                missingId = R.id.yandexpay_card_item_image
                 val imageView3 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                     R.id.yandexpay_card_item_image,
                     this
                 ) as ImageView?
                 if (imageView3 != null) {
-                    diff = R.id.yandexpay_card_subtitle
+                    missingId = R.id.yandexpay_card_subtitle
                     val textView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                         R.id.yandexpay_card_subtitle,
                         this
                     ) as TextView?
                     if (textView != null) {
-                        diff = R.id.yandexpay_card_title
+                        missingId = R.id.yandexpay_card_title
                         val textView2 = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                             R.id.yandexpay_card_title,
                             this
                         ) as TextView?
                         if (textView2 != null) {
-                            diff = R.id.yandexpay_shimmer
+                            missingId = R.id.yandexpay_shimmer
                             val shimmer = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
                                 R.id.yandexpay_shimmer,
                                 this
@@ -116,7 +116,7 @@ class CardItemView @JvmOverloads constructor(
         binding = found ?: throw NullPointerException(
             "Missing required view with ID: " +
                 resources.getResourceName(
-                    diff
+                    missingId
                 )
         )
 
