@@ -246,7 +246,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             }
             CardItemModel(card as CardInfo, true, PaymentViewModelLambda(model, 0))
         }
-        model.disclosureStrings.bindCardItem(selectedCard, binding)
+        model.cardItemBinder.bindCardItem(selectedCard, binding)
     }
 
     override fun onStart() {

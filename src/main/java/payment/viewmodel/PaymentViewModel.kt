@@ -34,7 +34,7 @@ internal class PaymentViewModel(
     /**
      * Resources come from the application context, so they hold no reference to an Activity.
      */
-    val disclosureStrings = PayViewBinder(
+    val cardItemBinder = PayViewBinder(
         getApplication<Application>().applicationContext.resources,
         CardAccessoryType.Arrow,
     )
