@@ -41,7 +41,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         CardsListViewModel::class,
-        ViewModelStoreProducer(2, t1_2(this, 9)),
+        ViewModelStoreSupplier(2, t1_2(this, 9)),
         FactoryProducer(this, 9)
     )
 
@@ -59,7 +59,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // A null card list is shown as an empty list, not an error.
         val cards = cardsList.cards ?: emptyList()
 
-        val selection = com.facebook.imagepipeline.producers.s_2(
+        val selection = com.facebook.imagepipeline.producers.CardSelection(
             cards,
             cardsList.selectedIndex,
             ViewModelSelectFunction(viewModel, 8),
@@ -70,19 +70,19 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
 
         // Each item is marked selected when its index equals the selection index. For example,
         // index 2 with selection 2 is marked selected.
-        val paymentFragment = cards.mapIndexed { index, card ->
+        val items = cards.mapIndexed { index, card ->
 
             val item = CardListItem()
 
             (itemBinder.binder as PayViewBinder).bindItem(
-                CardItemModel(card as CardInfo, selection.a == index, CardClickListener(selection, index)),
+                CardItemModel(card as CardInfo, selection.selectedIndex == index, CardClickListener(selection, index)),
                 item
             )
 
             item
         }
 
-        cardsAdapter.items = paymentFragment
+        cardsAdapter.items = items
 
         val recyclerView2 = cardsAdapter.recyclerView
 
@@ -93,7 +93,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // The previous position must be read before it is overwritten, or the old highlight would
         // not be refreshed.
         val previousPosition = cardsAdapter.selectedPosition
-        val selectedPosition = selection.a
+        val selectedPosition = selection.selectedIndex
 
         cardsAdapter.selectedPosition = selectedPosition
 
@@ -105,8 +105,8 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             }
         }
 
-        cardsAdapter.onItemClick = selection.c as Function1<Any?, Unit>
-        cardsAdapter.onAction = selection.d as Function0<Unit>
+        cardsAdapter.onItemClick = selection.onSelect as Function1<Any?, Unit>
+        cardsAdapter.onAction = selection.onAction as Function0<Unit>
     }
 
     override fun onViewCreated(
@@ -121,13 +121,13 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
         // yandexpay_header_view.
         var missingId = R.id.yandexpay_cards_list
 
-        val recyclerView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_cards_list, view) as RecyclerView?
+        val recyclerView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_cards_list, view) as RecyclerView?
 
         if (recyclerView != null) {
 
             missingId = R.id.yandexpay_header_view
 
-            val header = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_header_view, view) as HeaderView?
+            val header = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_header_view, view) as HeaderView?
 
             if (header != null) {
 
@@ -155,11 +155,11 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
 
                 val viewModel = this.viewModelDelegate.value
 
-                val paymentFragment = this.binding ?: throw IllegalArgumentException(
+                val viewBinding = this.binding ?: throw IllegalArgumentException(
                     "Required value was null."
                 )
 
-                val headerView = paymentFragment.secondView as HeaderView
+                val headerView = viewBinding.secondView as HeaderView
 
                 MetricaReporter.bind(
                     HeaderState(

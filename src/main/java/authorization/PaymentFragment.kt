@@ -52,9 +52,9 @@ import ui.cardinput.PaymentButtonError
 import ui.cardinput.PaymentButtonLoading
 import ui.cardinput.PaymentButtonReady
 import ui.cardinput.PaymentHeaderState
-import ui.cardinput.PaymentSelectedCardAction
-import ui.cardinput.PaymentSelectedCardCard
-import ui.cardinput.PaymentSelectedCardNone
+import cardlist.AddCardItem
+import cardlist.CardLoadingItem
+import components.CardItemModel
 import ui.cardinput.PaymentState
 import ui.cardinput.PaymentStateEmpty
 import ui.cardinput.PaymentStateReady
@@ -153,7 +153,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             val vibrator = ContextCompat.getSystemService(applicationContext, Vibrator::class.java)
             vibrator?.vibrate(applicationContext.resources.getInteger(R.integer.yandexpay_vibro_duration).toLong())
         } else {
-            val loading = session.canDismiss()
+            val loading = session.isLoading()
             if (loading) {
                 state = PaymentButtonLoading
             } else {
@@ -164,7 +164,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                     // The payment sheet must exist once nothing else is in progress. A null one
                     // throws IllegalArgumentException.
                     val paymentSheet = session.paymentSheet
-                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                        ?: throw IllegalArgumentException("Required value was null.")
                     val amount = paymentSheet.order.totalAmount
                     // True when the card list is null or empty. It becomes the ready button's
                     // disabled flag, so checkout can't be tapped without a card. A null cards
@@ -194,46 +194,47 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             }
             button.value = formatted ?: value
             button.onClick = state.onClick
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonChecking) {
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.s as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.r as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.t as () -> Unit
-            button.a()
+            button.updateView()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
             button.onClick = r0_2.u as () -> Unit
-            button.a()
+            button.updateView()
         }
     }
 
-    fun showNewCardAction() {
+    /** The payment screen's card row: waiting for a card, the add-card action, or the selected card. */
+    fun updateCardItem() {
         val addCardAction = getString(R.string.payment_card_list_new_card_action)
         val model = viewModel
         val binding = requireBinding().cardItem
         val cards = model.dataHolder().cardsState.value!!.cards
-        // With no cards, the add-card action is offered only while the session can't be dismissed.
-        // Otherwise the item shows nothing.
+        // With no cards, the add-card action is offered only once the session is not loading.
+        // While it loads, the item shows the loading row.
         val selectedCard = if (cards == null || cards.isEmpty()) {
-            if (model.parentViewModel.canDismiss()) {
-                PaymentSelectedCardNone
+            if (model.parentViewModel.isLoading()) {
+                CardLoadingItem
             } else {
-                PaymentSelectedCardAction(addCardAction, ViewModelCallback(model, 11))
+                AddCardItem(addCardAction, ViewModelCallback(model, 11))
             }
         } else {
             val cardsState = model.dataHolder().cardsState.value!!
@@ -243,17 +244,17 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             if (card == null) {
                 return
             }
-            PaymentSelectedCardCard(card as CardInfo, true, PaymentViewModelLambda(model, 0))
+            CardItemModel(card as CardInfo, true, PaymentViewModelLambda(model, 0))
         }
-        model.disclosureStrings.bindCardItem(selectedCard, binding)
+        model.cardItemBinder.bindCardItem(selectedCard, binding)
     }
 
     override fun onStart() {
         super.onStart()
         val model = viewModel
-        // Work starts only when the session can't be dismissed and cards were never loaded. A null
+        // Work starts only when the session is not loading and cards were never loaded. A null
         // list means not loaded, while an empty list counts as loaded.
-        if (!model.parentViewModel.canDismiss()) {
+        if (!model.parentViewModel.isLoading()) {
             val cardsState = model.dataHolder().cardsState.value!!
             val cards = cardsState.cards
             if (cards == null) {
@@ -269,7 +270,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                     PaymentEventSuccess(!isManual)
                 } else {
                     val paymentSheet = session.paymentSheet
-                        ?: throw IllegalArgumentException("Required value was null.".toString())
+                        ?: throw IllegalArgumentException("Required value was null.")
                     PaymentEventRequest(paymentSheet)
                 }
                 store.dispatch(event)
@@ -289,25 +290,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         val idCardItem = R.id.yandexpay_card_item
         // Each required view is looked up. A missing one throws NullPointerException naming its
         // resource.
-        val cardItem = com.facebook.imagepipeline.nativecode.b_2.k(idCardItem, view) as CardItemView?
+        val cardItem = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idCardItem, view) as CardItemView?
         if (cardItem == null) {
             val findViewByIdCardItem = view.resources.getResourceName(idCardItem)
             throw NullPointerException("Missing required view with ID: " + findViewByIdCardItem)
         }
         val idCheckoutButton = R.id.yandexpay_checkout_button
-        val checkout = com.facebook.imagepipeline.nativecode.b_2.k(idCheckoutButton, view) as CheckoutButton?
+        val checkout = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idCheckoutButton, view) as CheckoutButton?
         if (checkout == null) {
             val findViewByIdCheckoutButton = view.resources.getResourceName(idCheckoutButton)
             throw NullPointerException("Missing required view with ID: " + findViewByIdCheckoutButton)
         }
         val idHeaderView = R.id.yandexpay_header_view
-        val header = com.facebook.imagepipeline.nativecode.b_2.k(idHeaderView, view) as HeaderView?
+        val header = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idHeaderView, view) as HeaderView?
         if (header == null) {
             val findViewByIdHeaderView = view.resources.getResourceName(idHeaderView)
             throw NullPointerException("Missing required view with ID: " + findViewByIdHeaderView)
         }
         val idLicenseAgreementText = R.id.yandexpay_license_agreement_text
-        val license = com.facebook.imagepipeline.nativecode.b_2.k(idLicenseAgreementText, view) as TextView?
+        val license = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(idLicenseAgreementText, view) as TextView?
         if (license == null) {
             val findViewByIdLicenseAgreementText = view.resources.getResourceName(idLicenseAgreementText)
             throw NullPointerException("Missing required view with ID: " + findViewByIdLicenseAgreementText)
@@ -332,7 +333,6 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
         }
         val avatarClickListener = ViewModelInitializer(this, 1)
         fragmentBinding.headerView.setOnAvatarClickListener { avatarClickListener() }
-        val headerModel = viewModel
         val headerView = fragmentBinding.headerView
         MetricaReporter.bind(PaymentHeaderState, headerView)
         val licenseModel = viewModel
@@ -394,18 +394,18 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
 
     private fun requireBinding(): PaymentFragmentBinding {
         return _binding
-            ?: throw IllegalArgumentException("Required value was null.".toString())
+            ?: throw IllegalArgumentException("Required value was null.")
     }
 
     /**
      * The avatar is refreshed separately because its enabled state follows needsUserInput, not
      * the flag passed in.
      */
-    fun setContentEnabled(b: Boolean) {
+    fun setContentEnabled(enabled: Boolean) {
         val binding = requireBinding()
-        binding.licenseAgreementText.isEnabled = b
-        binding.headerView.isEnabled = b
-        binding.cardItem.isEnabled = b
+        binding.licenseAgreementText.isEnabled = enabled
+        binding.headerView.isEnabled = enabled
+        binding.cardItem.isEnabled = enabled
         updateAvatar()
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowInsets
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import actions.CancelThreeDsAction
@@ -35,7 +36,7 @@ class ThreeDsConfirmFragment :
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         ThreeDsViewModel::class,
-        ViewModelStoreProducer(3, t1_2(this, 10)),
+        ViewModelStoreSupplier(3, t1_2(this, 10)),
         FactoryProducer(this, 10)
     )
 
@@ -77,13 +78,13 @@ class ThreeDsConfirmFragment :
 
         var missingId = R.id.yandexpay_header_view
 
-        val headerView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_header_view, view) as HeaderView?
+        val headerView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_header_view, view) as HeaderView?
 
         if (headerView != null) {
 
             missingId = R.id.yandexpay_webview
 
-            val webView = com.facebook.imagepipeline.nativecode.b_2.k(R.id.yandexpay_webview, view) as WebView?
+            val webView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(R.id.yandexpay_webview, view) as WebView?
 
             if (webView != null) {
 
@@ -147,7 +148,7 @@ class ThreeDsConfirmFragment :
 
                     allowFileAccess = false
                     allowContentAccess = false
-                    cacheMode = 2
+                    cacheMode = WebSettings.LOAD_NO_CACHE
                 }
 
                 with (

@@ -1,7 +1,7 @@
 package authorization
 
 import actions.CloseAction
-import payment.viewmodel.PaymentViewModelFactory2
+import payment.viewmodel.PaymentViewModelFactory
 import core.CoreSdk
 import kotlin.jvm.internal.Lambda
 import paymentdi.PaymentRouterProviderImpl
@@ -34,9 +34,9 @@ internal class ViewModelInitializer(
 
                 val runningActivity = this.fragment.requireActivity()
 
-                val currentLocale = com.bumptech.glide.c_2.q(runningActivity)
+                val currentLocale = com.bumptech.glide.CommonUtils.primaryLocale(runningActivity)
 
-                val paymentData = this.fragment.sharedViewModel.value
+                val parentViewModel = this.fragment.sharedViewModel.value
 
                 // The repository, router and core component are resolved at call time, so this
                 // must run only after they are available.
@@ -44,15 +44,15 @@ internal class ViewModelInitializer(
 
                 val router = (this.fragment.router.value as PaymentRouterProviderImpl).router
 
-                val paymentMethodsMviDelegate = this.fragment.coreComponent.value.getMetrica()
+                val metrica = this.fragment.coreComponent.value.getMetrica()
 
-                return PaymentViewModelFactory2(
+                return PaymentViewModelFactory(
                     application,
                     currentLocale,
-                    paymentData,
+                    parentViewModel,
                     repository,
                     router,
-                    paymentMethodsMviDelegate
+                    metrica
                 )
             }
         }
