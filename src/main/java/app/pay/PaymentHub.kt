@@ -11,6 +11,7 @@ import android.util.SparseArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -21,9 +22,9 @@ import app.avatar.CallbackLambda
 import app.avatar.ShowModalTask
 import app.buttons.ButtonController
 import app.buttons.ErasureLambda
-import androidx.collection.ArrayMap as HashedMap
-import androidx.collection.SimpleArrayMap as KeyValueMap
-import androidx.collection.LongSparseArray as LongKeyMap
+import androidx.collection.ArrayMap
+import androidx.collection.SimpleArrayMap
+import androidx.collection.LongSparseArray
 import app.core.EnumOrdinals
 import androidx.constraintlayout.solver.SolverVariable
 import app.emoji.MetadataList
@@ -42,10 +43,9 @@ import app.intl.UnitDisplay
 import app.intl.errors.FormatterException
 import app.lambdas.init.InitLambda
 import app.lambdas.scope.ScopeLambda
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as FillLayoutParams
-import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
-import androidx.core.internal.view.SupportMenu as MenuModel
-import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.core.internal.view.SupportMenu
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.core.internal.view.SupportMenuItem
 import app.modal.ModalOverlay
 import app.modal.anim.DismissAnimationJob
@@ -60,7 +60,6 @@ import app.options.ModalPresentationStyle
 import app.options.Options
 import app.options.OrderSummary
 import app.options.SharedHelpers
-import androidx.appcompat.view.ActionMode as ActionModeCompat
 import params.BoolParam
 import params.FractionParam
 import params.NumberParam
@@ -196,15 +195,15 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         when (kind) {
             2 -> {
                 first = Pools.SimplePool<Any>(10)
-                fourth = KeyValueMap<Any?, Any?>()
+                fourth = SimpleArrayMap<Any?, Any?>()
                 third = ArrayList<Any?>()
                 second = HashSet<Any?>()
             }
             4 -> {
-                first = HashedMap<Any?, Any?>()
+                first = ArrayMap<Any?, Any?>()
                 second = SparseArray<Any?>()
-                third = LongKeyMap<Any?>()
-                fourth = HashedMap<Any?, Any?>()
+                third = LongSparseArray<Any?>()
+                fourth = ArrayMap<Any?, Any?>()
             }
             12 -> {
                 first = TextParam()
@@ -263,7 +262,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         second = context
         first = callback
         third = ArrayList<Any?>()
-        fourth = KeyValueMap<Any?, Any?>()
+        fourth = SimpleArrayMap<Any?, Any?>()
     }
 
     constructor(typeface: Typeface, metadataList: MetadataList) {
@@ -416,8 +415,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         first = storageManager
         second = module
         third = (storageManager as LockedStorageManager).createMemoizedFunction(ClassFactory(1, this))
-        val storage = first as StorageManager
-        fourth = (storage as LockedStorageManager).createMemoizedFunction(ClassFactory(0, this))
+        fourth = (storageManager as LockedStorageManager).createMemoizedFunction(ClassFactory(0, this))
     }
 
     /**
@@ -596,9 +594,9 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                     } else {
                         dismissListener.onSuccess(modalToDismiss.id)
                         modalToDismiss.destroy()
-                        // 8 is View.GONE, which hides the modal root layout once no modal remains.
+                        // The modal root layout is hidden once no modal remains.
                         if (presenter.isStackEmpty()) {
-                            (presenter.second as CoordinatorLayout).setVisibility(8)
+                            (presenter.second as CoordinatorLayout).setVisibility(View.GONE)
                         }
                     }
                 }
@@ -682,7 +680,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         // Not while the top bar animator is running.
         if (!ViewUtils.isVisible(getView()) && !(first as TopBarAnimator).animator.isRunning) {
             ViewUtils.show(getView())
-            getView().setVisibility(0)
+            getView().setVisibility(View.VISIBLE)
         }
     }
 
@@ -724,11 +722,12 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 } else {
                     val options = controller.resolveOptions(fourth as Options)
                     val transition = options.animations.showModal.enter
-                    // Visibility 0 is View.VISIBLE. The -1, -1 layout params fill the parent in
-                    // both directions.
                     controller.setWaitForRender(transition.waitForRender)
-                    (second as CoordinatorLayout).setVisibility(0)
-                    (second as CoordinatorLayout).addView(controller.requireView(), FillLayoutParams(-1, -1))
+                    (second as CoordinatorLayout).setVisibility(View.VISIBLE)
+                    (second as CoordinatorLayout).addView(
+                        controller.requireView(),
+                        CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+                    )
                     val runnable: Runnable
                     // An enter transition that is true or undefined animates right away unless
                     // element transitions, shared elements or waitForRender are present. In those
@@ -828,7 +827,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val order = first as OrderSummary
         // An order with no items leaves out the "items" key entirely.
         val items: ListValue?
-        if ((order.items as List<*>).size > 0) {
+        if (order.items.size > 0) {
             val itemList = ArrayList<Any?>()
             for (item in order.items as List<PaymentItem>) {
                 val itemJson = Body()
@@ -860,7 +859,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             items = null
         }
         val orderJson = Body()
-        orderJson.putString("id", order.id as String)
+        orderJson.putString("id", order.id)
         orderJson.putValue((order.total as app.values.LabeledValue).toBody(), "total")
         if (items != null) {
             NullChecks.putValue(orderJson.fields, "items", items)
@@ -996,7 +995,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
 
         keySet.add(key)
 
-        val graph = fourth as KeyValueMap<Any?, Any?>
+        val graph = fourth as SimpleArrayMap<Any?, Any?>
         val dependencies = graph.getOrDefault(key, null) as ArrayList<Any?>?
         if (dependencies != null) {
             val size = dependencies.size
@@ -1031,7 +1030,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
      * Wrappers are matched by identity of the compat mode, so one mode keeps one wrapper. Entries
      * are only added here.
      */
-    fun wrapActionMode(mode: ActionModeCompat?): ActionModeWrapper {
+    fun wrapActionMode(mode: androidx.appcompat.view.ActionMode?): ActionModeWrapper {
         val wrappers = third as ArrayList<ActionModeWrapper?>
         val size = wrappers.size
         for (i in 0 until size) {
@@ -1051,11 +1050,11 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
      * One menu wrapper per menu model, created on first use; a null model is cached like any other
      * key.
      */
-    fun menuFor(menuModel: MenuModel?): Menu {
-        val menus = fourth as KeyValueMap<Any?, Any?>
+    fun menuFor(menuModel: SupportMenu?): Menu {
+        val menus = fourth as SimpleArrayMap<Any?, Any?>
         var menu = menus.getOrDefault(menuModel, null) as Menu?
         if (menu == null) {
-            menu = MenuWrapper(second as Context, menuModel)
+            menu = MenuWrapperICS(second as Context, menuModel)
             menus.put(menuModel, menu)
         }
         return menu
@@ -1515,22 +1514,22 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         return this
     }
 
-    override fun onDestroyActionMode(mode: ActionModeCompat?) {
+    override fun onDestroyActionMode(mode: androidx.appcompat.view.ActionMode?) {
         (first as ActionMode.Callback).onDestroyActionMode(wrapActionMode(mode))
     }
 
-    override fun onPrepareActionMode(mode: ActionModeCompat?, menu: MenuModel?): Boolean {
+    override fun onPrepareActionMode(mode: androidx.appcompat.view.ActionMode?, menu: SupportMenu?): Boolean {
         return (first as ActionMode.Callback).onPrepareActionMode(wrapActionMode(mode), menuFor(menu))
     }
 
-    override fun onActionItemClicked(mode: ActionModeCompat?, item: MenuItem?): Boolean {
+    override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode?, item: MenuItem?): Boolean {
         return (first as ActionMode.Callback).onActionItemClicked(
             wrapActionMode(mode),
-            MenuItemWrapper(second as Context, item as SupportMenuItem),
+            MenuItemWrapperICS(second as Context, item as SupportMenuItem),
         )
     }
 
-    override fun onCreateActionMode(mode: ActionModeCompat?, menu: MenuModel?): Boolean {
+    override fun onCreateActionMode(mode: androidx.appcompat.view.ActionMode?, menu: SupportMenu?): Boolean {
         return (first as ActionMode.Callback).onCreateActionMode(wrapActionMode(mode), menuFor(menu))
     }
 
