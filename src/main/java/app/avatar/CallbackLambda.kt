@@ -37,7 +37,7 @@ import fd.Dispatcher
 import hh.ClassKey
 import hh.Identifier
 
-import app.pay.MultiValue
+import app.pay.PaymentHub
 
 import j6.JsonFormat
 
@@ -376,7 +376,7 @@ class CallbackLambda(
                     } else {
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
-                        val pollingParams = MultiValue(null, interval, null, scheduler, 23)
+                        val pollingParams = PaymentHub(null, interval, null, scheduler, 23)
                         val request = DispatchFunction(8, operation, verification.bindingId)
                         val check = GroupedFunction(statusCheck, 11)
                         val condition = PollingCondition(check, 3)
@@ -535,7 +535,7 @@ class CallbackLambda(
 
             else -> {
                 val name = p1 as Identifier
-                val bundle = firstCapture as MultiValue
+                val bundle = firstCapture as PaymentHub
                 // Unknown names return null. A known entry shares the bundle's lazy value and gets
                 // lazily built annotations.
                 val entry = (bundle.first as Map<Any?, Any?>).get(name) as EntryProto?

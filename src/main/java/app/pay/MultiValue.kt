@@ -1,3 +1,0 @@
-package app.pay
-
-typealias MultiValue = PaymentHub
