@@ -5,8 +5,10 @@ import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,6 +19,7 @@ import app.payment.CardInfo
 import app.payment.ErrorMapper
 import app.ui.ViewController
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import app.avatar.CallbackLambda
 import annotations.Annotated
 import annotations.AnnotationDescriptor
@@ -111,10 +114,9 @@ import parsing.ParseBuffer
 import parsing.ParseInput
 import parsing.ParseState
 import paycore.ClickAction
-import config.PayLocale as LocaleSetting
 import paysdk.PaySdk
 import ranges.IndexRange
-import app.reflect.lazyjava.JavaComponents as ResolverComponents
+import app.reflect.lazyjava.JavaComponents
 import ru.cloudpayments.sdk.R
 import runnables.ViewTask
 import rx.RxBridge
@@ -291,8 +293,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             if (ordinal != 2) {
                 throw androidx.fragment.app.z_2(19, 0)
             }
-        } else if ((context().resources.configuration.uiMode and 0x30) != 32) {
-            // 0x30 masks the night mode bits, 32 means night mode is on
+        } else if ((context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             return R.drawable.yandexpay_ic_logo_dark_en
         }
         return R.drawable.yandexpay_ic_logo_light_en
@@ -310,7 +311,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             if (ordinal != 2) {
                 throw androidx.fragment.app.z_2(19, 0)
             }
-        } else if ((context().resources.configuration.uiMode and 0x30) != 32) {
+        } else if ((context().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             return R.drawable.yandexpay_ic_logo_dark_ru
         }
         return R.drawable.yandexpay_ic_logo_light_ru
@@ -491,7 +492,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * Returns one descriptor per input, in input order. A member is replaced only when some part
      * of its signature was enhanced.
      */
-    fun enhanceSignatures(c: ValueHolder, platformSignatures: Collection<CallableMemberDescriptor>): ArrayList<CallableMemberDescriptor> {
+    fun enhanceSignatures(resolverContext: ValueHolder, platformSignatures: Collection<CallableMemberDescriptor>): ArrayList<CallableMemberDescriptor> {
         val list = ArrayList<CallableMemberDescriptor>(platformSignatures.size)
         for (descriptor in platformSignatures) {
             var enhanced: CallableMemberDescriptor = descriptor
@@ -516,7 +517,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         if (extraAnnotations != null && !extraAnnotations.isEmpty()) {
                             val extraDescriptors = ArrayList<LazyJavaAnnotation>(extraAnnotations.size)
                             for (annotation in extraAnnotations) {
-                                extraDescriptors.add(LazyJavaAnnotation(c, annotation, true))
+                                extraDescriptors.add(LazyJavaAnnotation(resolverContext, annotation, true))
                             }
                             val allAnnotations = (descriptor as Annotated).getAnnotations() + extraDescriptors
                             // If the combined list is empty, the shared empty annotations are used
@@ -532,7 +533,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     } else {
                         memberAnnotations = (descriptor as Annotated).getAnnotations()
                     }
-                    val memberContext = Extensions.withDefaultQualifiers(c, memberAnnotations)
+                    val memberContext = Extensions.withDefaultQualifiers(resolverContext, memberAnnotations)
                     // For a property with a non-default getter, the getter's annotations and
                     // parameters stand for the member.
                     val annotationOwnerForMember: CallableMemberDescriptor = if (descriptor is JavaPropertyDescriptor) {
@@ -585,7 +586,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     // package and the ENHANCE_STRICTLY flag on a function. Any other combination
                     // is non-strict.
                     if (typeEnhancementState.reportLevelFor.invoke(strictPackage) != ReportLevel.STRICT) {
-                        (memberContext.first as ResolverComponents).settings
+                        (memberContext.first as JavaComponents).settings
                         strict = false
                     } else if (descriptor is FunctionDescriptor &&
                         descriptor.getUserData(JavaMethodDescriptor.ENHANCE_STRICTLY_KEY) == true
@@ -671,15 +672,15 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * A directly known annotation wins. Otherwise a nickname is resolved and its target annotation
      * decides, unless the nickname's report level is IGNORE.
      */
-    fun extractNullability(annotationDescriptor: AnnotationDescriptor, z: Boolean): NullabilityInfo? {
-        val known = extractKnownNullability(annotationDescriptor, z)
+    fun extractNullability(annotationDescriptor: AnnotationDescriptor, forceWarning: Boolean): NullabilityInfo? {
+        val known = extractKnownNullability(annotationDescriptor, forceWarning)
         if (known == null) {
             val nickname = (first as QualifierResolver).resolveNickname(annotationDescriptor) ?: return null
             val reportLevel = (first as QualifierResolver).reportLevelOf(annotationDescriptor)
             if (reportLevel == ReportLevel.IGNORE) {
                 return null
             }
-            val fromNickname = extractKnownNullability(nickname, z)
+            val fromNickname = extractKnownNullability(nickname, forceWarning)
             // The warning flag comes from the nickname's report level: WARN makes the result
             // warning-only, and STRICT clears the flag.
             return if (fromNickname != null) fromNickname.copy(warningOnly = reportLevel == ReportLevel.WARN) else null
@@ -691,11 +692,11 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * Returns null for an annotation with no name, a name whose report level is IGNORE, or a name
      * that is not a known nullability annotation.
      */
-    fun extractKnownNullability(annotation: AnnotationDescriptor, z: Boolean): NullabilityInfo? {
+    fun extractKnownNullability(annotation: AnnotationDescriptor, forceWarning: Boolean): NullabilityInfo? {
         val fqName = annotation.getFqName() ?: return null
-        // A lazy Java annotation that forces warnings, or a true z, keeps the result warning-only
-        // even when the report level is STRICT.
-        val forced = annotation is LazyJavaAnnotation && (annotation.forceWarning || z)
+        // A lazy Java annotation that forces warnings, or a true forceWarning, keeps the result
+        // warning-only even when the report level is STRICT.
+        val forced = annotation is LazyJavaAnnotation && (annotation.forceWarning || forceWarning)
         var warningOnly = true
         val reportLevel = (second as TypeEnhancementState).reportLevelFor.invoke(fqName) as ReportLevel
         val info: NullabilityInfo?
@@ -760,19 +761,18 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         return ((first as w).a as View).context
     }
 
-    // gravity 3 is the left side menu, 5 the right one
     fun applySideMenuLocks(sides: SidePair) {
-        // Lock changes for gravity 3 and 5 apply only when the enabled flag is set explicitly;
+        // Lock changes for either side apply only when the enabled flag is set explicitly;
         // undefined leaves the current lock mode alone. Visibility is applied after the locks.
         if (((sides.left as ValueHolder).third as BoolParam).isFalse()) {
-            (first as SideMenuLayout).setLockMode(1, 3)
+            (first as SideMenuLayout).setLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT)
         } else if (((sides.left as ValueHolder).third as BoolParam).isTrue()) {
-            (first as SideMenuLayout).setLockMode(0, 3)
+            (first as SideMenuLayout).setLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.LEFT)
         }
         if (((sides.right as ValueHolder).third as BoolParam).isFalse()) {
-            (first as SideMenuLayout).setLockMode(1, 5)
+            (first as SideMenuLayout).setLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT)
         } else if (((sides.right as ValueHolder).third as BoolParam).isTrue()) {
-            (first as SideMenuLayout).setLockMode(0, 5)
+            (first as SideMenuLayout).setLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT)
         }
         applySideMenuVisibility(sides)
     }
@@ -781,14 +781,14 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         // The animate flag defaults to true when it is undefined. Both visibility params are
         // marked consumed at the end, even when neither side changed.
         if (((sides.left as ValueHolder).first as BoolParam).isTrue()) {
-            (first as SideMenuLayout).open(3, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).open(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
         } else if (((sides.left as ValueHolder).first as BoolParam).isFalse()) {
-            (first as SideMenuLayout).close(3, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).close(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
         }
         if (((sides.right as ValueHolder).first as BoolParam).isTrue()) {
-            (first as SideMenuLayout).open(5, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).open(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
         } else if (((sides.right as ValueHolder).first as BoolParam).isFalse()) {
-            (first as SideMenuLayout).close(5, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).close(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
         }
         ((sides.left as ValueHolder).first as BoolParam).consumed = true
         ((sides.right as ValueHolder).first as BoolParam).consumed = true
@@ -895,9 +895,8 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     val logo: View = (first as w).d as ImageView
                     val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
                     logoParams.startToStart = ((first as w).a as View).id
-                    // -1 is ConstraintLayout.LayoutParams.UNSET, which drops the end constraint so
-                    // the logo sits at the start.
-                    logoParams.endToEnd = -1
+                    // Dropping the end constraint lets the logo sit at the start.
+                    logoParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                     logo.layoutParams = logoParams
                     if (state is NonPersonalizedState) {
                         showNonPersonalized(colorScheme, languageCode)
@@ -933,7 +932,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 val logo: View = (first as w).d as ImageView
                 val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
                 logoParams.startToStart = ((first as w).a as View).id
-                logoParams.endToEnd = -1
+                logoParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 logo.layoutParams = logoParams
                 if (state is NonPersonalizedState) {
                     showNonPersonalized(colorScheme, languageCode)
@@ -1007,7 +1006,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      */
     fun logoRes(colorScheme: ColorScheme): Int {
         val context = context()
-        val ordinal = (PaySdk.getInstance().getConfig().settings.locale as LocaleSetting).ordinal
+        val ordinal = PaySdk.getInstance().getConfig().settings.locale.ordinal
         if (ordinal != 0) {
             if (ordinal == 1) {
                 return russianLogoRes(colorScheme)
@@ -1040,10 +1039,18 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * explicit lock mode.
      */
     fun applyEnabledLocks(sides: SidePair) {
-        val leftLockMode = if (!((sides.left as ValueHolder).third as BoolParam).isTrueOrUndefined()) 1 else 0
-        (first as SideMenuLayout).setLockMode(leftLockMode, 3)
-        val rightLockMode = if (!((sides.right as ValueHolder).third as BoolParam).isTrueOrUndefined()) 1 else 0
-        (first as SideMenuLayout).setLockMode(rightLockMode, 5)
+        val leftLockMode = if (!((sides.left as ValueHolder).third as BoolParam).isTrueOrUndefined()) {
+            DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        } else {
+            DrawerLayout.LOCK_MODE_UNLOCKED
+        }
+        (first as SideMenuLayout).setLockMode(leftLockMode, Gravity.LEFT)
+        val rightLockMode = if (!((sides.right as ValueHolder).third as BoolParam).isTrueOrUndefined()) {
+            DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        } else {
+            DrawerLayout.LOCK_MODE_UNLOCKED
+        }
+        (first as SideMenuLayout).setLockMode(rightLockMode, Gravity.RIGHT)
     }
 
     /**
@@ -1124,7 +1131,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * With an inset of 48 px and a margin of 16 px, bottomMargin is 64 and the tag holds 16.
      */
     fun applyLayout(view: View, options: FabOptions, controller: ViewController) {
-        val params = GravityLayoutParams(-2, -2)
+        val params = GravityLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.rightMargin = (first as ViewGroup).context.resources
             .getDimension(io.fitbase.pilatesstudiobykaty.R.dimen.margin).toInt()
         params.leftMargin = (first as ViewGroup).context.resources
@@ -1137,19 +1144,18 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             (first as ViewGroup).context.resources
                 .getDimension(io.fitbase.pilatesstudiobykaty.R.dimen.margin).toInt()
         )
-        // 80 is Gravity.BOTTOM, 5 and 3 add Gravity.RIGHT and Gravity.LEFT
-        params.gravity = 80
+        params.gravity = Gravity.BOTTOM
         // A value other than "right" or "left" leaves the view at the bottom with no horizontal
         // gravity. No value at all defaults to the right.
         if (options.alignHorizontally.hasValue()) {
             if ("right" == options.alignHorizontally.get()) {
-                params.gravity = params.gravity or 5
+                params.gravity = params.gravity or Gravity.RIGHT
             }
             if ("left" == options.alignHorizontally.get()) {
-                params.gravity = params.gravity or 3
+                params.gravity = params.gravity or Gravity.LEFT
             }
         } else {
-            params.gravity = params.gravity or 5
+            params.gravity = params.gravity or Gravity.RIGHT
         }
         view.layoutParams = params
     }
@@ -1241,19 +1247,23 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
          */
         @JvmStatic
         fun applyFabLayout(view: View, options: FabOptions) {
-            val params = ViewUtils.layoutParamsOrDefault(view, GravityLayoutParams(-2, -2), LayoutParamsFactory(13)) as GravityLayoutParams
+            val params = ViewUtils.layoutParamsOrDefault(
+                view,
+                GravityLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT),
+                LayoutParamsFactory(13),
+            ) as GravityLayoutParams
             // The tag stores the current left margin.
             view.setTag(io.fitbase.pilatesstudiobykaty.R.id.fab_bottom_margin, params.leftMargin)
-            params.gravity = 80
+            params.gravity = Gravity.BOTTOM
             if (options.alignHorizontally.hasValue()) {
                 if ("right" == options.alignHorizontally.get()) {
-                    params.gravity = params.gravity or 5
+                    params.gravity = params.gravity or Gravity.RIGHT
                 }
                 if ("left" == options.alignHorizontally.get()) {
-                    params.gravity = params.gravity or 3
+                    params.gravity = params.gravity or Gravity.LEFT
                 }
             } else {
-                params.gravity = params.gravity or 5
+                params.gravity = params.gravity or Gravity.RIGHT
             }
             view.layoutParams = params
         }
