@@ -21,7 +21,7 @@ import backend.ItemResponse
 import backend.ItemsResponse
 import backend.LinkDto
 import app.payment.ExtendedResponse
-import app.payment.PurchaseRequest as ServiceQuery
+import app.payment.PurchaseRequest
 import backend.ServiceResponse
 
 import builtins.BuiltInsCustomizer
@@ -124,14 +124,14 @@ import okhttp3.RequestBody
 
 import net.norsarix.Outcome
 
-import mapping.ResultMapper as ResponseHandler
+import mapping.ResultMapper
 
 import proto.EnumEntryProto
 import proto.TypeParameterProto
 
 import reflection.AnnotationEntryFormat
 import reflection.ArgumentJavaType
-import descriptor.SignatureMapper as JvmSignatures
+import descriptor.SignatureMapper
 import reflection.ReflectedFunction
 import app.reflect.names.NameModel as Name
 import reflection.ReflectedType
@@ -144,7 +144,7 @@ import request.EncodedParams
 
 import ru.cloudpayments.sdk.R
 
-import cardbinding.CardBindingOperation as ServiceHolder
+import cardbinding.CardBindingOperation
 
 import settings.SettingsSupplier
 
@@ -152,7 +152,7 @@ import shared.Conversions
 import app.pay.view.Extensions
 import app.pay.view.PayViewBinder
 
-import app.bridge.SourceElementFactory as ReflectSourceFactory
+import app.bridge.SourceElementFactory
 
 import app.reflect.storage.StorageManager
 
@@ -237,7 +237,7 @@ class DispatchFunction(
             }
 
             10 -> {
-                return invokeModuleByKey(firstArg as ReflectedFunction, secondArg as String)
+                return findFunctionBySignature(firstArg as ReflectedFunction, secondArg as String)
             }
 
             11 -> {
@@ -245,23 +245,23 @@ class DispatchFunction(
             }
 
             12 -> {
-                return invokeToString(firstArg as Class<*>, secondArg as Map<*, *>)
+                return annotationToString(firstArg as Class<*>, secondArg as Map<*, *>)
             }
 
             13 -> {
-                return invokeClass(firstArg as CloneableFactory, secondArg as StorageManager)
+                return createCloneableClass(firstArg as CloneableFactory, secondArg as StorageManager)
             }
 
             14 -> {
-                return invokeStringConstructor(firstArg as JvmBuiltIns, secondArg as StorageManager)
+                return createBuiltInsCustomizer(firstArg as JvmBuiltIns, secondArg as StorageManager)
             }
 
             15 -> {
-                return getBuiltInType(firstArg as BuiltInsCustomizer, secondArg as StorageManager)
+                return cloneableType(firstArg as BuiltInsCustomizer, secondArg as StorageManager)
             }
 
             16 -> {
-                return invokeClass(firstArg as LazyClassDescriptor, secondArg as ClassDescriptor)
+                return withAdditionalSupertype(firstArg as LazyClassDescriptor, secondArg as ClassDescriptor)
             }
 
             18 -> {
@@ -269,15 +269,15 @@ class DispatchFunction(
             }
 
             19 -> {
-                return createDescriptor(firstArg as ResolverContext, secondArg as Annotated)
+                return computeDefaultTypeQualifiers(firstArg as ResolverContext, secondArg as Annotated)
             }
 
             20 -> {
-                return createDescriptor(firstArg as ResolverContext, secondArg as Annotations)
+                return computeDefaultTypeQualifiers(firstArg as ResolverContext, secondArg as Annotations)
             }
 
             21 -> {
-                return invokeWithTypeAnnotations(firstArg as PackageFragmentProvider, secondArg as ReflectJavaPackage)
+                return createPackageFragment(firstArg as PackageFragmentProvider, secondArg as ReflectJavaPackage)
             }
 
             22 -> {
@@ -285,7 +285,7 @@ class DispatchFunction(
             }
 
             23 -> {
-                return getPackage(firstArg as ResolverContext, secondArg as LazyPackageScope)
+                return knownClassNamesInPackage(firstArg as ResolverContext, secondArg as LazyPackageScope)
             }
 
             24 -> {
@@ -301,7 +301,7 @@ class DispatchFunction(
             }
 
             27 -> {
-                return invokeFieldName(firstArg as TypeRefiner, secondArg as LazyType)
+                return refineLazyType(firstArg as TypeRefiner, secondArg as LazyType)
             }
 
             else -> {
@@ -485,7 +485,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         LazyJavaAnnotationsModel(context, javaConstructor, false),
                         false,
-                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(javaConstructor)
+                        (components.sourceElementFactory as SourceElementFactory).sourceOf(javaConstructor)
                     )
                     // The constructor's own type parameters are numbered after the class's. For
                     // example, a class with two type parameters starts the constructor's at index
@@ -550,7 +550,7 @@ class DispatchFunction(
                         ownerDescriptor,
                         emptyAnnotations,
                         true,
-                        (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
+                        (components.sourceElementFactory as SourceElementFactory).sourceOf(jClass)
                     )
                     val recordComponents = jClass.recordComponents()
                     val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
@@ -560,7 +560,7 @@ class DispatchFunction(
                         val parameterType =
                             (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
                         val name = component.name()
-                        val source = (components.sourceElementFactory as ReflectSourceFactory).sourceOf(component)
+                        val source = (components.sourceElementFactory as SourceElementFactory).sourceOf(component)
                         parameters.add(
                             ValueParameterDescriptorImpl(
                                 descriptor, null, index, emptyAnnotations, name, parameterType,
@@ -605,7 +605,7 @@ class DispatchFunction(
                             ownerDescriptor,
                             emptyAnnotations,
                             true,
-                            (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
+                            (components.sourceElementFactory as SourceElementFactory).sourceOf(jClass)
                         )
                         val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
                             val methods = jClass.methods()
@@ -790,10 +790,10 @@ class DispatchFunction(
     fun buildAuthorization(): BaseTask {
         when (caseIndex) {
             8 -> {
-                val client = (firstArg as ServiceHolder).verifyHolder.client
+                val client = (firstArg as CardBindingOperation).verifyHolder.client
                 val key = secondArg as String
-                val query = ServiceQuery(key, 0)
-                val handler = ResponseHandler(ExtendedResponse.RESPONSE_TYPE, 0)
+                val query = PurchaseRequest(key, 0)
+                val handler = ResultMapper(ExtendedResponse.RESPONSE_TYPE, 0)
                 return client.execute(query, handler)
             }
 
@@ -824,7 +824,7 @@ class DispatchFunction(
         }
     }
 
-    private fun invokeModuleByKey(function: ReflectedFunction, name: String): FunctionDescriptor {
+    private fun findFunctionBySignature(function: ReflectedFunction, name: String): FunctionDescriptor {
         val container = function.container
         val signature = function.signature
         // "<init>" is the JVM name of a constructor, so constructors are searched instead of named
@@ -835,7 +835,7 @@ class DispatchFunction(
             container.functions(Name.identifier(name))
         }
         // The full JVM signature string is compared, so overloads sharing a name are told apart.
-        val matching = members.filter { JvmSignatures.of(it as FunctionDescriptor).asString() == signature }
+        val matching = members.filter { SignatureMapper.of(it as FunctionDescriptor).asString() == signature }
         // No match and several matches both throw. The message lists every candidate one per line,
         // or says no members were found.
         if (matching.size != 1) {
@@ -849,7 +849,7 @@ class DispatchFunction(
         return matching.single() as FunctionDescriptor
     }
 
-    private fun invokeToString(
+    private fun annotationToString(
         annotationClass: Class<*>,
         values: Map<*, *>
     ): Any {
@@ -867,7 +867,7 @@ class DispatchFunction(
      * Builds an abstract class whose only supertype is Any. It is initialized with no constructors
      * and no primary constructor.
      */
-    private fun invokeClass(factory: CloneableFactory, storageManager: StorageManager): Any? {
+    private fun createCloneableClass(factory: CloneableFactory, storageManager: StorageManager): Any? {
         val module = factory.module
         val containingDeclaration = factory.containerProvider.invoke(module) as DeclarationDescriptor
         val descriptor = ClassDescriptorImpl(
@@ -882,7 +882,7 @@ class DispatchFunction(
         return descriptor
     }
 
-    private fun invokeClass(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
+    private fun withAdditionalSupertype(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
         val context = descriptor.context as ResolverContext
         val components = context.components as JavaResolverComponents
         // A new components object built from the same fields. Only the descriptor built from it
@@ -920,7 +920,7 @@ class DispatchFunction(
         return LazyClassDescriptor(copiedContext, containingDeclaration, descriptor.javaClass, additionalSupertype)
     }
 
-    private fun getBuiltInType(customizer: BuiltInsCustomizer, storageManager: StorageManager): SimpleType {
+    private fun cloneableType(customizer: BuiltInsCustomizer, storageManager: StorageManager): SimpleType {
         val module = customizer.settings().module
         return SharedFunctions.findClassAcrossDependencies(
             module,
@@ -929,7 +929,7 @@ class DispatchFunction(
         ).defaultType()
     }
 
-    private fun invokeStringConstructor(
+    private fun createBuiltInsCustomizer(
         builtIns: JvmBuiltIns,
         storageManager: StorageManager
     ): BuiltInsCustomizer {
@@ -948,22 +948,22 @@ class DispatchFunction(
     /**
      * Both overloads end in the same call. This one takes the owner's annotations.
      */
-    private fun createDescriptor(context: ResolverContext, owner: Annotated): TypeQualifiers? {
+    private fun computeDefaultTypeQualifiers(context: ResolverContext, owner: Annotated): TypeQualifiers? {
         return j_2.p(context, owner.annotations)
     }
 
-    private fun createDescriptor(context: ResolverContext, annotations: Annotations): TypeQualifiers? {
+    private fun computeDefaultTypeQualifiers(context: ResolverContext, annotations: Annotations): TypeQualifiers? {
         return j_2.p(context, annotations)
     }
 
-    private fun invokeWithTypeAnnotations(
+    private fun createPackageFragment(
         provider: PackageFragmentProvider,
         javaPackage: ReflectJavaPackage
     ): LazyPackageFragment {
         return LazyPackageFragment(provider.context, javaPackage)
     }
 
-    private fun invokeFieldName(
+    private fun refineLazyType(
         refiner: TypeRefiner,
         type: LazyType
     ): Any? {
@@ -971,7 +971,7 @@ class DispatchFunction(
         return refiner.refineType(type.computation.invoke() as TypeMarker)
     }
 
-    private fun getPackage(
+    private fun knownClassNamesInPackage(
         context: ResolverContext,
         packageScope: LazyPackageScope
     ): Any? {
