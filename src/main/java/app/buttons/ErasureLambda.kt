@@ -27,7 +27,7 @@ class ErasureLambda(private val eraser: PaymentHub, private val kind: Int) : Fun
         if (declaration is ClassModel) {
             return withStarArguments(firstUpperBound, typeAttr)
         }
-        return eraser.typeParameterType(
+        return eraser.erasedUpperBound(
             declaration as TypeParameterModel,
             isRaw,
             typeAttr.withNewVisitedParameter(typeParameter),

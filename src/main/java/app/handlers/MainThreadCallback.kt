@@ -12,7 +12,7 @@ class MainThreadCallback(private val hub: PaymentHub, private val kind: Int) : H
         if (message.what != 0) {
             return false
         }
-        hub.releaseResources()
+        hub.flushPendingWork()
         return true
     }
 }

@@ -221,7 +221,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 fourth = ""
             }
             // Main-looper handler whose callback is this holder. `first` is a plain object usable
-            // as a lock by releaseResources.
+            // as a lock by flushPendingWork.
             10 -> {
                 first = Any()
                 second = Handler(Looper.getMainLooper(), MainThreadCallback(this, 1))
@@ -365,7 +365,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         second = lazy(InitLambda(this, 29))
         // Without a given substitution, a new one is created over this holder.
         third = substitution ?: RawSubstitution(this)
-        // Erasure results are memoized per ErasureKey; typeParameterType reads them through
+        // Erasure results are memoized per ErasureKey; erasedUpperBound reads them through
         // `fourth`.
         fourth = (first as LockedStorageManager).createMemoizedFunction(ErasureLambda(this, 23))
     }
@@ -506,7 +506,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
      * Finishes showing a modal by hiding the view of the previous controller and reporting the new
      * controller's id.
      */
-    fun detachFromParent(
+    fun finishShowingModal(
         controller: ViewController,
         previous: ViewController?,
         listener: o0_2,
@@ -613,7 +613,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     /**
      * Requires a non-null `first` to lock on; null throws before flushing.
      */
-    fun releaseResources() {
+    fun flushPendingWork() {
         synchronized(first!!) {
             PendingWork.flush(third)
         }
@@ -667,7 +667,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         }
     }
 
-    fun presentInView(component: TitleComponent) {
+    fun setTitleComponent(component: TitleComponent) {
         val topBar = getView()
         val viewGroup = component.requireView()
         val titleOptions = component.titleOptions
@@ -750,7 +750,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                         // With the enter transition disabled and no waitForRender, the modal
                         // appears immediately with no animation.
                         if (!transition.waitForRender.isTrue()) {
-                            detachFromParent(controller, previous, listener)
+                            finishShowingModal(controller, previous, listener)
                             return
                         }
                         runnable = app.tasks.DetachTask(this, controller, previous, listener, 3)
@@ -916,7 +916,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     /**
      * Returns the memoized erasure for this parameter, rawness and usage combination.
      */
-    fun typeParameterType(
+    fun erasedUpperBound(
         typeParameter: TypeParameterModel,
         isRaw: Boolean,
         typeAttr: TypeUsageAttributes,

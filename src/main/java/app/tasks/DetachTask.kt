@@ -15,6 +15,6 @@ class DetachTask(
     private val kind: Int,
 ) : Runnable {
     override fun run() {
-        presenter.detachFromParent(controller, previous, listener)
+        presenter.finishShowingModal(controller, previous, listener)
     }
 }

@@ -201,7 +201,7 @@ class PaymentHubTest {
         assertEquals(View.VISIBLE, view.visibility)
 
         val title = View(context)
-        topBar.presentInView(TitleComponent(title, null))
+        topBar.setTitleComponent(TitleComponent(title, null))
         assertSame(title, view.titleBar.component)
         assertEquals(Alignment.Default, view.titleBar.alignment)
         topBar.setTitleAlignment(Alignment.Center)
@@ -329,6 +329,6 @@ class PaymentHubTest {
         assertEquals(listOf("first"), ran)
         assertTrue((holder.third as List<*>).isEmpty())
 
-        assertThrows(NullPointerException::class.java) { PaymentHub(10, 0).releaseResources() }
+        assertThrows(NullPointerException::class.java) { PaymentHub(10, 0).flushPendingWork() }
     }
 }

@@ -19,7 +19,7 @@ class ShowAnimationListener(
     }
 
     override fun onEnd() {
-        presenter.detachFromParent(controller, previous, listener)
+        presenter.finishShowingModal(controller, previous, listener)
     }
 
     override fun onCancel() {

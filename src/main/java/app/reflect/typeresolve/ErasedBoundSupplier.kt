@@ -18,7 +18,7 @@ class ErasedBoundSupplier(
     private val attributes: TypeUsageAttributes,
     private val head: TypeHead,
 ) : Function0<TypeTerm> {
-    override fun invoke(): TypeTerm = (resolver.third as PaymentHub).typeParameterType(
+    override fun invoke(): TypeTerm = (resolver.third as PaymentHub).erasedUpperBound(
         parameter,
         classType.isRaw(),
         attributes.withDefaultType((head.declaration as? ClassModel)?.defaultType()),
