@@ -225,7 +225,7 @@ class DispatchFunction(
             }
 
             7 -> {
-                return buildRequestWithSerializableRequest(firstArg as RequestFactory, secondArg as NetworkRequest)
+                return buildRequest(firstArg as RequestFactory, secondArg as NetworkRequest)
             }
 
             8 -> {
@@ -707,7 +707,7 @@ class DispatchFunction(
         }
     }
 
-    private fun buildRequestWithSerializableRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
+    private fun buildRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
         val encoding = request.encoding()
         val method = HttpMethod.of(request.timeout())
         val params = request.body()
