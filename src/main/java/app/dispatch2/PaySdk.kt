@@ -16,7 +16,7 @@ public class PaySdk {
 
     public val errorLiveData: b0_2<Any?> = b0_2<Any?>()
 
-    public val errorMap = Transformations.distinctUntilChanged(errorLiveData)
+    public val distinctErrorLiveData = Transformations.distinctUntilChanged(errorLiveData)
 
     public val stateLiveData = b0_2<Any?>()
 

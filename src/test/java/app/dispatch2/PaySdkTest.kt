@@ -8,11 +8,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PaySdkTest {
     @Test
-    fun streamsDeliverValuesAndTheErrorMapDropsRepeats() {
+    fun streamsDeliverValuesAndTheDistinctErrorsDropRepeats() {
         val sdk = PaySdk()
         val errors = mutableListOf<Any?>()
         val results = mutableListOf<Any?>()
-        sdk.errorMap.observeForever { errors += it }
+        sdk.distinctErrorLiveData.observeForever { errors += it }
         sdk.resultLiveData.observeForever { results += it }
         sdk.errorLiveData.value = "timeout"
         sdk.errorLiveData.value = "timeout"
