@@ -819,7 +819,6 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 val cardItem = item as CardItemModel
                 view.loading = false
                 val resources = first as Resources
-                val formatArgs = arrayOfNulls<Any>(1)
                 val display = third as CardDisplay
                 val card = cardItem.card
                 val network = card.brand
@@ -838,8 +837,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     else -> throw androidx.fragment.app.z_2(19, 0)
                 }
                 val networkName = resources.getString(networkNameRes)
-                formatArgs[0] = networkName
-                val title = resources.getString(R.string.card_network_format, *formatArgs)
+                val title = resources.getString(R.string.card_network_format, networkName)
                 view.title = title
                 view.subtitle = display.formatNumber(first as Resources, card.holderName)
                 // The accessory passed at construction is shown only on the selected card; every
