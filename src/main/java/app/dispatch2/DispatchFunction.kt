@@ -42,7 +42,7 @@ import common.NavigatorHolder
 import common.NewRoot
 import common.Replace
 
-import app.reflect.context.ResolutionContext as ResolverContext
+import app.reflect.context.ResolutionContext
 
 import core.ResolutionException
 
@@ -50,7 +50,7 @@ import descriptorimpl.ClassDescriptorImpl
 import descriptorimpl.ValueParameterDescriptorImpl
 
 import annotations.Annotated
-import app.reflect.descriptors.ClassModel as ClassDescriptor
+import app.reflect.descriptors.ClassModel
 import descriptors.DeclarationDescriptor
 import descriptors.FunctionDescriptor
 import descriptors.Modality
@@ -75,24 +75,24 @@ import javaload.AnnotationNames
 import javaload.JavaVisibilities
 import javaload.TypeQualifiers
 
-import app.reflect.javamodel.JavaArrayTypeModel as JavaArrayType
+import app.reflect.javamodel.JavaArrayTypeModel
 
 import javastructure.ConstructorWrapper
-import app.reflect.runtime.ReflectArrayTypeModel as ReflectArrayType
-import app.reflect.runtime.ReflectClassModel as ReflectJavaClass
+import app.reflect.runtime.ReflectArrayTypeModel
+import app.reflect.runtime.ReflectClassModel
 import javastructure.ReflectJavaPackage
 import javastructure.SyntheticConstructorFilter
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.j_2
 
-import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
+import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.LazyTypeParameterResolver
 import app.reflect.lazyjava.LazyJavaAnnotationsModel
 import lazycontext.PackageFragmentProvider
-import app.reflect.lazyjava.TypeParameterResolverModel as TypeParameterResolver
+import app.reflect.lazyjava.TypeParameterResolverModel
 
-import lazyjava.LazyJavaClass as LazyClassDescriptor
+import lazyjava.LazyJavaClass
 import app.reflect.lazyjava.LazyClassMemberScope
 import lazyjava.LazyPackageFragment
 import lazyjava.LazyPackageScope
@@ -133,7 +133,7 @@ import reflection.AnnotationEntryFormat
 import reflection.ArgumentJavaType
 import descriptor.SignatureMapper
 import reflection.ReflectedFunction
-import app.reflect.names.NameModel as Name
+import app.reflect.names.NameModel
 import reflection.ReflectedType
 import reflection.TypeArgumentsSource
 
@@ -163,9 +163,9 @@ import typeattrs.TypeAttributesFactory
 import typeresolve.JavaTypeResolver
 
 import types.AbstractTypeConstructor
-import app.reflect.types.TypeTerm as KotlinType
+import app.reflect.types.TypeTerm
 import types.LazyType
-import app.reflect.types.SimpleTypeTerm as SimpleType
+import app.reflect.types.SimpleTypeTerm
 import types.SupertypesHolder
 import types.UnwrappedType
 
@@ -261,19 +261,19 @@ class DispatchFunction(
             }
 
             16 -> {
-                return withAdditionalSupertype(firstArg as LazyClassDescriptor, secondArg as ClassDescriptor)
+                return withAdditionalSupertype(firstArg as LazyJavaClass, secondArg as ClassModel)
             }
 
             18 -> {
-                return getBuiltInType(firstArg as ResolverContext, secondArg as ClassReference)
+                return getBuiltInType(firstArg as ResolutionContext, secondArg as ClassReference)
             }
 
             19 -> {
-                return computeDefaultTypeQualifiers(firstArg as ResolverContext, secondArg as Annotated)
+                return computeDefaultTypeQualifiers(firstArg as ResolutionContext, secondArg as Annotated)
             }
 
             20 -> {
-                return computeDefaultTypeQualifiers(firstArg as ResolverContext, secondArg as Annotations)
+                return computeDefaultTypeQualifiers(firstArg as ResolutionContext, secondArg as Annotations)
             }
 
             21 -> {
@@ -285,7 +285,7 @@ class DispatchFunction(
             }
 
             23 -> {
-                return knownClassNamesInPackage(firstArg as ResolverContext, secondArg as LazyPackageScope)
+                return knownClassNamesInPackage(firstArg as ResolutionContext, secondArg as LazyPackageScope)
             }
 
             24 -> {
@@ -468,7 +468,7 @@ class DispatchFunction(
                 val scope = firstArg as LazyClassMemberScope
                 // Only declared constructors are read. Synthetic ones are filtered out before
                 // wrapping.
-                val declaredConstructors = (scope.jClass as ReflectJavaClass).klass.declaredConstructors
+                val declaredConstructors = (scope.jClass as ReflectClassModel).klass.declaredConstructors
                 val javaConstructors = declaredConstructors.asSequence()
                     .filterNot(SyntheticConstructorFilter.INSTANCE)
                     .map(ConstructorWrapper.INSTANCE)
@@ -479,7 +479,7 @@ class DispatchFunction(
                 var constructors: List<FunctionDescriptor> = result
                 val context = scope.context
                 val ownerDescriptor = scope.ownerDescriptor
-                val components = context.components as JavaResolverComponents
+                val components = context.components as JavaComponents
                 for (javaConstructor in javaConstructors) {
                     val descriptor = JavaConstructorDescriptor.create(
                         ownerDescriptor,
@@ -491,7 +491,7 @@ class DispatchFunction(
                     // example, a class with two type parameters starts the constructor's at index
                     // 2.
                     val typeParameterOffset = ownerDescriptor.declaredTypeParameters().size
-                    val constructorContext = ResolverContext(
+                    val constructorContext = ResolutionContext(
                         components,
                         LazyTypeParameterResolver(context, descriptor, javaConstructor, typeParameterOffset),
                         context.defaultTypeQualifiers
@@ -528,7 +528,7 @@ class DispatchFunction(
                         ParameterResolution.resolveValueParameters(constructorContext, descriptor, valueParameters)
                     val declaredTypeParameters = ownerDescriptor.declaredTypeParameters()
                     val typeParameters = javaConstructor.typeParameters.map {
-                        (constructorContext.typeParameterResolver as TypeParameterResolver).resolveTypeParameter(it)!!
+                        (constructorContext.typeParameterResolver as TypeParameterResolverModel).resolveTypeParameter(it)!!
                     }
                     // The class's type parameters come first, then the constructor's own.
                     descriptor.initialize(
@@ -545,7 +545,7 @@ class DispatchFunction(
                 val emptyAnnotations = Registry.emptyAnnotations
                 // A record gets an extra canonical constructor with one parameter per component,
                 // in component order.
-                if ((jClass as ReflectJavaClass).isRecord()) {
+                if ((jClass as ReflectClassModel).isRecord()) {
                     val descriptor = JavaConstructorDescriptor.create(
                         ownerDescriptor,
                         emptyAnnotations,
@@ -587,8 +587,8 @@ class DispatchFunction(
                         result.add(descriptor)
                     }
                 }
-                val outerContext = secondArg as ResolverContext
-                val outerComponents = outerContext.components as JavaResolverComponents
+                val outerContext = secondArg as ResolutionContext
+                val outerComponents = outerContext.components as JavaComponents
                 // This runs before the emptiness check, so anything it adds to result counts as a
                 // declared constructor and suppresses the default one.
                 outerComponents.syntheticPartsProvider.generateConstructors(ownerDescriptor, result)
@@ -596,7 +596,7 @@ class DispatchFunction(
                 // A default constructor is only built for annotation types. Any other class with
                 // no constructors gets an empty list.
                 if (result.isEmpty()) {
-                    val reflectClass = jClass as ReflectJavaClass
+                    val reflectClass = jClass as ReflectClassModel
                     val isAnnotation = reflectClass.isAnnotationType()
                     val defaultConstructor = if (!isAnnotation) {
                         null
@@ -620,11 +620,11 @@ class DispatchFunction(
                                 val returnType = valueMethod.returnType()
                                 // For an array return type the element type is passed as well. For
                                 // other types the second slot is null.
-                                val types: Pair<KotlinType, KotlinType?> = if (returnType is JavaArrayType) {
+                                val types: Pair<TypeTerm, TypeTerm?> = if (returnType is JavaArrayTypeModel) {
                                     val typeResolver = context.typeResolver as JavaTypeResolver
                                     val arrayType = typeResolver.transformArrayType(returnType, attributes, true)
                                     val elementType = (context.typeResolver as JavaTypeResolver).transformJavaType(
-                                        (returnType as ReflectArrayType).componentType,
+                                        (returnType as ReflectArrayTypeModel).componentType,
                                         attributes
                                     )
                                     Pair(arrayType, elementType)
@@ -832,7 +832,7 @@ class DispatchFunction(
         val members: Iterable<*> = if (name == "<init>") {
             container.constructorDescriptors().toList()
         } else {
-            container.functions(Name.identifier(name))
+            container.functions(NameModel.identifier(name))
         }
         // The full JVM signature string is compared, so overloads sharing a name are told apart.
         val matching = members.filter { SignatureMapper.of(it as FunctionDescriptor).asString() == signature }
@@ -882,12 +882,12 @@ class DispatchFunction(
         return descriptor
     }
 
-    private fun withAdditionalSupertype(descriptor: LazyClassDescriptor, additionalSupertype: ClassDescriptor): Any {
-        val context = descriptor.context as ResolverContext
-        val components = context.components as JavaResolverComponents
+    private fun withAdditionalSupertype(descriptor: LazyJavaClass, additionalSupertype: ClassModel): Any {
+        val context = descriptor.context as ResolutionContext
+        val components = context.components as JavaComponents
         // A new components object built from the same fields. Only the descriptor built from it
         // receives additionalSupertype.
-        val copiedComponents = JavaResolverComponents(
+        val copiedComponents = JavaComponents(
             components.storageManager,
             components.finder,
             components.kotlinClassFinder,
@@ -911,16 +911,16 @@ class DispatchFunction(
             components.enhancementState,
             components.moduleResolver
         )
-        val copiedContext = ResolverContext(
+        val copiedContext = ResolutionContext(
             copiedComponents,
-            context.typeParameterResolver as TypeParameterResolver,
+            context.typeParameterResolver as TypeParameterResolverModel,
             context.defaultTypeQualifiers as Lazy<*>
         )
         val containingDeclaration = descriptor.containingDeclaration()
-        return LazyClassDescriptor(copiedContext, containingDeclaration, descriptor.javaClass, additionalSupertype)
+        return LazyJavaClass(copiedContext, containingDeclaration, descriptor.javaClass, additionalSupertype)
     }
 
-    private fun cloneableType(customizer: BuiltInsCustomizer, storageManager: StorageManager): SimpleType {
+    private fun cloneableType(customizer: BuiltInsCustomizer, storageManager: StorageManager): SimpleTypeTerm {
         val module = customizer.settings().module
         return SharedFunctions.findClassAcrossDependencies(
             module,
@@ -937,7 +937,7 @@ class DispatchFunction(
         return BuiltInsCustomizer(builtInsModule, storageManager, SettingsSupplier(builtIns, 22))
     }
 
-    private fun getBuiltInType(context: ResolverContext, reference: ClassReference): SimpleType {
+    private fun getBuiltInType(context: ResolutionContext, reference: ClassReference): SimpleTypeTerm {
         val classDescriptor = context
             .module()
             .builtIns()
@@ -948,11 +948,11 @@ class DispatchFunction(
     /**
      * Both overloads end in the same call. This one takes the owner's annotations.
      */
-    private fun computeDefaultTypeQualifiers(context: ResolverContext, owner: Annotated): TypeQualifiers? {
+    private fun computeDefaultTypeQualifiers(context: ResolutionContext, owner: Annotated): TypeQualifiers? {
         return j_2.p(context, owner.annotations)
     }
 
-    private fun computeDefaultTypeQualifiers(context: ResolverContext, annotations: Annotations): TypeQualifiers? {
+    private fun computeDefaultTypeQualifiers(context: ResolutionContext, annotations: Annotations): TypeQualifiers? {
         return j_2.p(context, annotations)
     }
 
@@ -972,10 +972,10 @@ class DispatchFunction(
     }
 
     private fun knownClassNamesInPackage(
-        context: ResolverContext,
+        context: ResolutionContext,
         packageScope: LazyPackageScope
     ): Any? {
-        val finder = (context.components as JavaResolverComponents).finder
+        val finder = (context.components as JavaComponents).finder
         val packageFqName = packageScope.ownerPackage.fqName
         // The class finder knows no class names for any package
         return null
