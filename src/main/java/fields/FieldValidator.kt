@@ -1,6 +1,6 @@
 package fields
 
-import app.payment.CardNumberInput2
+import app.payment.CardNumberInput
 import app.payment.CardValidator
 import app.payment.CvcInput
 import app.validation.ValidationError
@@ -14,7 +14,7 @@ class FieldValidator(val field: FieldId) : CardValidator() {
     override fun match(input: d): ValidationError? {
         val text = when (input) {
             is CvcInput -> input.cvc
-            is CardNumberInput2 -> input.cardNumber
+            is CardNumberInput -> input.cardNumber
             else -> return ValidationError.INVALID
         }
         val valid = when (field) {

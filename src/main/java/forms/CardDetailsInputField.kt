@@ -1,10 +1,10 @@
 package forms
 
-import app.payment.CardNumberInput2
+import app.payment.CardNumberInput
 import app.payment.CardValidator
 import com.bumptech.glide.d
 
 /** The card-details input: its digits are checked as one number. */
 class CardDetailsInputField(validator: CardValidator) : InputField(validator) {
-    override fun input(text: String): d = CardNumberInput2(digits(text))
+    override fun input(text: String): d = CardNumberInput(digits(text))
 }

@@ -10,11 +10,11 @@ public final class EmptyFieldValidator extends CardValidator {
     public final ValidationError match(com.bumptech.glide.d input) {
         int kind = fieldKind;
         ValidationError result = ValidationError.INVALID;
-        // Kind 0 reads a CardNumberInput2 and any other kind a CvcInput; a mismatched input throws
+        // Kind 0 reads a CardNumberInput and any other kind a CvcInput; a mismatched input throws
         // ClassCastException.
         switch (kind) {
             case 0:
-                String number = ((CardNumberInput2) input).cardNumber;
+                String number = ((CardNumberInput) input).cardNumber;
                 // The card number and the CVC both pass when they parse as whole numbers.
                 if (NumberParsing.toNumberOrNull(number) != null) {
                     return null;

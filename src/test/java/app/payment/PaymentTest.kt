@@ -45,8 +45,8 @@ class PaymentTest {
     @Test
     fun cardFieldsValidate() {
         val number = EmptyFieldValidator(0)
-        assertNull(number.match(CardNumberInput2("4111111111111111")))
-        assertEquals(ValidationError.INVALID, number.match(CardNumberInput2("4111 x")))
+        assertNull(number.match(CardNumberInput("4111111111111111")))
+        assertEquals(ValidationError.INVALID, number.match(CardNumberInput("4111 x")))
         val cvc = EmptyFieldValidator(1)
         assertNull(cvc.match(CvcInput("123")))
         assertEquals(ValidationError.INVALID, cvc.match(CvcInput("")))

@@ -3,9 +3,9 @@ package app.payment;
 /**
  * Input type that EmptyFieldValidator expects for field kind 0.
  */
-public final class CardNumberInput2 extends com.bumptech.glide.d {
+public final class CardNumberInput extends com.bumptech.glide.d {
     public final String cardNumber;
-    public CardNumberInput2(String cardNumber) {
+    public CardNumberInput(String cardNumber) {
         this.cardNumber = cardNumber;
     }
 }
