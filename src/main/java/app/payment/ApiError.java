@@ -4,7 +4,7 @@ import app.activity.NullChecks;
 import app.checks.EnumChecks;
 import app.model.ModelCompanion;
 
-public class ApiError extends PaymentScreen {
+public class ApiError extends PaymentException {
     public static final int DEFAULT_KIND = 0;
     
     /**

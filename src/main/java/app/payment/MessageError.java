@@ -3,7 +3,7 @@ package app.payment;
 import app.activity.NullChecks;
 
 public final class MessageError
-        extends PaymentScreen {
+        extends PaymentException {
     /**
      * Kind 2 and trigger 1 are fixed and there is no code; only message varies.
      */
