@@ -50,7 +50,7 @@ class Poller(
         }
         if (done) {
             result.dispatcher.future.complete(ValueResult(value))
-            result.dispatcher.future2.cancel(true)
+            result.dispatcher.actionTask.cancel(true)
             return
         }
         try {

@@ -27,7 +27,7 @@ public final class DelayedResolve implements Runnable {
             ListenableTask task = deferredPromise.dispatcher;
             ValueResult result = new ValueResult(unit);
             task.future.complete(result);
-            task.future2.cancel(true);
+            task.actionTask.cancel(true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

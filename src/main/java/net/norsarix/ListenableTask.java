@@ -14,7 +14,7 @@ public final class ListenableTask extends PromiseBase {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final FutureTask future2;
+    public final FutureTask actionTask;
 
     /**
      * Creates a task that runs [task] on [executorService].
@@ -23,18 +23,18 @@ public final class ListenableTask extends PromiseBase {
         super(executorService);
         checkNotNull(executorService, "executorService");
         // The action runs through a CallableTask that also receives this task.
-        this.future2 = new FutureTask(new CallableTask(4, task, this));
+        this.actionTask = new FutureTask(new CallableTask(4, task, this));
 
         // Submission happens in the constructor, so the action may start before the caller holds
         // the instance.
-        this.executor.execute(future2);
+        this.executor.execute(actionTask);
     }
 
     public void failWith(PromiseException error) {
         checkNotNull(error, "error");
         // The failure is recorded first, then the pending action is cancelled with interruption.
         future.complete(new ErrorResult(error));
-        future2.cancel(true);
+        actionTask.cancel(true);
         // then() and catchError() set cancelled, so chained tasks never notify the shared
         // listeners.
         if (!this.cancelled) {

@@ -17,17 +17,17 @@ internal class PromiseAdapterFunction(
             0 -> {
                 val promise = (receiver as FailureRelay).dispatcher
                 promise.future.complete(ValueResult(value))
-                promise.future2.cancel(true)
+                promise.actionTask.cancel(true)
             }
             2 -> {
                 val promise = (receiver as FailureRelay).dispatcher
                 promise.future.complete(ValueResult(value))
-                promise.future2.cancel(true)
+                promise.actionTask.cancel(true)
             }
             else -> {
                 val promise = receiver as ListenableTask
                 promise.future.complete(ValueResult(value))
-                promise.future2.cancel(true)
+                promise.actionTask.cancel(true)
             }
         }
     }

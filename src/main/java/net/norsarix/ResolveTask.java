@@ -66,7 +66,7 @@ public final class ResolveTask implements Runnable {
                         task.future.complete(result);
                         // The pending action is cancelled only after completion, so it cannot
                         // settle the promise again.
-                        task.future2.cancel(true);
+                        task.actionTask.cancel(true);
                     } catch (Throwable error) {
                         // Any throwable from get or from a handler rejects promise instead of
                         // escaping onto the executor.

@@ -84,6 +84,6 @@ public final class ResponseCallback implements Callback {
         ValueResult result = new ValueResult(responseHead);
         task.future.complete(result);
         // The pending action is cancelled after completion so it cannot settle the promise again.
-        task.future2.cancel(true);
+        task.actionTask.cancel(true);
     }
 }
