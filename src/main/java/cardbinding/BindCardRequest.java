@@ -43,7 +43,7 @@ public final class BindCardRequest extends BaseRequest {
     }
 
     @Override
-    public int timeout() {
+    public int method() {
         return 2;
     }
 

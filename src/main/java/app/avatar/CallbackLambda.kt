@@ -241,7 +241,7 @@ class CallbackLambda(
                 // are present.
                 val credentials = p1 as AuthCredentials?
                 val request = firstCapture as RequestInfo
-                val method = request.timeout()
+                val method = request.method()
                 val url = request.url()
                 val params = request.body()
                 val body = request.queryParams()

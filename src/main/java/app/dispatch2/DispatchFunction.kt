@@ -709,7 +709,7 @@ class DispatchFunction(
 
     private fun buildRequestWithSerializableRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
         val encoding = request.encoding()
-        val method = HttpMethod.of(request.timeout())
+        val method = HttpMethod.of(request.method())
         val params = request.body()
         val jsonSerializer = requestFactory.jsonSerializer
         val encodedParams = when ((encoding as StandardEncoding).encodingKind - 1) {

@@ -35,7 +35,7 @@ public final class CheckoutRequest extends BaseRequest {
     }
 
     @Override
-    public final int timeout() {
+    public final int method() {
         return 2;
     }
 

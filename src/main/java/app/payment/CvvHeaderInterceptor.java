@@ -21,7 +21,7 @@ public final class CvvHeaderInterceptor
     @Override
     public final BaseTask handleAsync(RequestInfo originalRequest) {
         NullChecks.checkNotNullParameter(originalRequest, "originalRequest");
-        int timeout = originalRequest.timeout();
+        int method = originalRequest.method();
         String url = originalRequest.url();
         Body body = originalRequest.body();
         Body headers = originalRequest.headers();
@@ -32,7 +32,7 @@ public final class CvvHeaderInterceptor
             headers.putInt(1, "X-SDK-Force-CVV");
         }
         ContentEncoding encoding = originalRequest.encoding();
-        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, queryParams, headers, encoding));
+        return PromiseUtils.succeeded(new RequestDescriptor(method, url, body, queryParams, headers, encoding));
     }
 
     public CvvHeaderInterceptor(boolean forceCvv) {

@@ -22,7 +22,7 @@ public final class PlatformHeaderInterceptor
 
     @Override
     public final BaseTask handleAsync(RequestInfo originalRequest) {
-        int timeout = originalRequest.timeout();
+        int method = originalRequest.method();
         String url = originalRequest.url();
         Body body = originalRequest.body();
         Body headers = originalRequest.headers();
@@ -31,7 +31,7 @@ public final class PlatformHeaderInterceptor
         headers.putString("X-SDK-PLATFORM", platformStr);
         headers.putString("X-SDK-VERSION", sdkVersion);
         ContentEncoding encoding = originalRequest.encoding();
-        return PromiseUtils.succeeded(new RequestDescriptor(timeout, url, body, queryParams, headers, encoding));
+        return PromiseUtils.succeeded(new RequestDescriptor(method, url, body, queryParams, headers, encoding));
     }
 
     public PlatformHeaderInterceptor(String sdkVersion) {

@@ -54,7 +54,7 @@ public final class PurchaseRequest extends BaseRequest {
     }
 
     @Override
-    public final int timeout() {
+    public final int method() {
         return 2;
     }
 

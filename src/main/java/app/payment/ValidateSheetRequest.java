@@ -28,8 +28,8 @@ public final class ValidateSheetRequest
     }
 
     @Override
-    public final int timeout() {
-        // Same timeout value as PurchaseRequest.
+    public final int method() {
+        // Same method as PurchaseRequest.
         return 2;
     }
 

@@ -51,7 +51,7 @@ public final class RequestDescriptor implements RequestInfo {
     }
 
     @Override
-    public int timeout() {
+    public int method() {
         return method;
     }
 

@@ -1,7 +1,7 @@
 package net.norsarix;
 
 /**
- * Describes an outgoing request. timeout is a plain int with no unit fixed here.
+ * Describes an outgoing request. method is the HTTP method as an int.
  */
 public interface RequestInfo {
     Body body();
@@ -12,7 +12,7 @@ public interface RequestInfo {
 
     Body queryParams();
 
-    int timeout();
+    int method();
 
     String url();
 }

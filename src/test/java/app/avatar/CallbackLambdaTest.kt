@@ -89,7 +89,7 @@ class CallbackLambdaTest {
         val headers = signed.headers().fields.mapValues { (it.value as StringValue).value }
         assertEquals(mapOf("X-Service-Token" to "service-token", "Authorization" to "OAuth oauth-1", "X-Uid" to "42"), headers)
         assertTrue(signed.queryParams().fields.isEmpty())
-        assertEquals("api/cards" to 2, signed.url() to signed.timeout())
+        assertEquals("api/cards" to 2, signed.url() to signed.method())
     }
 
     @Test

@@ -59,7 +59,7 @@ class PaymentSheetJsonTest {
 
         val validate = ValidateSheetRequest(merchant, sheet(items))
         assertEquals("api/mobile/v1/validate", validate.url())
-        assertEquals(2, validate.timeout())
+        assertEquals(2, validate.method())
         assertEquals("\"https://studio.example\"", json(validate.body().fields["merchant_origin"]))
         assertEquals(json(sheet(items).toGooglePayJson(merchant)), json(validate.body().fields["sheet"]))
     }

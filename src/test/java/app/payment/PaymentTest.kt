@@ -24,7 +24,7 @@ class PaymentTest {
             listOf(mapOf("params" to mapOf("purchase_token" to "tok")), mapOf("card_id" to "card1"), mapOf("binding_id" to "bind1")),
             requests.map { body(it) },
         )
-        assertEquals(listOf(2, 2, 2), requests.map { it.timeout() })
+        assertEquals(listOf(2, 2, 2), requests.map { it.method() })
         assertEquals(listOf(2, 2, 2), requests.map { (it.encoding() as ResponseEncoding).encodingKind })
         assertEquals(mapOf("count" to "2", "label" to "cups"), JsonConverter.toSerializable(LabeledValue("2", "cups", 3).toBody()))
     }

@@ -114,7 +114,7 @@ class NorsarixTest {
         server.enqueue(MockResponse().setResponseCode(201).addHeader("X-Trace", "a").addHeader("X-Trace", "b").setBody("{\"ok\":1}"))
         val addToken = AsyncRequestHandler { r ->
             r.headers().putString("X-Token", "t1")
-            PromiseUtils.succeeded(RequestDescriptor(r.timeout(), r.url(), r.body(), r.queryParams(), r.headers(), r.encoding()))
+            PromiseUtils.succeeded(RequestDescriptor(r.method(), r.url(), r.body(), r.queryParams(), r.headers(), r.encoding()))
         }
         val params = Body()
         params.putString("card_id", "c1")
