@@ -35,7 +35,7 @@ class Poller(
     private fun poll() {
         try {
             val task = request.invoke() as AsyncRequest
-            AsyncRequest.catchError(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
+            AsyncRequest.map(task, { value -> onPolled(value) }, { error -> result.fail(error as PromiseException) }, 1)
         } catch (error: Throwable) {
             result.fail(c_2.f(error))
         }
@@ -56,7 +56,7 @@ class Poller(
         try {
             val delay = FailureRelay(scheduler)
             scheduler.execute(DelayedResolve((params.second as PollingInterval).millis, delay))
-            AsyncRequest.catchError(delay.dispatcher, { poll() }, null, 5)
+            AsyncRequest.map(delay.dispatcher, { poll() }, null, 5)
         } catch (error: RejectedExecutionException) {
             result.fail(PromiseException("Polling cancelled", error))
         }

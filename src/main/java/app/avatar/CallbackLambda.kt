@@ -383,7 +383,7 @@ class CallbackLambda(
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = AsyncRequest.catchError(started, l0_2.z, null, 5)
+                        val chained = AsyncRequest.map(started, l0_2.z, null, 5)
                         AsyncRequest.then(chained, l0_2.i, l0_2.A, 1)
                     }
                     // The polling metric is attached to whichever task results, including the

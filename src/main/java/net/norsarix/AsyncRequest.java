@@ -63,7 +63,7 @@ abstract public class AsyncRequest extends BaseTask {
         return dispatcher;
     }
 
-    public static ListenableTask catchError(
+    public static ListenableTask map(
             AsyncRequest task,
             Function1 onResolved,
             Function1 onRejected,

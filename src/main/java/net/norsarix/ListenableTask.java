@@ -35,7 +35,7 @@ public final class ListenableTask extends PromiseBase {
         // The failure is recorded first, then the pending action is cancelled with interruption.
         future.complete(new ErrorResult(error));
         actionTask.cancel(true);
-        // then() and catchError() set cancelled, so chained tasks never notify the shared
+        // then() and map() set cancelled, so chained tasks never notify the shared
         // listeners.
         if (!this.cancelled) {
             // Pass the error to the shared listeners.

@@ -106,7 +106,7 @@ public final class ResolveTask implements Runnable {
                         AsyncRequest nextRequest = (AsyncRequest) next;
                         // Adapters 0/1 forward the next promise's value or error after a value.
                         // Adapters 2/3 do the same after an error.
-                        AsyncRequest.catchError(nextRequest, valueAdapter, errorAdapter, 1);
+                        AsyncRequest.map(nextRequest, valueAdapter, errorAdapter, 1);
                     } catch (Throwable error2) {
                         failureRelay.fail(com.bumptech.glide.c_2.f(error2));
                     }

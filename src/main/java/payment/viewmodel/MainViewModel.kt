@@ -124,7 +124,7 @@ class MainViewModel(
                 store.dispatch(PaymentEventSuccess(false))
             }
         }
-        AsyncRequest.catchError(task, ResponseCallback(api, onResult, 8), ResponseCallback(api, onResult, 9), 1)
+        AsyncRequest.map(task, ResponseCallback(api, onResult, 8), ResponseCallback(api, onResult, 9), 1)
     }
 
     override fun onCleared() {

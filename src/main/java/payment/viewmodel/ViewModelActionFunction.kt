@@ -78,8 +78,8 @@ class ViewModelActionFunction(
                     val mappedTask = AsyncRequest.then(task, ResponseMapper(executorHolder, 0), null, 5)
                     // The trace covers the request together with its response mapping.
                     span.trackResult(mappedTask)
-                    val handledTask = AsyncRequest.catchError(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
-                    AsyncRequest.catchError(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
+                    val handledTask = AsyncRequest.map(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
+                    AsyncRequest.map(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
                     // CheckoutStarted is dispatched only after the whole task chain is attached.
                     parent.store.dispatch(CheckoutStarted(request))
                 }

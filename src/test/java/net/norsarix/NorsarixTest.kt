@@ -28,18 +28,18 @@ class NorsarixTest {
     @Test
     fun promisesRunChainAndSettleOnTheExecutors() {
         val source = ListenableTask(PromiseUtils.defaultExecutor, action { resolve, _ -> resolve(2) })
-        val mapped = AsyncRequest.catchError(source, { v: Any? -> v as Int + 1 }, null, 1)
+        val mapped = AsyncRequest.map(source, { v: Any? -> v as Int + 1 }, null, 1)
         val flat = AsyncRequest.then(mapped, { v: Any? -> PromiseUtils.succeeded(v as Int * 10) }, null, 1)
         assertEquals(30, settled(flat))
 
         val failed = PromiseUtils.failed(FetchException("boom"))
-        val recovered = AsyncRequest.catchError(failed, { v: Any? -> v }, { e: Any? -> "caught " + (e as PromiseException).message }, 1)
+        val recovered = AsyncRequest.map(failed, { v: Any? -> v }, { e: Any? -> "caught " + (e as PromiseException).message }, 1)
         assertEquals("caught boom", settled(recovered))
-        val passed = AsyncRequest.catchError(failed, { v: Any? -> v }, { e: Any? -> e }, 5)
+        val passed = AsyncRequest.map(failed, { v: Any? -> v }, { e: Any? -> e }, 5)
         assertEquals("boom", (settled(passed) as PromiseException).message)
         val retried = AsyncRequest.then(failed, { v: Any? -> v }, { _: Any? -> PromiseUtils.succeeded("again") }, 1)
         assertEquals("again", settled(retried))
-        val thrown = AsyncRequest.catchError(PromiseUtils.succeeded(1), { _: Any? -> throw IllegalStateException("bad") }, null, 1)
+        val thrown = AsyncRequest.map(PromiseUtils.succeeded(1), { _: Any? -> throw IllegalStateException("bad") }, null, 1)
         assertEquals("bad", (settled(thrown) as WrappedException).message)
 
         val rejected = ListenableTask(PromiseUtils.defaultExecutor, action { _, reject -> reject(FetchException("no")) })
@@ -48,7 +48,7 @@ class NorsarixTest {
         assertEquals("crash", (settled(crashed) as PromiseException).message)
 
         val relay = FailureRelay(PromiseUtils.delayingExecutor)
-        val afterDelay = AsyncRequest.catchError(relay.dispatcher, { v: Any? -> v }, null, 1)
+        val afterDelay = AsyncRequest.map(relay.dispatcher, { v: Any? -> v }, null, 1)
         PromiseUtils.delayingExecutor.execute(DelayedResolve(10, relay))
         assertEquals(Unit, settled(afterDelay))
     }
@@ -61,7 +61,7 @@ class NorsarixTest {
         try {
             FailureRelay(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
             val handled = FailureRelay(PromiseUtils.defaultExecutor)
-            val chained = AsyncRequest.catchError(handled.dispatcher, { v: Any? -> v }, { e: Any? -> e }, 1)
+            val chained = AsyncRequest.map(handled.dispatcher, { v: Any? -> v }, { e: Any? -> e }, 1)
             handled.fail(FetchException("caught"))
             settled(chained)
         } finally {
