@@ -50,12 +50,12 @@ abstract public class AsyncRequest extends BaseTask {
         // fail.
         checkNotNull(executorService, "executorService");
         // Marks the source as handled, so its failWith skips the shared listeners.
-        promise.cancelled = true;
+        promise.handled = true;
         FailureRelay relay = new FailureRelay(executorService);
         ResolveTask callback = new ResolveTask(promise, onResolved, relay, rejectHandler);
         // The callback runs on the same executor once the source future resolves.
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.listeners;
+        ArrayList dependents = promise.dependents;
         ListenableTask dispatcher = relay.dispatcher;
         // The dispatcher is recorded as a dependent of the source and returned for further
         // chaining.
@@ -88,12 +88,12 @@ abstract public class AsyncRequest extends BaseTask {
         PromiseBase promise = (PromiseBase) task;
         // Same rule as in then: flags without bit 0 throw here.
         checkNotNull(executorService, "executorService");
-        promise.cancelled = true;
+        promise.handled = true;
         FailureRelay relay = new FailureRelay(executorService);
         // Unlike then, the relay is passed before onResolved.
         ResolveTask callback = new ResolveTask(promise, relay, onResolved, rejectHandler);
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.listeners;
+        ArrayList dependents = promise.dependents;
         ListenableTask dispatcher = relay.dispatcher;
         dependents.add(dispatcher);
         return dispatcher;

@@ -35,9 +35,9 @@ public final class ListenableTask extends PromiseBase {
         // The failure is recorded first, then the pending action is cancelled with interruption.
         future.complete(new ErrorResult(error));
         actionTask.cancel(true);
-        // then() and map() set cancelled, so chained tasks never notify the shared
+        // then() and map() set handled, so chained tasks never notify the shared
         // listeners.
-        if (!this.cancelled) {
+        if (!this.handled) {
             // Pass the error to the shared listeners.
             for (Object o : CollectionConversions.toList((Set) AsyncRequest.sharedLock.mutations)) {
                 Function1 func = (Function1) o;

@@ -7,20 +7,20 @@ import app.activity.NullChecks;
 import futures.SettablePendingFuture;
 
 /**
- * Each instance owns its own future and listener list.
+ * Each instance owns its own future and list of dependent tasks.
  */
 public abstract class PromiseBase extends AsyncRequest {
     /**
      * Counts constructions only. Nothing here ever decrements it.
      */
     public static final AtomicInteger instanceCount = new AtomicInteger(0);
-    public boolean cancelled;
+    public boolean handled;
     public final SettablePendingFuture future;
-    public final ArrayList listeners;
+    public final ArrayList dependents;
 
     public PromiseBase(DelegatingExecutor delegatingExecutor) {
         super(delegatingExecutor);
-        this.listeners = new ArrayList();
+        this.dependents = new ArrayList();
         NullChecks.checkParameter(delegatingExecutor, "executorService");
         instanceCount.getAndIncrement();
         this.future = new SettablePendingFuture();
