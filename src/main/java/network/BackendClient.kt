@@ -9,7 +9,7 @@ import app.payment.PlatformHeaderInterceptor
 import app.payment.ErrorResponse
 import cardbinding.RequestClient
 import net.norsarix.AsyncRequest
-import net.norsarix.FailureRelay
+import net.norsarix.DeferredPromise
 import net.norsarix.InterceptorChain
 import net.norsarix.JsonParser
 import net.norsarix.ListenableTask
@@ -44,10 +44,10 @@ class BackendClient(private val context: Context) : RequestClient {
 
     /** Builds the request with the request builder and sends it with OkHttp. */
     private fun post(request: RequestInfo): ListenableTask {
-        val relay = FailureRelay(PromiseUtils.defaultExecutor)
+        val relay = DeferredPromise(PromiseUtils.defaultExecutor)
         val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
         http.newCall(built).enqueue(ResponseCallback(relay))
-        return relay.dispatcher
+        return relay.task
     }
 
     override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {

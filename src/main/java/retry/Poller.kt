@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2
 import net.norsarix.AsyncRequest
 import net.norsarix.DelayedResolve
 import net.norsarix.DelegatingExecutor
-import net.norsarix.FailureRelay
+import net.norsarix.DeferredPromise
 import net.norsarix.ListenableTask
 import net.norsarix.PromiseException
 import net.norsarix.ValueResult
@@ -25,11 +25,11 @@ class Poller(
     private val params: PaymentHub,
 ) {
     private val scheduler = params.fourth as DelegatingExecutor
-    private val result = FailureRelay(scheduler)
+    private val result = DeferredPromise(scheduler)
 
     fun start(): ListenableTask {
         poll()
-        return result.dispatcher
+        return result.task
     }
 
     private fun poll() {
@@ -49,14 +49,14 @@ class Poller(
             return
         }
         if (done) {
-            result.dispatcher.future.complete(ValueResult(value))
-            result.dispatcher.actionTask.cancel(true)
+            result.task.future.complete(ValueResult(value))
+            result.task.actionTask.cancel(true)
             return
         }
         try {
-            val delay = FailureRelay(scheduler)
+            val delay = DeferredPromise(scheduler)
             scheduler.execute(DelayedResolve((params.second as PollingInterval).millis, delay))
-            AsyncRequest.map(delay.dispatcher, { poll() }, null, 5)
+            AsyncRequest.map(delay.task, { poll() }, null, 5)
         } catch (error: RejectedExecutionException) {
             result.fail(PromiseException("Polling cancelled", error))
         }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import net.norsarix.AsyncRequest
 import net.norsarix.Body
 import net.norsarix.ErrorResult
-import net.norsarix.FailureRelay
+import net.norsarix.DeferredPromise
 import net.norsarix.JsonParser
 import net.norsarix.Outcome
 import net.norsarix.ParamKind
@@ -64,12 +64,12 @@ class BackendJobsTest {
     /** Posts requests to the backend the URL setting names, through OkHttp and the norsarix response callback. */
     private object Client : RequestClient {
         override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
-            val relay = FailureRelay(PromiseUtils.defaultExecutor)
+            val relay = DeferredPromise(PromiseUtils.defaultExecutor)
             val url = (BackendUrl(RuntimeEnvironment.getApplication())() as URL).toHttpUrlOrNull()!!
             val body = JsonFormat.stringify(request.body()).toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url(url.newBuilder().addPathSegments(request.url()).build()).post(body).build())
                 .enqueue(ResponseCallback(relay))
-            return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
+            return AsyncRequest.then(relay.task, { answer: Any? ->
                 val head = answer as ResponseHead
                 val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
                 val outcome = if (head.successful) parse(json) as Outcome else Outcome(l0_2.n(json), null)

@@ -51,16 +51,16 @@ abstract public class AsyncRequest extends BaseTask {
         checkNotNull(executorService, "executorService");
         // Marks the source as handled, so its failWith skips the shared listeners.
         promise.handled = true;
-        FailureRelay relay = new FailureRelay(executorService);
+        DeferredPromise relay = new DeferredPromise(executorService);
         ResolveTask callback = new ResolveTask(promise, onResolved, relay, rejectHandler);
         // The callback runs on the same executor once the source future resolves.
         promise.future.addListener(callback, executorService);
         ArrayList dependents = promise.dependents;
-        ListenableTask dispatcher = relay.dispatcher;
-        // The dispatcher is recorded as a dependent of the source and returned for further
+        ListenableTask next = relay.task;
+        // The new task is recorded as a dependent of the source and returned for further
         // chaining.
-        dependents.add(dispatcher);
-        return dispatcher;
+        dependents.add(next);
+        return next;
     }
 
     public static ListenableTask map(
@@ -89,13 +89,13 @@ abstract public class AsyncRequest extends BaseTask {
         // Same rule as in then: flags without bit 0 throw here.
         checkNotNull(executorService, "executorService");
         promise.handled = true;
-        FailureRelay relay = new FailureRelay(executorService);
+        DeferredPromise relay = new DeferredPromise(executorService);
         // Unlike then, the relay is passed before onResolved.
         ResolveTask callback = new ResolveTask(promise, relay, onResolved, rejectHandler);
         promise.future.addListener(callback, executorService);
         ArrayList dependents = promise.dependents;
-        ListenableTask dispatcher = relay.dispatcher;
-        dependents.add(dispatcher);
-        return dispatcher;
+        ListenableTask next = relay.task;
+        dependents.add(next);
+        return next;
     }
 }

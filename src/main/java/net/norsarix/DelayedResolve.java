@@ -8,9 +8,9 @@ import kotlin.Unit;
  */
 public final class DelayedResolve implements Runnable {
     public final long delayMillis;
-    public final FailureRelay promise;
+    public final DeferredPromise promise;
 
-    public DelayedResolve(long delayMillis, FailureRelay failureRelay) {
+    public DelayedResolve(long delayMillis, DeferredPromise failureRelay) {
         this.delayMillis = delayMillis;
         this.promise = failureRelay;
     }
@@ -18,13 +18,13 @@ public final class DelayedResolve implements Runnable {
     @Override
     public final void run() {
         try {
-            FailureRelay deferredPromise = this.promise;
+            DeferredPromise deferredPromise = this.promise;
             NullChecks.checkParameter(deferredPromise, "$deferredPromise");
             // Sleeps on the executing thread, so that thread is occupied for the whole delay. An
             // interrupt surfaces as an unchecked rethrow.
             Thread.sleep(this.delayMillis);
             Unit unit = Unit.INSTANCE;
-            ListenableTask task = deferredPromise.dispatcher;
+            ListenableTask task = deferredPromise.task;
             ValueResult result = new ValueResult(unit);
             task.future.complete(result);
             task.actionTask.cancel(true);

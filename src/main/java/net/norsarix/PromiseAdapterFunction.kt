@@ -1,7 +1,7 @@
 package net.norsarix
 
 /**
- * The receiver's type depends on kind: 0 to 3 need a FailureRelay, 4 and above a ListenableTask. A
+ * The receiver's type depends on kind: 0 to 3 need a DeferredPromise, 4 and above a ListenableTask. A
  * mismatch throws ClassCastException.
  */
 internal class PromiseAdapterFunction(
@@ -15,12 +15,12 @@ internal class PromiseAdapterFunction(
     fun resolve(value: Any?) {
         when (kind) {
             0 -> {
-                val promise = (receiver as FailureRelay).dispatcher
+                val promise = (receiver as DeferredPromise).task
                 promise.future.complete(ValueResult(value))
                 promise.actionTask.cancel(true)
             }
             2 -> {
-                val promise = (receiver as FailureRelay).dispatcher
+                val promise = (receiver as DeferredPromise).task
                 promise.future.complete(ValueResult(value))
                 promise.actionTask.cancel(true)
             }
@@ -34,8 +34,8 @@ internal class PromiseAdapterFunction(
 
     fun reject(error: PromiseException) {
         when (kind) {
-            1 -> (receiver as FailureRelay).fail(error)
-            3 -> (receiver as FailureRelay).fail(error)
+            1 -> (receiver as DeferredPromise).fail(error)
+            3 -> (receiver as DeferredPromise).fail(error)
             else -> (receiver as ListenableTask).failWith(error)
         }
     }

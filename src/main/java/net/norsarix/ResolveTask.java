@@ -12,14 +12,14 @@ public final class ResolveTask implements Runnable {
     public final int kind;
     public final Function1 onRejected;
     public final Function1 onResolved;
-    public final FailureRelay promise;
+    public final DeferredPromise promise;
     public final PromiseBase owner;
 
     /**
      * Parameter order differs from the kind 1 constructor only so the two overloads can be told
      * apart.
      */
-    public ResolveTask(PromiseBase promiseBase, FailureRelay failureRelay, Function1 onResolved, Function1 onRejected) {
+    public ResolveTask(PromiseBase promiseBase, DeferredPromise failureRelay, Function1 onResolved, Function1 onRejected) {
         this.kind = 0;
         this.owner = promiseBase;
         this.promise = failureRelay;
@@ -32,7 +32,7 @@ public final class ResolveTask implements Runnable {
         int kind = this.kind;
         Function1 onRejected = this.onRejected;
         Function1 onResolved = this.onResolved;
-        FailureRelay failureRelay = this.promise;
+        DeferredPromise failureRelay = this.promise;
         PromiseBase promiseBase = this.owner;
         switch (kind) {
             case 0:
@@ -61,7 +61,7 @@ public final class ResolveTask implements Runnable {
                             }
                             outcome = onRejected.invoke(((ErrorResult) promiseState).error);
                         }
-                        ListenableTask task = failureRelay.dispatcher;
+                        ListenableTask task = failureRelay.task;
                         ValueResult result = new ValueResult(outcome);
                         task.future.complete(result);
                         // The pending action is cancelled only after completion, so it cannot
@@ -118,7 +118,7 @@ public final class ResolveTask implements Runnable {
     /**
      * Builds a kind 1 task: onResolved and onRejected must return a Promise.
      */
-    public ResolveTask(PromiseBase promiseBase, Function1 onResolved, FailureRelay failureRelay, Function1 onRejected) {
+    public ResolveTask(PromiseBase promiseBase, Function1 onResolved, DeferredPromise failureRelay, Function1 onRejected) {
         this.kind = 1;
         this.owner = promiseBase;
         this.onResolved = onResolved;

@@ -23,9 +23,9 @@ import text.CharsetDefaults;
  * non-2xx included, resolves it.
  */
 public final class ResponseCallback implements Callback {
-    public final FailureRelay promise;
+    public final DeferredPromise promise;
 
-    public ResponseCallback(FailureRelay failureRelay) {
+    public ResponseCallback(DeferredPromise failureRelay) {
         this.promise = failureRelay;
     }
 
@@ -40,7 +40,7 @@ public final class ResponseCallback implements Callback {
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
-        FailureRelay promise = this.promise;
+        DeferredPromise promise = this.promise;
         NullChecks.checkParameter(call, "call");
         NullChecks.checkParameter(response, "response");
         Charset charset;
@@ -80,7 +80,7 @@ public final class ResponseCallback implements Callback {
         BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : noBody;
         // A non-2xx code is reported through successful rather than by rejecting.
         ResponseHead responseHead = new ResponseHead(code, headers, successful, bodyEncoding);
-        ListenableTask task = promise.dispatcher;
+        ListenableTask task = promise.task;
         ValueResult result = new ValueResult(responseHead);
         task.future.complete(result);
         // The pending action is cancelled after completion so it cannot settle the promise again.

@@ -47,8 +47,8 @@ class NorsarixTest {
         val crashed = ListenableTask(PromiseUtils.defaultExecutor, action { _, _ -> error("crash") })
         assertEquals("crash", (settled(crashed) as PromiseException).message)
 
-        val relay = FailureRelay(PromiseUtils.delayingExecutor)
-        val afterDelay = AsyncRequest.map(relay.dispatcher, { v: Any? -> v }, null, 1)
+        val relay = DeferredPromise(PromiseUtils.delayingExecutor)
+        val afterDelay = AsyncRequest.map(relay.task, { v: Any? -> v }, null, 1)
         PromiseUtils.delayingExecutor.execute(DelayedResolve(10, relay))
         assertEquals(Unit, settled(afterDelay))
     }
@@ -59,9 +59,9 @@ class NorsarixTest {
         val listener = { e: PromiseException -> seen += e.message }
         AsyncRequest.sharedLock.mutations.add(listener)
         try {
-            FailureRelay(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
-            val handled = FailureRelay(PromiseUtils.defaultExecutor)
-            val chained = AsyncRequest.map(handled.dispatcher, { v: Any? -> v }, { e: Any? -> e }, 1)
+            DeferredPromise(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
+            val handled = DeferredPromise(PromiseUtils.defaultExecutor)
+            val chained = AsyncRequest.map(handled.task, { v: Any? -> v }, { e: Any? -> e }, 1)
             handled.fail(FetchException("caught"))
             settled(chained)
         } finally {
@@ -97,14 +97,14 @@ class NorsarixTest {
     /** Sends a described request with OkHttp; the program's own sender is the SDK's client. */
     private class OkHttpHandler(val server: MockWebServer) : RequestHandler {
         override fun handle(requestInfo: RequestInfo): ListenableTask {
-            val relay = FailureRelay(PromiseUtils.defaultExecutor)
+            val relay = DeferredPromise(PromiseUtils.defaultExecutor)
             val request = Request.Builder().url(server.url("/").newBuilder().addPathSegments(requestInfo.url()).build())
             for ((name, value) in JsonConverter.toSerializable(requestInfo.headers()) as Map<*, *>) {
                 request.header(name as String, value.toString())
             }
             request.post(JsonConverter.toSerializable(requestInfo.body()).toString().toRequestBody())
             OkHttpClient().newCall(request.build()).enqueue(ResponseCallback(relay))
-            return relay.dispatcher
+            return relay.task
         }
     }
 
