@@ -28,19 +28,19 @@ public abstract class PromiseUtils {
     /**
      * Returns a task already rejected with the given exception, bound to defaultExecutor.
      */
-    public static final ErrorTask failed(PromiseException promiseException) {
+    public static final SettledTask failed(PromiseException promiseException) {
         NullChecks.checkParameter(promiseException, "reason");
         WrappedExecutor wrappedExecutor = defaultExecutor;
         NullChecks.checkParameter(wrappedExecutor, "on");
-        return new ErrorTask(wrappedExecutor, new ErrorResult(promiseException));
+        return new SettledTask(wrappedExecutor, new ErrorResult(promiseException));
     }
 
     /**
      * Returns a task already resolved with obj, which may be null.
      */
-    public static final ErrorTask succeeded(Object obj) {
+    public static final SettledTask succeeded(Object obj) {
         WrappedExecutor wrappedExecutor = defaultExecutor;
         NullChecks.checkParameter(wrappedExecutor, "on");
-        return new ErrorTask(wrappedExecutor, new ValueResult(obj));
+        return new SettledTask(wrappedExecutor, new ValueResult(obj));
     }
 }

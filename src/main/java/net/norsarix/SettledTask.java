@@ -1,11 +1,11 @@
 package net.norsarix;
 
-public final class ErrorTask extends PromiseBase {
+public final class SettledTask extends PromiseBase {
 
     /**
      * The future is resolved in the constructor; no work is submitted.
      */
-    public ErrorTask(WrappedExecutor executor, PromiseState state) {
+    public SettledTask(WrappedExecutor executor, PromiseState state) {
         super(executor);
         this.future.complete(state);
     }
