@@ -31,7 +31,7 @@ internal class BindingStep(private val owner: CardBindingOperation, private val 
                 )
                 val event = Analytics.event("bind_new_card_binding_started")
                 val result = owner.bindHolder.client
-                    .execute(requestInfo, ResultMapper(BindingHolderCard.EMPTY_BINDING, 1))
+                    .execute(requestInfo, ResultMapper(BindingHolderCard.parser, 1))
                 // The event is tied to the returned result rather than reported at once.
                 event.trackResult(result)
                 result

@@ -115,7 +115,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
             19 -> return StatusWithDetails.parser.parse(u_)
             20 -> return PaymentMethodResponse.parser.parse(u_)
             21 -> return CardStatusResponse.parser.parse(u_)
-            22 -> return ExtendedResponse.RESPONSE_TYPE.parse(u_)
+            22 -> return ExtendedResponse.parser.parse(u_)
             else -> return StatusOnlyResponse.parser.parse(u_)
         }
     }
@@ -268,7 +268,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             22 -> {
                 val u_ = p1 as ParamKind
-                return ExtendedResponse.RESPONSE_TYPE.parse(u_)
+                return ExtendedResponse.parser.parse(u_)
             }
 
             23 -> {

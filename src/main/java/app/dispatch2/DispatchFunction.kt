@@ -793,7 +793,7 @@ class DispatchFunction(
                 val client = (firstArg as ServiceHolder).verifyHolder.client
                 val key = secondArg as String
                 val query = ServiceQuery(key, 0)
-                val handler = ResponseHandler(ExtendedResponse.RESPONSE_TYPE, 0)
+                val handler = ResponseHandler(ExtendedResponse.parser, 0)
                 return client.execute(query, handler)
             }
 

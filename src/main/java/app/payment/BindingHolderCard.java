@@ -3,7 +3,7 @@ package app.payment;
 import app.activity.NullChecks;
 
 public final class BindingHolderCard {
-    public static final BindingHolderCardCompanion EMPTY_BINDING = new BindingHolderCardCompanion();
+    public static final BindingHolderCardCompanion parser = new BindingHolderCardCompanion();
     public final String bindingId;
 
     /**

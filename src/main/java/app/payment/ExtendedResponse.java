@@ -3,7 +3,7 @@ package app.payment;
 import app.activity.NullChecks;
 
 public final class ExtendedResponse extends DetailedStatus {
-    public static final ExtendedResponseCompanion RESPONSE_TYPE = new ExtendedResponseCompanion();
+    public static final ExtendedResponseCompanion parser = new ExtendedResponseCompanion();
     
     public final String cardId;
     public final String redirectUrl;
