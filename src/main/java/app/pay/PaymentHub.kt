@@ -69,7 +69,7 @@ import app.payment.CardBrand
 import app.payment.CardTokenType
 import app.payment.CurrencyCode
 import app.payment.GatewayConfig
-import app.payment.IntArrayHolder
+import app.payment.GatewayConfigMappings
 import app.payment.PaymentItem
 import app.payment.Region
 import app.payment.request.CountryCodeRequest
@@ -881,7 +881,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             }
             methodJson.putValue(ListValue(authMethods), "allowed_auth_methods")
             // Only card methods are written; any other method type throws.
-            when (IntArrayHolder.MAPPING[EnumOrdinals.ordinalOf(method.methodType)]) {
+            when (GatewayConfigMappings.typeOrdinals[EnumOrdinals.ordinalOf(method.methodType)]) {
                 1 -> {
                     methodJson.putString("type", "CARD")
                     methodJson.putString("gateway", method.gateway)
