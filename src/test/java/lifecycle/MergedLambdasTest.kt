@@ -115,10 +115,10 @@ class MergedLambdasTest {
     @Test
     fun cardDecodersKeepKnownAuthMethodsAndPictures() {
         val info = l0_2.q(card) as CardInfo
-        assertEquals(listOf(CardTokenType.PAN_ONLY), info.networks)
+        assertEquals(listOf(CardTokenType.PAN_ONLY), info.authMethods)
         assertEquals(CardBrand.masterCard, info.brand)
-        assertEquals("https://cards/small.png", info.expiry.headers["small"])
-        assertEquals("c1", (l0_2.r(card) as CardInfo).number)
+        assertEquals("https://cards/small.png", info.cardArt.pictures["small"])
+        assertEquals("c1", (l0_2.r(card) as CardInfo).id)
         assertNull(l0_2.r(json("id" to "c1")))
         assertEquals(CardTokenType.CLOUD_TOKEN, l0_2.p(StringValue("cloud_token")))
         val status = (l0_2.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
@@ -129,7 +129,7 @@ class MergedLambdasTest {
         val method = (l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
         assertEquals(2 to CardBrand.visa, method.methodType to method.brand)
         assertTrue((l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
-        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
+        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.id)
     }
 
     @Test

@@ -102,7 +102,7 @@ class BackendJobsTest {
         val unpaid = settled(Client.execute(PurchaseRequest(purchase, 0), l0_2.x)) as ExtendedResponse
         assertEquals("PENDING", unpaid.status)
         val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), l0_2.w_2)) as CardStatusResponse).card
-        assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.number, card.holderName, card.brand))
+        assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.id, card.last4, card.brand))
         backend.markPaid(purchase)
         assertEquals(OperationKey("card-x" + unpaid.cardId), settled(bound))
         assertEquals(

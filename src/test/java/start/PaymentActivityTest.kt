@@ -185,7 +185,7 @@ class PaymentActivityTest {
                 ?.takeIf { screen.isInstance(it) && it.isResumed }?.view?.findViewById<T>(id)
         }
         bind(backend, activity, screen(activity, PaymentFragment::class.java).requireView().requireViewById(R.id.yandexpay_card_item), "4111111111111111")
-        backend.demand3ds((activity.mainViewModel.store.dataHolder.cardsState.value!!.cards!![0] as CardInfo).number)
+        backend.demand3ds((activity.mainViewModel.store.dataHolder.cardsState.value!!.cards!![0] as CardInfo).id)
 
         shown<View>(R.id.yandexpay_checkout_button, PaymentFragment::class.java).performClick()
         val page = shown<WebView>(R.id.yandexpay_webview, ThreeDsConfirmFragment::class.java)
@@ -246,7 +246,7 @@ class PaymentActivityTest {
         row(PaymentFragment::class.java, R.id.yandexpay_checkout_button).performClick()
         awaited { activity.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals((cards.cards!![0] as CardInfo).number, backend.checkouts.single())
+        assertEquals((cards.cards!![0] as CardInfo).id, backend.checkouts.single())
     }
 
     @Test

@@ -106,9 +106,9 @@ class CheckoutTest {
         val card = card(backend.addCard("4111111111111111", "Bank"))
         store.dataHolder.cardsState.value = CardsState(false, listOf(card), 0)
         ViewModelActionFunction(model, 3).invoke()
-        assertEquals(card.number, (store.dataHolder.payment.value!!.request as Holder).first)
+        assertEquals(card.id, (store.dataHolder.payment.value!!.request as Holder).first)
         val answer = awaited { model.checkoutResult.value } as ExtendedResponse
-        assertEquals(listOf("PENDING", card.number), listOf(answer.status, answer.cardId))
+        assertEquals(listOf("PENDING", card.id), listOf(answer.status, answer.cardId))
         assertNull(store.dataHolder.payment.value!!.request)
 
         store.dataHolder.cardsState.value = CardsState(false, listOf(card("card-unknown")), 0)

@@ -2,7 +2,7 @@ package androidx.lifecycle
 
 import app.payment.CardBrand
 import app.payment.CardInfo
-import app.payment.HeaderMap
+import app.payment.CardArt
 import app.payment.StatusOnlyResponse
 import app.payment.BindingIdHolder
 import app.payment.CardTokenType
@@ -67,13 +67,13 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val d1 = if (e0_1 != null) {
                     val map = LinkedHashMap<String, Any>()
                     NullChecks.forEachEntry(e0_1.fields, MapPutAction(1, map))
-                    HeaderMap(map)
+                    CardArt(map)
                 } else {
                     null
                 }
                 // A card without pictures still gets a CardArt, with an empty map, so this is
                 // never null.
-                val d2 = d1 ?: HeaderMap(LinkedHashMap<String, Any>())
+                val d2 = d1 ?: CardArt(LinkedHashMap<String, Any>())
                 val s2 = e0_.getString("issuer_bank")
                 val u_3 = e0_.getElement("allowed_auth_methods")
                 // The wrong-type error is built before the check but is thrown only when

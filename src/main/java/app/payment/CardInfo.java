@@ -7,21 +7,20 @@ import java.util.List;
 
 public final class CardInfo implements SelectableItem {
     public static final ModelCompanion parser = new ModelCompanion(19, 0);
-    public final String number;
-    public final List networks;
+    public final String id;
+    public final List authMethods;
     public final CardBrand brand;
-    public final String holderName;
-    public final HeaderMap expiry;
+    public final String last4;
+    public final CardArt cardArt;
 
     /**
-     * The holderName field is filled from s1; only number, arrayList, brand, s1 and expiry are
-     * stored.
+     * Only id, authMethods, brand, last4 and cardArt are stored.
      */
-    public CardInfo(String number, ArrayList arrayList, String holderName, int i, CardBrand brand, String s1, HeaderMap expiry, String s2) {
-        this.number = number;
-        this.networks = arrayList;
+    public CardInfo(String id, ArrayList authMethods, String issuerBank, int uid, CardBrand brand, String last4, CardArt cardArt, String bin) {
+        this.id = id;
+        this.authMethods = authMethods;
         this.brand = brand;
-        this.holderName = s1;
-        this.expiry = expiry;
+        this.last4 = last4;
+        this.cardArt = cardArt;
     }
 }

@@ -61,7 +61,7 @@ class ViewModelActionFunction(
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
                     val sheet = PaymentSheet(sheetData.methods, sheetData.options, sheetData.details, sheetData.entries)
-                    val request = Holder(card.number, sheet)
+                    val request = Holder(card.id, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
                     val resultCallback = ViewModelCallback(receiver, 9)

@@ -841,7 +841,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 formatArgs[0] = networkName
                 val title = resources.getString(R.string.card_network_format, *formatArgs)
                 view.title = title
-                view.subtitle = display.formatNumber(first as Resources, card.holderName)
+                view.subtitle = display.formatNumber(first as Resources, card.last4)
                 // The accessory passed at construction is shown only on the selected card; every
                 // other card gets None.
                 view.accessoryType = if (cardItem.selected) second as CardAccessoryType else noAccessory
@@ -909,7 +909,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         val display = second as CardDisplay
                         val resources = context().resources
                         val card = state.card
-                        val number = display.formatNumber(resources, card.holderName)
+                        val number = display.formatNumber(resources, card.last4)
                         val dark = isDark(colorScheme)
                         val icon = CardDisplay.networkIcon(card.brand, dark)
                         val binding = first as w
@@ -945,7 +945,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     val display = second as CardDisplay
                     val resources = context().resources
                     val card = state.card
-                    val number = display.formatNumber(resources, card.holderName)
+                    val number = display.formatNumber(resources, card.last4)
                     val dark = isDark(colorScheme)
                     val icon = CardDisplay.networkIcon(card.brand, dark)
                     val binding = first as w
@@ -984,7 +984,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun showCard(card: CardInfo, colorScheme: ColorScheme) {
         val display = second as CardDisplay
         val resources = context().resources
-        val number = display.formatNumber(resources, card.holderName)
+        val number = display.formatNumber(resources, card.last4)
         val dark = isDark(colorScheme)
         val icon = CardDisplay.networkIcon(card.brand, dark)
         val binding = first as w

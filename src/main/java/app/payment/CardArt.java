@@ -3,13 +3,13 @@ package app.payment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class HeaderMap {
-    public final Map headers;
+public final class CardArt {
+    public final Map pictures;
 
     /**
      * Keeps the given map object itself, so its insertion order and later changes show through.
      */
-    public HeaderMap(LinkedHashMap map) {
-        this.headers = map;
+    public CardArt(LinkedHashMap map) {
+        this.pictures = map;
     }
 }
