@@ -1,7 +1,7 @@
 package app.payment;
 
 /**
- * Input type that EmptyFieldValidator expects for field kind 0.
+ * Input type that NumericFieldValidator expects for field kind 0.
  */
 public final class CardNumberInput extends com.bumptech.glide.d {
     public final String cardNumber;

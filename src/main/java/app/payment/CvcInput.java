@@ -4,7 +4,7 @@ public final class CvcInput extends com.bumptech.glide.d {
     public final String cvc;
 
     /**
-     * Raw CVC text; EmptyFieldValidator checks that it parses as a number.
+     * Raw CVC text; NumericFieldValidator checks that it parses as a number.
      */
     public CvcInput(String cvc) {
         this.cvc = cvc;

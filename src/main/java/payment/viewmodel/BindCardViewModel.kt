@@ -18,7 +18,7 @@ import app.payment.CardStatusResponse
 import app.payment.PurchaseRequest
 import cardbinding.OperationKey
 import app.payment.CardExpiryValidator
-import app.payment.EmptyFieldValidator
+import app.payment.NumericFieldValidator
 import com.facebook.react.uimanager.d0_2
 import com.yandex.pay.core.ui.views.BindCardButton
 import app.core.EnumOrdinals
@@ -56,12 +56,12 @@ class BindCardViewModel(
 ) : BaseViewModel(application) {
 
     val collapsedCardNumberField: CardNumberInputField = CardNumberInputField(
-        EmptyFieldValidator(1),
+        NumericFieldValidator(1),
         FieldValidator(FieldId.CARD_NUMBER_COLLAPSED_INPUT),
         application.resources,
     )
     val cardDetailsField: CardDetailsInputField = CardDetailsInputField(
-        EmptyFieldValidator(0),
+        NumericFieldValidator(0),
     )
     val cardNumberField = CardNumberField(CardExpiryValidator(0))
 

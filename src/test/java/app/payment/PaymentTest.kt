@@ -44,10 +44,10 @@ class PaymentTest {
 
     @Test
     fun cardFieldsValidate() {
-        val number = EmptyFieldValidator(0)
+        val number = NumericFieldValidator(0)
         assertNull(number.match(CardNumberInput("4111111111111111")))
         assertEquals(ValidationError.INVALID, number.match(CardNumberInput("4111 x")))
-        val cvc = EmptyFieldValidator(1)
+        val cvc = NumericFieldValidator(1)
         assertNull(cvc.match(CvcInput("123")))
         assertEquals(ValidationError.INVALID, cvc.match(CvcInput("")))
 

@@ -3,7 +3,7 @@ package app.payment;
 import app.text.NumberParsing;
 import app.validation.ValidationError;
 
-public final class EmptyFieldValidator extends CardValidator {
+public final class NumericFieldValidator extends CardValidator {
     public final int fieldKind;
 
     @Override
@@ -30,7 +30,7 @@ public final class EmptyFieldValidator extends CardValidator {
         }
     }
 
-    public EmptyFieldValidator(int fieldKind) {
+    public NumericFieldValidator(int fieldKind) {
         super();
         this.fieldKind = fieldKind;
     }
