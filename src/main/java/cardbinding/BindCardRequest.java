@@ -3,7 +3,7 @@ package cardbinding;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;
 import net.norsarix.ContentEncoding;
-import net.norsarix.ResponseEncoding;
+import net.norsarix.RequestEncoding;
 
 /**
  * Binds a card: the encrypted card data, the algorithm it was encrypted with and the card holder,
@@ -39,7 +39,7 @@ public final class BindCardRequest extends BaseRequest {
 
     @Override
     public ContentEncoding encoding() {
-        return new ResponseEncoding(0);
+        return new RequestEncoding(0);
     }
 
     @Override

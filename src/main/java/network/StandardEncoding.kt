@@ -1,3 +1,3 @@
 package network
 
-typealias StandardEncoding = net.norsarix.ResponseEncoding
+typealias StandardEncoding = net.norsarix.RequestEncoding

@@ -31,7 +31,7 @@ import net.norsarix.PromiseUtils
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
 import net.norsarix.ResponseCallback
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ResponseHead
 import net.norsarix.ValueResult
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -132,9 +132,9 @@ class BackendJobsTest {
             putString("merchant_origin", "https://shop.test")
             putValue(Body(), "sheet")
         }
-        val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), ResponseEncoding(0))
+        val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), RequestEncoding(0))
         assertEquals("success", (settled(Client.execute(validate, l0_2.y)) as StatusOnlyResponse).status)
-        val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), ResponseEncoding(0))
+        val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), RequestEncoding(0))
         assertEquals(400, (settled(Client.execute(noSheet, l0_2.y)) as ErrorResponse).code)
         val unknown = settled(Client.execute(PurchaseRequest("nobody", 0), l0_2.x)) as ErrorResponse
         assertEquals(listOf(404, "unknown purchase nobody"), listOf(unknown.code, unknown.message))

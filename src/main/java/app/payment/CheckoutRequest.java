@@ -6,7 +6,7 @@ import app.payment.request.MerchantDetails;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;
 import net.norsarix.ContentEncoding;
-import net.norsarix.ResponseEncoding;
+import net.norsarix.RequestEncoding;
 
 /**
  * Request to the mobile checkout endpoint: pay the sheet with the chosen card, for the merchant.
@@ -41,7 +41,7 @@ public final class CheckoutRequest extends BaseRequest {
 
     @Override
     public final ContentEncoding encoding() {
-        return new ResponseEncoding(0);
+        return new RequestEncoding(0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.activity.NullChecks;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;
 import net.norsarix.ContentEncoding;
-import net.norsarix.ResponseEncoding;
+import net.norsarix.RequestEncoding;
 
 /**
  * One class for three endpoints; requestKind picks the URL, the body shape and the name used in
@@ -42,14 +42,14 @@ public final class PurchaseRequest extends BaseRequest {
 
     @Override
     public final ContentEncoding encoding() {
-        // Every kind uses the same encoding, ResponseEncoding(0).
+        // Every kind uses the same encoding, RequestEncoding(0).
         switch (requestKind) {
             case 0:
-                return new ResponseEncoding(0);
+                return new RequestEncoding(0);
             case 1:
-                return new ResponseEncoding(0);
+                return new RequestEncoding(0);
             default:
-                return new ResponseEncoding(0);
+                return new RequestEncoding(0);
         }
     }
 

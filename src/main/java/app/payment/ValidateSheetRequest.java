@@ -6,7 +6,7 @@ import app.pay.PaymentHub;
 import net.norsarix.BaseRequest;
 import net.norsarix.Body;
 import net.norsarix.ContentEncoding;
-import net.norsarix.ResponseEncoding;
+import net.norsarix.RequestEncoding;
 
 /**
  * Request to the mobile validate endpoint; the body holds the merchant origin and the sheet built
@@ -42,7 +42,7 @@ public final class ValidateSheetRequest
 
     @Override
     public final ContentEncoding encoding() {
-        return new ResponseEncoding(0);
+        return new RequestEncoding(0);
     }
 
     @Override

@@ -38,7 +38,7 @@ import net.norsarix.PromiseBase
 import net.norsarix.PromiseUtils
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ResponseHead
 import net.norsarix.StringValue
 import net.norsarix.ValueResult
@@ -83,7 +83,7 @@ class CallbackLambdaTest {
 
     @Test
     fun authHeadersGoToTheRequestHeadersNotTheQuery() {
-        val request = RequestDescriptor(2, "api/cards", Body(), Body(), Body(), ResponseEncoding(1))
+        val request = RequestDescriptor(2, "api/cards", Body(), Body(), Body(), RequestEncoding(1))
         val interceptor = LazyRequestInterceptor("service-token", DispatchFunction(9, null, null))
         val signed = CallbackLambda(3, request, interceptor).invoke(AuthCredentials("oauth-1", "42")) as RequestInfo
         val headers = signed.headers().fields.mapValues { (it.value as StringValue).value }

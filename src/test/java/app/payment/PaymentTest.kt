@@ -7,7 +7,7 @@ import json.JsonConverter
 import net.norsarix.PromiseBase
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ValueResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +25,7 @@ class PaymentTest {
             requests.map { body(it) },
         )
         assertEquals(listOf(2, 2, 2), requests.map { it.method() })
-        assertEquals(listOf(2, 2, 2), requests.map { (it.encoding() as ResponseEncoding).encodingKind })
+        assertEquals(listOf(2, 2, 2), requests.map { (it.encoding() as RequestEncoding).encodingKind })
         assertEquals(mapOf("count" to "2", "label" to "cups"), JsonConverter.toSerializable(LabeledValue("2", "cups", 3).toBody()))
     }
 

@@ -118,7 +118,7 @@ class NorsarixTest {
         }
         val params = Body()
         params.putString("card_id", "c1")
-        val request = RequestDescriptor(2, "api/cards", params, Body(), Body(), ResponseEncoding(0))
+        val request = RequestDescriptor(2, "api/cards", params, Body(), Body(), RequestEncoding(0))
         val chain = InterceptorChain(OkHttpHandler(server), arrayListOf(addToken))
 
         val head = settled(chain.handle(request)) as ResponseHead

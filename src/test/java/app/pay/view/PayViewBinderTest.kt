@@ -309,7 +309,7 @@ class PayViewBinderTest {
         }
         val binder = PayViewBinder(failing, null, source)
         assertEquals("profile", settled(binder.fetch(object : data.DataKey {})))
-        val request = net.norsarix.RequestDescriptor(2, "api/profile", net.norsarix.Body(), net.norsarix.Body(), net.norsarix.Body(), net.norsarix.ResponseEncoding(0))
+        val request = net.norsarix.RequestDescriptor(2, "api/profile", net.norsarix.Body(), net.norsarix.Body(), net.norsarix.Body(), net.norsarix.RequestEncoding(0))
         val error = settled(binder.load(request) { it }) as net.norsarix.PromiseException
         assertEquals("offline", error.message)
     }

@@ -3,14 +3,14 @@ package net.norsarix;
 /**
  * Request body encoding.
  */
-public final class ResponseEncoding implements ContentEncoding {
+public final class RequestEncoding implements ContentEncoding {
 
     public final int encodingKind;
 
     /**
      * Any kind other than 1 is stored as 2, so only those two values occur.
      */
-    public ResponseEncoding(int encodingKind) {
+    public RequestEncoding(int encodingKind) {
 
         if (encodingKind == 1) {
             this.encodingKind = 1;
