@@ -53,7 +53,7 @@ class BackendClient(private val context: Context) : RequestClient {
     override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
         return AsyncRequest.then(send(request), { answer: Any? ->
             val head = answer as ResponseHead
-            val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+            val json = JsonParser().parse(String(head.body.source.value as ByteArray, head.body.charset)).value as ParamKind
             if (!head.successful) {
                 val error = l0_2.n(json) as ErrorResponse
                 PromiseUtils.failed(ApiError(3, 1, head.statusCode, "Bad status code: " + head.statusCode + ": " + error.message))

@@ -71,7 +71,7 @@ class BackendJobsTest {
                 .enqueue(ResponseCallback(relay))
             return AsyncRequest.then(relay.task, { answer: Any? ->
                 val head = answer as ResponseHead
-                val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+                val json = JsonParser().parse(String(head.body.source.value as ByteArray, head.body.charset)).value as ParamKind
                 val outcome = if (head.successful) parse(json) as Outcome else Outcome(l0_2.n(json), null)
                 if (head.successful && outcome.isFailure()) PromiseUtils.failed(outcome.error) else PromiseUtils.succeeded(outcome.value)
             }, null, 5)

@@ -272,7 +272,7 @@ class CallbackLambda(
                         if (body == null) {
                             details = "empty body"
                         } else {
-                            val text = String(body.sink.value as ByteArray, body.charset)
+                            val text = String(body.source.value as ByteArray, body.charset)
                             val parsed = (handler.parser as JsonParser).parse(text)
                             if (parsed.isFailure()) {
                                 val parseError = parsed.error!!
@@ -297,7 +297,7 @@ class CallbackLambda(
                     // mapPanError is checked before the item parser runs. An error payload
                     // inside a successful response therefore still yields a failure.
                     if (body != null) {
-                        val text = String(body.sink.value as ByteArray, body.charset)
+                        val text = String(body.source.value as ByteArray, body.charset)
                         val parseItem = secondCapture as Function1<Any?, Any?>
                         val parsed = (handler.parser as JsonParser).parse(text)
                         val result: Outcome

@@ -8,14 +8,14 @@ public final class BodyEncoding {
 
     public final Charset charset;
 
-    public final BodySource sink;
+    public final BodySource source;
 
     /**
-     * The charset must be non-null; sink is stored unchecked and may be null.
+     * The charset must be non-null; source is stored unchecked and may be null.
      */
-    public BodyEncoding(Charset charset, BodySource sink) {
+    public BodyEncoding(Charset charset, BodySource source) {
         checkNotNull(charset, "charset");
         this.charset = charset;
-        this.sink = sink;
+        this.source = source;
     }
 }

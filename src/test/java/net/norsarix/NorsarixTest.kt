@@ -125,7 +125,7 @@ class NorsarixTest {
         assertEquals(201, head.statusCode)
         assertTrue(head.successful)
         assertEquals("a, b", head.headers["x-trace"])
-        assertEquals("{\"ok\":1}", String(head.body.sink.value as ByteArray, head.body.charset))
+        assertEquals("{\"ok\":1}", String(head.body.source.value as ByteArray, head.body.charset))
         val sent = server.takeRequest()
         assertEquals("/api/cards", sent.path)
         assertEquals("t1", sent.getHeader("X-Token"))
