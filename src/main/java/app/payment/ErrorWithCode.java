@@ -11,12 +11,12 @@ public final class ErrorWithCode
     public final int code;
 
     /**
-     * message must be non-null; the code i passes EnumChecks before it is stored.
+     * message must be non-null; the code passes EnumChecks before it is stored.
      */
-    public ErrorWithCode(String message, int i) {
+    public ErrorWithCode(String message, int code) {
         super(message, null);
         NullChecks.checkNotNullParameter(message, "message");
-        EnumChecks.checkNotNull(i, "code");
-        this.code = i;
+        EnumChecks.checkNotNull(code, "code");
+        this.code = code;
     }
 }

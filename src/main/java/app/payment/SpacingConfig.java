@@ -22,13 +22,13 @@ public final class SpacingConfig {
     /**
      * Only spacers is null-checked; brand may be null, as DEFAULT_SPACING uses.
      */
-    public SpacingConfig(CardBrand brand, ArrayList arrayList, ArrayList arrayList2, int i, ArrayList arrayList3) {
-        NullChecks.checkNotNullParameter(arrayList3, "spacers");
+    public SpacingConfig(CardBrand brand, ArrayList groups, ArrayList positions, int maxLength, ArrayList spacers) {
+        NullChecks.checkNotNullParameter(spacers, "spacers");
         this.brand = brand;
-        this.groups = arrayList;
-        this.positions = arrayList2;
-        this.maxLength = i;
-        this.spacers = arrayList3;
+        this.groups = groups;
+        this.positions = positions;
+        this.maxLength = maxLength;
+        this.spacers = spacers;
     }
 
     static {

@@ -11,7 +11,7 @@ public final class FetchException extends PromiseException {
     /**
      * Only this overload rejects a null message; the others accept one.
      */
-    public FetchException(String message, int _DEFAULT_CODE) {
+    public FetchException(String message, int code) {
         super(message, null);
         checkNotNull(message, "message");
     }

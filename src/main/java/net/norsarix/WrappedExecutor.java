@@ -7,7 +7,7 @@ public final class WrappedExecutor extends DelegatingExecutor {
     /**
      * Adds nothing to DelegatingExecutor; every call reaches executorService.
      */
-    public WrappedExecutor(ExecutorService executorService, int _UNUSED_fail) {
+    public WrappedExecutor(ExecutorService executorService, int variant) {
         super(executorService);
     }
 }
