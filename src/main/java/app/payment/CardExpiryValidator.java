@@ -56,10 +56,10 @@ public final class CardExpiryValidator extends CardValidator {
                 calendar.setTime(new Date(timestamp.millis));
                 // YEAR is cut to two digits and the zero-based MONTH is shifted by one, so March
                 // gives 3.
-                int currentYearShort = calendar.get(1) % 100;
+                int currentYearShort = calendar.get(Calendar.YEAR) % 100;
                 calendar = Calendar.getInstance();
                 calendar.setTime(new Date(timestamp.millis));
-                int currentMonth = calendar.get(2) + 1;
+                int currentMonth = calendar.get(Calendar.MONTH) + 1;
                 Integer parsedYear = NumberParsing.toIntOrNull(expiryInput.expiryYear);
                 // An unparsable year becomes 0 and fails the range check unless the current
                 // two-digit year is 0.
