@@ -24,8 +24,7 @@ public final class LazyRequestInterceptor implements AsyncRequestHandler {
         request.getClass();
         // Chains callback, which holds originalRequest and this interceptor, after the provided
         // task.
-        BaseTask newTask = AsyncRequest.map(request, callback, null, 5);
-        return newTask;
+        return AsyncRequest.map(request, callback, null, 5);
     }
 
     public LazyRequestInterceptor(String tokenValue, DispatchFunction requestProvider) {

@@ -7,8 +7,7 @@ public final class Timestamp {
      * The no-arg form captures the current wall-clock time in epoch milliseconds.
      */
     public Timestamp() {
-        long current = System.currentTimeMillis();
-        this.millis = current;
+        this.millis = System.currentTimeMillis();
     }
 
     public Timestamp(long millis) {

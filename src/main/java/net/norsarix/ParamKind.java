@@ -21,7 +21,6 @@ abstract public class ParamKind {
      */
     public final Body requireBody() {
         Body body = asBodyOrNull();
-        int defaultCode = FetchException.DEFAULT_CODE;
         // The error is built on every call, even when a body is returned.
         FetchException error = JsonUtils.fetchError(this, 6);
         if (body == null) {

@@ -44,7 +44,6 @@ public final class ResponseCallback implements Callback {
         NullChecks.checkParameter(call, "call");
         NullChecks.checkParameter(response, "response");
         Charset charset;
-        BodyEncoding noBody;
         byte[] bytes;
         try {
             ResponseBody body = response.body();
@@ -55,7 +54,6 @@ public final class ResponseCallback implements Callback {
                 charset = CharsetDefaults.DEFAULT;
             }
             ResponseBody responseBody = response.body();
-            noBody = null;
             if (responseBody != null) {
                 // Reads the whole body into memory. OkHttp allows this only once per response.
                 bytes = responseBody.bytes();
@@ -77,7 +75,7 @@ public final class ResponseCallback implements Callback {
         LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);
         boolean successful = response.isSuccessful();
         // bodyEncoding stays null when the response had no body.
-        BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : noBody;
+        BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : null;
         // A non-2xx code is reported through successful rather than by rejecting.
         ResponseHead responseHead = new ResponseHead(code, headers, successful, bodyEncoding);
         ListenableTask task = promise.task;
