@@ -32,9 +32,8 @@ public final class InterceptorChain implements RequestHandler {
         for (Object interceptor : interceptors) {
             folded = fold.invoke(folded, interceptor);
         }
-        Promise withRequest = (Promise) folded;
         IndexedCallback callback = new IndexedCallback(this, 8);
-        AsyncRequest asyncRequest = (AsyncRequest) withRequest;
+        AsyncRequest asyncRequest = (AsyncRequest) folded;
         // Throws NullPointerException if the fold produced null.
         asyncRequest.getClass();
         return AsyncRequest.then(asyncRequest, callback, null, 5);
