@@ -7,7 +7,7 @@ import app.payment.BindingIdHolder
 import app.payment.ErrorMapper
 import app.payment.ApiError as NetworkError
 import app.payment.PollingInterval
-import app.payment.LazyRequestInterceptor
+import app.payment.AuthHeaderInterceptor
 
 import ah.BinaryClassFound
 
@@ -245,9 +245,9 @@ class CallbackLambda(
                 val url = request.url()
                 val params = request.body()
                 val body = request.queryParams()
-                val config = secondCapture as LazyRequestInterceptor
+                val config = secondCapture as AuthHeaderInterceptor
                 val headers = request.headers()
-                headers.putString("X-Service-Token", config.tokenValue)
+                headers.putString("X-Service-Token", config.serviceToken)
                 if (credentials != null) {
                     // The token is sent with the "OAuth " scheme prefix.
                     headers.putString("Authorization", "OAuth " + credentials.token)

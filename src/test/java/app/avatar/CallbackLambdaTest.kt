@@ -11,7 +11,7 @@ import app.payment.BindingIdHolder
 import app.payment.BindingService
 import app.payment.ErrorMapper
 import app.payment.ErrorWithCode
-import app.payment.LazyRequestInterceptor
+import app.payment.AuthHeaderInterceptor
 import app.reflect.deserialized.DeserializationContextModel
 import app.reflect.deserialized.DeserializedClassModel
 import app.reflect.names.NameModel
@@ -84,7 +84,7 @@ class CallbackLambdaTest {
     @Test
     fun authHeadersGoToTheRequestHeadersNotTheQuery() {
         val request = RequestDescriptor(2, "api/cards", Body(), Body(), Body(), RequestEncoding(1))
-        val interceptor = LazyRequestInterceptor("service-token", DispatchFunction(9, null, null))
+        val interceptor = AuthHeaderInterceptor("service-token", DispatchFunction(9, null, null))
         val signed = CallbackLambda(3, request, interceptor).invoke(AuthCredentials("oauth-1", "42")) as RequestInfo
         val headers = signed.headers().fields.mapValues { (it.value as StringValue).value }
         assertEquals(mapOf("X-Service-Token" to "service-token", "Authorization" to "OAuth oauth-1", "X-Uid" to "42"), headers)

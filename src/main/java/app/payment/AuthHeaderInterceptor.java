@@ -9,16 +9,16 @@ import net.norsarix.AsyncRequestHandler;
 import net.norsarix.BaseTask;
 import net.norsarix.RequestInfo;
 
-public final class LazyRequestInterceptor implements AsyncRequestHandler {
-    public final Function0 requestProvider;
-    public final String tokenValue;
+public final class AuthHeaderInterceptor implements AsyncRequestHandler {
+    public final Function0 credentialsProvider;
+    public final String serviceToken;
 
     @Override
     public final BaseTask handleAsync(RequestInfo originalRequest) {
         NullChecks.checkNotNullParameter(originalRequest, "originalRequest");
         // The provider runs on every request, so each call gets a fresh task; it must be an
         // AsyncRequest or the cast throws.
-        BaseTask task = (BaseTask) requestProvider.invoke();
+        BaseTask task = (BaseTask) credentialsProvider.invoke();
         CallbackLambda callback = new CallbackLambda(3, originalRequest, this);
         AsyncRequest request = (AsyncRequest) task;
         request.getClass();
@@ -27,8 +27,8 @@ public final class LazyRequestInterceptor implements AsyncRequestHandler {
         return AsyncRequest.map(request, callback, null, 5);
     }
 
-    public LazyRequestInterceptor(String tokenValue, DispatchFunction requestProvider) {
-        this.requestProvider = requestProvider;
-        this.tokenValue = tokenValue;
+    public AuthHeaderInterceptor(String serviceToken, DispatchFunction credentialsProvider) {
+        this.credentialsProvider = credentialsProvider;
+        this.serviceToken = serviceToken;
     }
 }
