@@ -6,7 +6,7 @@ import androidx.lifecycle.l0_2
 import androidx.lifecycle.n0_2
 import app.payment.BaseStatusResponse
 import app.payment.BindingHolderCard
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.CardBrand
 import app.payment.CardInfo
 import app.payment.CardTokenType
@@ -98,7 +98,7 @@ class MergedLambdasTest {
         val missing = assertThrows(FetchException::class.java) { l0_2.o(json("binding" to json("other" to "x"))) }
         assertTrue(missing.message!!.contains("id") && missing.message!!.contains("[other]"))
         assertTrue((l0_2.m(json("status" to "x")) as Outcome).isFailure())
-        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
+        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as PurchaseTokenHolder).purchaseToken)
         val error = l0_2.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
         assertEquals(listOf<Any?>("fail", 1004, "r1", null), listOf(error.status, error.code, error.request, error.message))
         assertThrows(FetchException::class.java) { l0_2.j(json("status" to "SUCCESS")) }

@@ -4,7 +4,7 @@ import app.payment.CardBrand
 import app.payment.CardInfo
 import app.payment.CardArt
 import app.payment.StatusOnlyResponse
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.CardTokenType
 import app.payment.BaseStatusResponse
 import app.payment.ErrorResponse
@@ -111,7 +111,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
      */
     fun c(u_: ParamKind): Outcome {
         when (b) {
-            11 -> return BindingIdHolder.parser.decode(u_)
+            11 -> return PurchaseTokenHolder.parser.decode(u_)
             19 -> return StatusWithDetails.parser.parse(u_)
             20 -> return PaymentMethodResponse.parser.parse(u_)
             21 -> return CardStatusResponse.parser.parse(u_)
@@ -189,7 +189,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             11 -> {
                 val u_ = p1 as ParamKind;
-                return BindingIdHolder.parser.decode(u_)
+                return PurchaseTokenHolder.parser.decode(u_)
             }
 
             12 -> {
@@ -248,7 +248,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             18 -> {
                 val u_ = p1 as ParamKind
-                return BindingIdHolder(u_.requireBody().getString("purchase_token"))
+                return PurchaseTokenHolder(u_.requireBody().getString("purchase_token"))
             }
 
             19 -> {

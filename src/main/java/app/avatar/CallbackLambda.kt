@@ -3,7 +3,7 @@ package app.avatar
 import app.payment.AuthCredentials
 import app.payment.ErrorWithCode as BindingError
 import app.payment.BindingService
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.ErrorMapper
 import app.payment.ApiError as NetworkError
 import app.payment.PollingInterval
@@ -360,7 +360,7 @@ class CallbackLambda(
             }
 
             6 -> {
-                val verification = p1 as BindingIdHolder
+                val verification = p1 as PurchaseTokenHolder
                 val operation = firstCapture as CardBindingOperation
                 val service = secondCapture as BindingService
                 // Cancellation fails the task with code 5. It is checked before reporting
@@ -377,7 +377,7 @@ class CallbackLambda(
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
                         val pollingParams = MultiValue(null, interval, null, scheduler, 23)
-                        val request = DispatchFunction(8, operation, verification.bindingId)
+                        val request = DispatchFunction(8, operation, verification.purchaseToken)
                         val check = GroupedFunction(statusCheck, 11)
                         val condition = PollingCondition(check, 3)
                         // Polling repeats the request for this verification id until the

@@ -7,7 +7,7 @@ public final class BindingHolderCard {
     public final String bindingId;
 
     /**
-     * bindingId must be non-null, unlike in BindingIdHolder.
+     * bindingId must be non-null, unlike the token in PurchaseTokenHolder.
      */
     public BindingHolderCard(String bindingId) {
         NullChecks.checkNotNullParameter(bindingId, "bindingId");

@@ -7,7 +7,7 @@ import app.pay.PaymentHub
 import app.pay.view.PayViewBinder
 import app.payment.ApiError
 import app.payment.AuthCredentials
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.BindingService
 import app.payment.ErrorMapper
 import app.payment.ErrorWithCode
@@ -129,7 +129,7 @@ class CallbackLambdaTest {
         val operation = CardBindingOperation(CardBindingOperation.Request("t-1"), "HOLDER", null, ClientHolder(backend), ClientHolder(backend))
         operation.pollingConfig = CardBindingOperation.PollingConfig(5)
         Analytics.reported.clear()
-        val key = settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1")))
+        val key = settled(CallbackLambda(6, operation, BindingService("verify")).invoke(PurchaseTokenHolder("p-1")))
         assertEquals(OperationKey("card-x42"), key)
         assertEquals(listOf("api/check_payment", "api/check_payment"), polled)
         // The polling event is recorded by a listener of the settled task, which may run just after get() returns.
@@ -137,7 +137,7 @@ class CallbackLambdaTest {
         while (Analytics.reported.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("bind_new_card_verify_complete", "bind_new_card_polling"), Analytics.reported)
         operation.cancel()
-        assertEquals(5, (settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1"))) as ErrorWithCode).code)
+        assertEquals(5, (settled(CallbackLambda(6, operation, BindingService("verify")).invoke(PurchaseTokenHolder("p-1"))) as ErrorWithCode).code)
     }
 
     @Test
