@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 abstract public class AsyncRequest extends BaseTask {
 
     /**
-     * One lock shared by all requests; ListenableTask.failWith reads its mutations as shared
-     * failure listeners.
+     * The failure listeners shared by all tasks; ListenableTask.failWith calls those in its
+     * mutations set.
      */
-    public final static SharedLock sharedLock = new SharedLock();
+    public final static SharedLock failureListeners = new SharedLock();
 
     public AsyncRequest(DelegatingExecutor executorService) {
         checkNotNull(executorService, "executorService");

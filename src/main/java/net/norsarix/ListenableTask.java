@@ -39,7 +39,7 @@ public final class ListenableTask extends PromiseBase {
         // listeners.
         if (!this.handled) {
             // Pass the error to the shared listeners.
-            for (Object o : CollectionConversions.toList((Set) AsyncRequest.sharedLock.mutations)) {
+            for (Object o : CollectionConversions.toList((Set) AsyncRequest.failureListeners.mutations)) {
                 Function1 func = (Function1) o;
                 func.invoke(error);
             }

@@ -57,7 +57,7 @@ class NorsarixTest {
     fun onlyUnhandledFailuresReachTheFailureListeners() {
         val seen = mutableListOf<String>()
         val listener = { e: PromiseException -> seen += e.message }
-        AsyncRequest.sharedLock.mutations.add(listener)
+        AsyncRequest.failureListeners.mutations.add(listener)
         try {
             DeferredPromise(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
             val handled = DeferredPromise(PromiseUtils.defaultExecutor)
@@ -65,7 +65,7 @@ class NorsarixTest {
             handled.fail(FetchException("caught"))
             settled(chained)
         } finally {
-            AsyncRequest.sharedLock.mutations.remove(listener)
+            AsyncRequest.failureListeners.mutations.remove(listener)
         }
         assertEquals(listOf("lost"), seen)
     }
