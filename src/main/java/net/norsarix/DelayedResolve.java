@@ -10,9 +10,9 @@ public final class DelayedResolve implements Runnable {
     public final long delayMillis;
     public final DeferredPromise promise;
 
-    public DelayedResolve(long delayMillis, DeferredPromise failureRelay) {
+    public DelayedResolve(long delayMillis, DeferredPromise deferred) {
         this.delayMillis = delayMillis;
-        this.promise = failureRelay;
+        this.promise = deferred;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class ResolveTask implements Runnable {
      * Parameter order differs from the kind 1 constructor only so the two overloads can be told
      * apart.
      */
-    public ResolveTask(PromiseBase promiseBase, DeferredPromise failureRelay, Function1 onResolved, Function1 onRejected) {
+    public ResolveTask(PromiseBase promiseBase, DeferredPromise deferred, Function1 onResolved, Function1 onRejected) {
         this.kind = 0;
         this.owner = promiseBase;
-        this.promise = failureRelay;
+        this.promise = deferred;
         this.onResolved = onResolved;
         this.onRejected = onRejected;
     }
@@ -32,12 +32,12 @@ public final class ResolveTask implements Runnable {
         int kind = this.kind;
         Function1 onRejected = this.onRejected;
         Function1 onResolved = this.onResolved;
-        DeferredPromise failureRelay = this.promise;
+        DeferredPromise deferred = this.promise;
         PromiseBase promiseBase = this.owner;
         switch (kind) {
             case 0:
                 NullChecks.checkParameter(promiseBase, "this$0");
-                NullChecks.checkParameter(failureRelay, "$p");
+                NullChecks.checkParameter(deferred, "$p");
                 NullChecks.checkParameter(onResolved, "$onResolved");
                 PendingFuture future = promiseBase.future;
                 // Does nothing while the owner's future is pending. The task must be scheduled
@@ -56,12 +56,12 @@ public final class ResolveTask implements Runnable {
                             }
                             // With no onRejected, the original error goes to promise unchanged.
                             if (onRejected == null) {
-                                failureRelay.fail(((ErrorResult) promiseState).error);
+                                deferred.fail(((ErrorResult) promiseState).error);
                                 return;
                             }
                             outcome = onRejected.invoke(((ErrorResult) promiseState).error);
                         }
-                        ListenableTask task = failureRelay.task;
+                        ListenableTask task = deferred.task;
                         ValueResult result = new ValueResult(outcome);
                         task.future.complete(result);
                         // The pending action is cancelled only after completion, so it cannot
@@ -70,14 +70,14 @@ public final class ResolveTask implements Runnable {
                     } catch (Throwable error) {
                         // Any throwable from get or from a handler rejects promise instead of
                         // escaping onto the executor.
-                        failureRelay.fail(com.bumptech.glide.c_2.f(error));
+                        deferred.fail(com.bumptech.glide.c_2.f(error));
                     }
                 }
                 return;
             default:
                 NullChecks.checkParameter(promiseBase, "this$0");
                 NullChecks.checkParameter(onResolved, "$onResolved");
-                NullChecks.checkParameter(failureRelay, "$p");
+                NullChecks.checkParameter(deferred, "$p");
                 PendingFuture ownerFuture = promiseBase.future;
                 if (ownerFuture.isDone()) {
                     try {
@@ -89,26 +89,26 @@ public final class ResolveTask implements Runnable {
                             // The handler must return an AsyncRequest. Otherwise the cast below
                             // throws and promise is rejected.
                             next = (Promise) onResolved.invoke(((ValueResult) promiseState2).value);
-                            valueAdapter = new PromiseAdapterFunction(failureRelay, 0);
-                            errorAdapter = new PromiseAdapterFunction(failureRelay, 1);
+                            valueAdapter = new PromiseAdapterFunction(deferred, 0);
+                            errorAdapter = new PromiseAdapterFunction(deferred, 1);
                         } else {
                             if (!(promiseState2 instanceof ErrorResult)) {
                                 return;
                             }
                             if (onRejected == null) {
-                                failureRelay.fail(((ErrorResult) promiseState2).error);
+                                deferred.fail(((ErrorResult) promiseState2).error);
                                 return;
                             }
                             next = (Promise) onRejected.invoke(((ErrorResult) promiseState2).error);
-                            valueAdapter = new PromiseAdapterFunction(failureRelay, 2);
-                            errorAdapter = new PromiseAdapterFunction(failureRelay, 3);
+                            valueAdapter = new PromiseAdapterFunction(deferred, 2);
+                            errorAdapter = new PromiseAdapterFunction(deferred, 3);
                         }
                         AsyncRequest nextRequest = (AsyncRequest) next;
                         // Adapters 0/1 forward the next promise's value or error after a value.
                         // Adapters 2/3 do the same after an error.
                         AsyncRequest.map(nextRequest, valueAdapter, errorAdapter, 1);
                     } catch (Throwable error2) {
-                        failureRelay.fail(com.bumptech.glide.c_2.f(error2));
+                        deferred.fail(com.bumptech.glide.c_2.f(error2));
                     }
                 }
                 return;
@@ -118,11 +118,11 @@ public final class ResolveTask implements Runnable {
     /**
      * Builds a kind 1 task: onResolved and onRejected must return a Promise.
      */
-    public ResolveTask(PromiseBase promiseBase, Function1 onResolved, DeferredPromise failureRelay, Function1 onRejected) {
+    public ResolveTask(PromiseBase promiseBase, Function1 onResolved, DeferredPromise deferred, Function1 onRejected) {
         this.kind = 1;
         this.owner = promiseBase;
         this.onResolved = onResolved;
-        this.promise = failureRelay;
+        this.promise = deferred;
         this.onRejected = onRejected;
     }
 }

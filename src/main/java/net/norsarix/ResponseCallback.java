@@ -25,8 +25,8 @@ import text.CharsetDefaults;
 public final class ResponseCallback implements Callback {
     public final DeferredPromise promise;
 
-    public ResponseCallback(DeferredPromise failureRelay) {
-        this.promise = failureRelay;
+    public ResponseCallback(DeferredPromise deferred) {
+        this.promise = deferred;
     }
 
     @Override // okhttp3.Callback
