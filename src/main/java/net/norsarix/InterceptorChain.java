@@ -13,10 +13,10 @@ public final class InterceptorChain implements RequestHandler {
     public final RequestHandler delegate;
     public final List interceptors;
 
-    public InterceptorChain(RequestHandler requestHandler, ArrayList arrayList) {
-        NullChecks.checkParameter(requestHandler, "delegate");
-        this.delegate = requestHandler;
-        this.interceptors = arrayList;
+    public InterceptorChain(RequestHandler delegate, ArrayList interceptors) {
+        NullChecks.checkParameter(delegate, "delegate");
+        this.delegate = delegate;
+        this.interceptors = interceptors;
     }
 
     @Override // net.norsarix.RequestHandler

@@ -16,10 +16,10 @@ public final class NetworkConfig {
     public final List interceptors;
     public final Dns dns;
 
-    public NetworkConfig(boolean consoleLoggingEnabled, SslContextProvider sslContextProvider, List list) {
+    public NetworkConfig(boolean consoleLoggingEnabled, SslContextProvider sslContextProvider, List interceptors) {
         this.consoleLoggingEnabled = consoleLoggingEnabled;
         this.sslContextCreator = sslContextProvider;
-        this.interceptors = list;
+        this.interceptors = interceptors;
         // dns is always null from this constructor.
         this.dns = null;
     }
