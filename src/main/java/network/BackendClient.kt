@@ -9,7 +9,7 @@ import app.payment.PlatformHeaderInterceptor
 import app.payment.ErrorResponse
 import cardbinding.RequestClient
 import net.norsarix.AsyncRequest
-import net.norsarix.FailureRelay
+import net.norsarix.DeferredPromise
 import net.norsarix.InterceptorChain
 import net.norsarix.JsonParser
 import net.norsarix.ListenableTask
@@ -44,16 +44,16 @@ class BackendClient(private val context: Context) : RequestClient {
 
     /** Builds the request with the request builder and sends it with OkHttp. */
     private fun post(request: RequestInfo): ListenableTask {
-        val relay = FailureRelay(PromiseUtils.defaultExecutor)
+        val relay = DeferredPromise(PromiseUtils.defaultExecutor)
         val built = DispatchFunction(7, RequestFactory(BackendUrl(context), JsonSerializer()), request).invoke() as Request
         http.newCall(built).enqueue(ResponseCallback(relay))
-        return relay.dispatcher
+        return relay.task
     }
 
     override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
         return AsyncRequest.then(send(request), { answer: Any? ->
             val head = answer as ResponseHead
-            val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+            val json = JsonParser().parse(String(head.body.source.value as ByteArray, head.body.charset)).value as ParamKind
             if (!head.successful) {
                 val error = l0_2.n(json) as ErrorResponse
                 PromiseUtils.failed(ApiError(3, 1, head.statusCode, "Bad status code: " + head.statusCode + ": " + error.message))

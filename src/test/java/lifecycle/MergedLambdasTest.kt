@@ -6,7 +6,7 @@ import androidx.lifecycle.l0_2
 import androidx.lifecycle.n0_2
 import app.payment.BaseStatusResponse
 import app.payment.BindingHolderCard
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.CardBrand
 import app.payment.CardInfo
 import app.payment.CardTokenType
@@ -98,7 +98,7 @@ class MergedLambdasTest {
         val missing = assertThrows(FetchException::class.java) { l0_2.o(json("binding" to json("other" to "x"))) }
         assertTrue(missing.message!!.contains("id") && missing.message!!.contains("[other]"))
         assertTrue((l0_2.m(json("status" to "x")) as Outcome).isFailure())
-        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
+        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as PurchaseTokenHolder).purchaseToken)
         val error = l0_2.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
         assertEquals(listOf<Any?>("fail", 1004, "r1", null), listOf(error.status, error.code, error.request, error.message))
         assertThrows(FetchException::class.java) { l0_2.j(json("status" to "SUCCESS")) }
@@ -115,10 +115,10 @@ class MergedLambdasTest {
     @Test
     fun cardDecodersKeepKnownAuthMethodsAndPictures() {
         val info = l0_2.q(card) as CardInfo
-        assertEquals(listOf(CardTokenType.PAN_ONLY), info.networks)
+        assertEquals(listOf(CardTokenType.PAN_ONLY), info.authMethods)
         assertEquals(CardBrand.masterCard, info.brand)
-        assertEquals("https://cards/small.png", info.expiry.headers["small"])
-        assertEquals("c1", (l0_2.r(card) as CardInfo).number)
+        assertEquals("https://cards/small.png", info.cardArt.pictures["small"])
+        assertEquals("c1", (l0_2.r(card) as CardInfo).id)
         assertNull(l0_2.r(json("id" to "c1")))
         assertEquals(CardTokenType.CLOUD_TOKEN, l0_2.p(StringValue("cloud_token")))
         val status = (l0_2.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
@@ -129,7 +129,7 @@ class MergedLambdasTest {
         val method = (l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
         assertEquals(2 to CardBrand.visa, method.methodType to method.brand)
         assertTrue((l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
-        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
+        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.id)
     }
 
     @Test

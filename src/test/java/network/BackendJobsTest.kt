@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import net.norsarix.AsyncRequest
 import net.norsarix.Body
 import net.norsarix.ErrorResult
-import net.norsarix.FailureRelay
+import net.norsarix.DeferredPromise
 import net.norsarix.JsonParser
 import net.norsarix.Outcome
 import net.norsarix.ParamKind
@@ -31,7 +31,7 @@ import net.norsarix.PromiseUtils
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
 import net.norsarix.ResponseCallback
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ResponseHead
 import net.norsarix.ValueResult
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -64,14 +64,14 @@ class BackendJobsTest {
     /** Posts requests to the backend the URL setting names, through OkHttp and the norsarix response callback. */
     private object Client : RequestClient {
         override fun execute(request: RequestInfo, parse: (Any?) -> Any?): PromiseBase {
-            val relay = FailureRelay(PromiseUtils.defaultExecutor)
+            val relay = DeferredPromise(PromiseUtils.defaultExecutor)
             val url = (BackendUrl(RuntimeEnvironment.getApplication())() as URL).toHttpUrlOrNull()!!
             val body = JsonFormat.stringify(request.body()).toRequestBody("application/json".toMediaType())
             OkHttpClient().newCall(Request.Builder().url(url.newBuilder().addPathSegments(request.url()).build()).post(body).build())
                 .enqueue(ResponseCallback(relay))
-            return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
+            return AsyncRequest.then(relay.task, { answer: Any? ->
                 val head = answer as ResponseHead
-                val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
+                val json = JsonParser().parse(String(head.body.source.value as ByteArray, head.body.charset)).value as ParamKind
                 val outcome = if (head.successful) parse(json) as Outcome else Outcome(l0_2.n(json), null)
                 if (head.successful && outcome.isFailure()) PromiseUtils.failed(outcome.error) else PromiseUtils.succeeded(outcome.value)
             }, null, 5)
@@ -102,7 +102,7 @@ class BackendJobsTest {
         val unpaid = settled(Client.execute(PurchaseRequest(purchase, 0), l0_2.x)) as ExtendedResponse
         assertEquals("PENDING", unpaid.status)
         val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), l0_2.w_2)) as CardStatusResponse).card
-        assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.number, card.holderName, card.brand))
+        assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.id, card.last4, card.brand))
         backend.markPaid(purchase)
         assertEquals(OperationKey("card-x" + unpaid.cardId), settled(bound))
         assertEquals(
@@ -132,9 +132,9 @@ class BackendJobsTest {
             putString("merchant_origin", "https://shop.test")
             putValue(Body(), "sheet")
         }
-        val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), ResponseEncoding(0))
+        val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), RequestEncoding(0))
         assertEquals("success", (settled(Client.execute(validate, l0_2.y)) as StatusOnlyResponse).status)
-        val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), ResponseEncoding(0))
+        val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), RequestEncoding(0))
         assertEquals(400, (settled(Client.execute(noSheet, l0_2.y)) as ErrorResponse).code)
         val unknown = settled(Client.execute(PurchaseRequest("nobody", 0), l0_2.x)) as ErrorResponse
         assertEquals(listOf(404, "unknown purchase nobody"), listOf(unknown.code, unknown.message))

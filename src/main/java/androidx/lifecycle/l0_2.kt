@@ -2,9 +2,9 @@ package androidx.lifecycle
 
 import app.payment.CardBrand
 import app.payment.CardInfo
-import app.payment.HeaderMap
+import app.payment.CardArt
 import app.payment.StatusOnlyResponse
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.CardTokenType
 import app.payment.BaseStatusResponse
 import app.payment.ErrorResponse
@@ -67,13 +67,13 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 val d1 = if (e0_1 != null) {
                     val map = LinkedHashMap<String, Any>()
                     NullChecks.forEachEntry(e0_1.fields, MapPutAction(1, map))
-                    HeaderMap(map)
+                    CardArt(map)
                 } else {
                     null
                 }
                 // A card without pictures still gets a CardArt, with an empty map, so this is
                 // never null.
-                val d2 = d1 ?: HeaderMap(LinkedHashMap<String, Any>())
+                val d2 = d1 ?: CardArt(LinkedHashMap<String, Any>())
                 val s2 = e0_.getString("issuer_bank")
                 val u_3 = e0_.getElement("allowed_auth_methods")
                 // The wrong-type error is built before the check but is thrown only when
@@ -111,11 +111,11 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
      */
     fun c(u_: ParamKind): Outcome {
         when (b) {
-            11 -> return BindingIdHolder.parser.decode(u_)
+            11 -> return PurchaseTokenHolder.parser.decode(u_)
             19 -> return StatusWithDetails.parser.parse(u_)
             20 -> return PaymentMethodResponse.parser.parse(u_)
             21 -> return CardStatusResponse.parser.parse(u_)
-            22 -> return ExtendedResponse.RESPONSE_TYPE.parse(u_)
+            22 -> return ExtendedResponse.parser.parse(u_)
             else -> return StatusOnlyResponse.parser.parse(u_)
         }
     }
@@ -189,7 +189,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             11 -> {
                 val u_ = p1 as ParamKind;
-                return BindingIdHolder.parser.decode(u_)
+                return PurchaseTokenHolder.parser.decode(u_)
             }
 
             12 -> {
@@ -248,7 +248,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             18 -> {
                 val u_ = p1 as ParamKind
-                return BindingIdHolder(u_.requireBody().getString("purchase_token"))
+                return PurchaseTokenHolder(u_.requireBody().getString("purchase_token"))
             }
 
             19 -> {
@@ -268,7 +268,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             22 -> {
                 val u_ = p1 as ParamKind
-                return ExtendedResponse.RESPONSE_TYPE.parse(u_)
+                return ExtendedResponse.parser.parse(u_)
             }
 
             23 -> {

@@ -3,11 +3,11 @@ package app.avatar
 import app.payment.AuthCredentials
 import app.payment.ErrorWithCode as BindingError
 import app.payment.BindingService
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.ErrorMapper
 import app.payment.ApiError as NetworkError
 import app.payment.PollingInterval
-import app.payment.LazyRequestInterceptor
+import app.payment.AuthHeaderInterceptor
 
 import ah.BinaryClassFound
 
@@ -240,13 +240,13 @@ class CallbackLambda(
                 // are present.
                 val credentials = p1 as AuthCredentials?
                 val request = firstCapture as RequestInfo
-                val method = request.timeout()
+                val method = request.method()
                 val url = request.url()
                 val params = request.body()
                 val body = request.queryParams()
-                val config = secondCapture as LazyRequestInterceptor
+                val config = secondCapture as AuthHeaderInterceptor
                 val headers = request.headers()
-                headers.putString("X-Service-Token", config.tokenValue)
+                headers.putString("X-Service-Token", config.serviceToken)
                 if (credentials != null) {
                     // The token is sent with the "OAuth " scheme prefix.
                     headers.putString("Authorization", "OAuth " + credentials.token)
@@ -271,7 +271,7 @@ class CallbackLambda(
                         if (body == null) {
                             details = "empty body"
                         } else {
-                            val text = String(body.sink.value as ByteArray, body.charset)
+                            val text = String(body.source.value as ByteArray, body.charset)
                             val parsed = (handler.parser as JsonParser).parse(text)
                             if (parsed.isFailure()) {
                                 val parseError = parsed.error!!
@@ -296,7 +296,7 @@ class CallbackLambda(
                     // mapPanError is checked before the item parser runs. An error payload
                     // inside a successful response therefore still yields a failure.
                     if (body != null) {
-                        val text = String(body.sink.value as ByteArray, body.charset)
+                        val text = String(body.source.value as ByteArray, body.charset)
                         val parseItem = secondCapture as Function1<Any?, Any?>
                         val parsed = (handler.parser as JsonParser).parse(text)
                         val result: Outcome
@@ -359,7 +359,7 @@ class CallbackLambda(
             }
 
             6 -> {
-                val verification = p1 as BindingIdHolder
+                val verification = p1 as PurchaseTokenHolder
                 val operation = firstCapture as CardBindingOperation
                 val service = secondCapture as BindingService
                 // Cancellation fails the task with code 5. It is checked before reporting
@@ -376,13 +376,13 @@ class CallbackLambda(
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
                         val pollingParams = PaymentHub(null, interval, null, scheduler, 23)
-                        val request = DispatchFunction(8, operation, verification.bindingId)
+                        val request = DispatchFunction(8, operation, verification.purchaseToken)
                         val check = GroupedFunction(statusCheck, 11)
                         val condition = PollingCondition(check, 3)
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = AsyncRequest.catchError(started, l0_2.z, null, 5)
+                        val chained = AsyncRequest.map(started, l0_2.z, null, 5)
                         AsyncRequest.then(chained, l0_2.i, l0_2.A, 1)
                     }
                     // The polling metric is attached to whichever task results, including the

@@ -709,7 +709,7 @@ class DispatchFunction(
 
     private fun buildRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
         val encoding = request.encoding()
-        val method = HttpMethod.of(request.timeout())
+        val method = HttpMethod.of(request.method())
         val params = request.body()
         val jsonSerializer = requestFactory.jsonSerializer
         val encodedParams = when ((encoding as StandardEncoding).encodingKind - 1) {
@@ -793,7 +793,7 @@ class DispatchFunction(
                 val client = (firstArg as CardBindingOperation).verifyHolder.client
                 val key = secondArg as String
                 val query = PurchaseRequest(key, 0)
-                val handler = ResultMapper(ExtendedResponse.RESPONSE_TYPE, 0)
+                val handler = ResultMapper(ExtendedResponse.parser, 0)
                 return client.execute(query, handler)
             }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 abstract public class AsyncRequest extends BaseTask {
 
     /**
-     * One lock shared by all requests; ListenableTask.failWith reads its mutations as shared
-     * failure listeners.
+     * The failure listeners shared by all tasks; ListenableTask.failWith calls those in its
+     * mutations set.
      */
-    public final static SharedLock sharedLock = new SharedLock();
+    public final static SharedLock failureListeners = new SharedLock();
 
     public AsyncRequest(DelegatingExecutor executorService) {
         checkNotNull(executorService, "executorService");
@@ -50,20 +50,20 @@ abstract public class AsyncRequest extends BaseTask {
         // fail.
         checkNotNull(executorService, "executorService");
         // Marks the source as handled, so its failWith skips the shared listeners.
-        promise.cancelled = true;
-        FailureRelay relay = new FailureRelay(executorService);
+        promise.handled = true;
+        DeferredPromise relay = new DeferredPromise(executorService);
         ResolveTask callback = new ResolveTask(promise, onResolved, relay, rejectHandler);
         // The callback runs on the same executor once the source future resolves.
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.listeners;
-        ListenableTask dispatcher = relay.dispatcher;
-        // The dispatcher is recorded as a dependent of the source and returned for further
+        ArrayList dependents = promise.dependents;
+        ListenableTask next = relay.task;
+        // The new task is recorded as a dependent of the source and returned for further
         // chaining.
-        dependents.add(dispatcher);
-        return dispatcher;
+        dependents.add(next);
+        return next;
     }
 
-    public static ListenableTask catchError(
+    public static ListenableTask map(
             AsyncRequest task,
             Function1 onResolved,
             Function1 onRejected,
@@ -88,14 +88,14 @@ abstract public class AsyncRequest extends BaseTask {
         PromiseBase promise = (PromiseBase) task;
         // Same rule as in then: flags without bit 0 throw here.
         checkNotNull(executorService, "executorService");
-        promise.cancelled = true;
-        FailureRelay relay = new FailureRelay(executorService);
+        promise.handled = true;
+        DeferredPromise relay = new DeferredPromise(executorService);
         // Unlike then, the relay is passed before onResolved.
         ResolveTask callback = new ResolveTask(promise, relay, onResolved, rejectHandler);
         promise.future.addListener(callback, executorService);
-        ArrayList dependents = promise.listeners;
-        ListenableTask dispatcher = relay.dispatcher;
-        dependents.add(dispatcher);
-        return dispatcher;
+        ArrayList dependents = promise.dependents;
+        ListenableTask next = relay.task;
+        dependents.add(next);
+        return next;
     }
 }

@@ -8,26 +8,26 @@ import kotlin.Unit;
  */
 public final class DelayedResolve implements Runnable {
     public final long delayMillis;
-    public final FailureRelay promise;
+    public final DeferredPromise promise;
 
-    public DelayedResolve(long delayMillis, FailureRelay failureRelay) {
+    public DelayedResolve(long delayMillis, DeferredPromise deferred) {
         this.delayMillis = delayMillis;
-        this.promise = failureRelay;
+        this.promise = deferred;
     }
 
     @Override
     public final void run() {
         try {
-            FailureRelay deferredPromise = this.promise;
+            DeferredPromise deferredPromise = this.promise;
             NullChecks.checkParameter(deferredPromise, "$deferredPromise");
             // Sleeps on the executing thread, so that thread is occupied for the whole delay. An
             // interrupt surfaces as an unchecked rethrow.
             Thread.sleep(this.delayMillis);
             Unit unit = Unit.INSTANCE;
-            ListenableTask task = deferredPromise.dispatcher;
+            ListenableTask task = deferredPromise.task;
             ValueResult result = new ValueResult(unit);
             task.future.complete(result);
-            task.future2.cancel(true);
+            task.actionTask.cancel(true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -13,10 +13,10 @@ public final class InterceptorChain implements RequestHandler {
     public final RequestHandler delegate;
     public final List interceptors;
 
-    public InterceptorChain(RequestHandler requestHandler, ArrayList arrayList) {
-        NullChecks.checkParameter(requestHandler, "delegate");
-        this.delegate = requestHandler;
-        this.interceptors = arrayList;
+    public InterceptorChain(RequestHandler delegate, ArrayList interceptors) {
+        NullChecks.checkParameter(delegate, "delegate");
+        this.delegate = delegate;
+        this.interceptors = interceptors;
     }
 
     @Override // net.norsarix.RequestHandler
@@ -32,9 +32,8 @@ public final class InterceptorChain implements RequestHandler {
         for (Object interceptor : interceptors) {
             folded = fold.invoke(folded, interceptor);
         }
-        Promise withRequest = (Promise) folded;
         IndexedCallback callback = new IndexedCallback(this, 8);
-        AsyncRequest asyncRequest = (AsyncRequest) withRequest;
+        AsyncRequest asyncRequest = (AsyncRequest) folded;
         // Throws NullPointerException if the fold produced null.
         asyncRequest.getClass();
         return AsyncRequest.then(asyncRequest, callback, null, 5);

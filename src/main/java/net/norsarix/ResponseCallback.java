@@ -23,10 +23,10 @@ import text.CharsetDefaults;
  * non-2xx included, resolves it.
  */
 public final class ResponseCallback implements Callback {
-    public final FailureRelay promise;
+    public final DeferredPromise promise;
 
-    public ResponseCallback(FailureRelay failureRelay) {
-        this.promise = failureRelay;
+    public ResponseCallback(DeferredPromise deferred) {
+        this.promise = deferred;
     }
 
     @Override // okhttp3.Callback
@@ -40,11 +40,10 @@ public final class ResponseCallback implements Callback {
 
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
-        FailureRelay promise = this.promise;
+        DeferredPromise promise = this.promise;
         NullChecks.checkParameter(call, "call");
         NullChecks.checkParameter(response, "response");
         Charset charset;
-        BodyEncoding noBody;
         byte[] bytes;
         try {
             ResponseBody body = response.body();
@@ -55,7 +54,6 @@ public final class ResponseCallback implements Callback {
                 charset = CharsetDefaults.DEFAULT;
             }
             ResponseBody responseBody = response.body();
-            noBody = null;
             if (responseBody != null) {
                 // Reads the whole body into memory. OkHttp allows this only once per response.
                 bytes = responseBody.bytes();
@@ -77,13 +75,13 @@ public final class ResponseCallback implements Callback {
         LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);
         boolean successful = response.isSuccessful();
         // bodyEncoding stays null when the response had no body.
-        BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : noBody;
+        BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : null;
         // A non-2xx code is reported through successful rather than by rejecting.
         ResponseHead responseHead = new ResponseHead(code, headers, successful, bodyEncoding);
-        ListenableTask task = promise.dispatcher;
+        ListenableTask task = promise.task;
         ValueResult result = new ValueResult(responseHead);
         task.future.complete(result);
         // The pending action is cancelled after completion so it cannot settle the promise again.
-        task.future2.cancel(true);
+        task.actionTask.cancel(true);
     }
 }

@@ -7,11 +7,11 @@ import app.pay.PaymentHub
 import app.pay.view.PayViewBinder
 import app.payment.ApiError
 import app.payment.AuthCredentials
-import app.payment.BindingIdHolder
+import app.payment.PurchaseTokenHolder
 import app.payment.BindingService
 import app.payment.ErrorMapper
 import app.payment.ErrorWithCode
-import app.payment.LazyRequestInterceptor
+import app.payment.AuthHeaderInterceptor
 import app.reflect.deserialized.DeserializationContextModel
 import app.reflect.deserialized.DeserializedClassModel
 import app.reflect.names.NameModel
@@ -38,7 +38,7 @@ import net.norsarix.PromiseBase
 import net.norsarix.PromiseUtils
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ResponseHead
 import net.norsarix.StringValue
 import net.norsarix.ValueResult
@@ -83,13 +83,13 @@ class CallbackLambdaTest {
 
     @Test
     fun authHeadersGoToTheRequestHeadersNotTheQuery() {
-        val request = RequestDescriptor(2, "api/cards", Body(), Body(), Body(), ResponseEncoding(1))
-        val interceptor = LazyRequestInterceptor("service-token", DispatchFunction(9, null, null))
+        val request = RequestDescriptor(2, "api/cards", Body(), Body(), Body(), RequestEncoding(1))
+        val interceptor = AuthHeaderInterceptor("service-token", DispatchFunction(9, null, null))
         val signed = CallbackLambda(3, request, interceptor).invoke(AuthCredentials("oauth-1", "42")) as RequestInfo
         val headers = signed.headers().fields.mapValues { (it.value as StringValue).value }
         assertEquals(mapOf("X-Service-Token" to "service-token", "Authorization" to "OAuth oauth-1", "X-Uid" to "42"), headers)
         assertTrue(signed.queryParams().fields.isEmpty())
-        assertEquals("api/cards" to 2, signed.url() to signed.timeout())
+        assertEquals("api/cards" to 2, signed.url() to signed.method())
     }
 
     @Test
@@ -129,7 +129,7 @@ class CallbackLambdaTest {
         val operation = CardBindingOperation(CardBindingOperation.Request("t-1"), "HOLDER", null, ClientHolder(backend), ClientHolder(backend))
         operation.pollingConfig = CardBindingOperation.PollingConfig(5)
         Analytics.reported.clear()
-        val key = settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1")))
+        val key = settled(CallbackLambda(6, operation, BindingService("verify")).invoke(PurchaseTokenHolder("p-1")))
         assertEquals(OperationKey("card-x42"), key)
         assertEquals(listOf("api/check_payment", "api/check_payment"), polled)
         // The polling event is recorded by a listener of the settled task, which may run just after get() returns.
@@ -137,7 +137,7 @@ class CallbackLambdaTest {
         while (Analytics.reported.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("bind_new_card_verify_complete", "bind_new_card_polling"), Analytics.reported)
         operation.cancel()
-        assertEquals(5, (settled(CallbackLambda(6, operation, BindingService("verify")).invoke(BindingIdHolder("p-1"))) as ErrorWithCode).code)
+        assertEquals(5, (settled(CallbackLambda(6, operation, BindingService("verify")).invoke(PurchaseTokenHolder("p-1"))) as ErrorWithCode).code)
     }
 
     @Test

@@ -7,7 +7,7 @@ import json.JsonConverter
 import net.norsarix.PromiseBase
 import net.norsarix.RequestDescriptor
 import net.norsarix.RequestInfo
-import net.norsarix.ResponseEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.ValueResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -24,8 +24,8 @@ class PaymentTest {
             listOf(mapOf("params" to mapOf("purchase_token" to "tok")), mapOf("card_id" to "card1"), mapOf("binding_id" to "bind1")),
             requests.map { body(it) },
         )
-        assertEquals(listOf(2, 2, 2), requests.map { it.timeout() })
-        assertEquals(listOf(2, 2, 2), requests.map { (it.encoding() as ResponseEncoding).encodingKind })
+        assertEquals(listOf(2, 2, 2), requests.map { it.method() })
+        assertEquals(listOf(2, 2, 2), requests.map { (it.encoding() as RequestEncoding).encodingKind })
         assertEquals(mapOf("count" to "2", "label" to "cups"), JsonConverter.toSerializable(LabeledValue("2", "cups", 3).toBody()))
     }
 
@@ -44,10 +44,10 @@ class PaymentTest {
 
     @Test
     fun cardFieldsValidate() {
-        val number = EmptyFieldValidator(0)
-        assertNull(number.match(CardNumberInput2("4111111111111111")))
-        assertEquals(ValidationError.INVALID, number.match(CardNumberInput2("4111 x")))
-        val cvc = EmptyFieldValidator(1)
+        val number = NumericFieldValidator(0)
+        assertNull(number.match(CardNumberInput("4111111111111111")))
+        assertEquals(ValidationError.INVALID, number.match(CardNumberInput("4111 x")))
+        val cvc = NumericFieldValidator(1)
         assertNull(cvc.match(CvcInput("123")))
         assertEquals(ValidationError.INVALID, cvc.match(CvcInput("")))
 

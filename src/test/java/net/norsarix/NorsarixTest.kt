@@ -28,18 +28,18 @@ class NorsarixTest {
     @Test
     fun promisesRunChainAndSettleOnTheExecutors() {
         val source = ListenableTask(PromiseUtils.defaultExecutor, action { resolve, _ -> resolve(2) })
-        val mapped = AsyncRequest.catchError(source, { v: Any? -> v as Int + 1 }, null, 1)
+        val mapped = AsyncRequest.map(source, { v: Any? -> v as Int + 1 }, null, 1)
         val flat = AsyncRequest.then(mapped, { v: Any? -> PromiseUtils.succeeded(v as Int * 10) }, null, 1)
         assertEquals(30, settled(flat))
 
         val failed = PromiseUtils.failed(FetchException("boom"))
-        val recovered = AsyncRequest.catchError(failed, { v: Any? -> v }, { e: Any? -> "caught " + (e as PromiseException).message }, 1)
+        val recovered = AsyncRequest.map(failed, { v: Any? -> v }, { e: Any? -> "caught " + (e as PromiseException).message }, 1)
         assertEquals("caught boom", settled(recovered))
-        val passed = AsyncRequest.catchError(failed, { v: Any? -> v }, { e: Any? -> e }, 5)
+        val passed = AsyncRequest.map(failed, { v: Any? -> v }, { e: Any? -> e }, 5)
         assertEquals("boom", (settled(passed) as PromiseException).message)
         val retried = AsyncRequest.then(failed, { v: Any? -> v }, { _: Any? -> PromiseUtils.succeeded("again") }, 1)
         assertEquals("again", settled(retried))
-        val thrown = AsyncRequest.catchError(PromiseUtils.succeeded(1), { _: Any? -> throw IllegalStateException("bad") }, null, 1)
+        val thrown = AsyncRequest.map(PromiseUtils.succeeded(1), { _: Any? -> throw IllegalStateException("bad") }, null, 1)
         assertEquals("bad", (settled(thrown) as WrappedException).message)
 
         val rejected = ListenableTask(PromiseUtils.defaultExecutor, action { _, reject -> reject(FetchException("no")) })
@@ -47,8 +47,8 @@ class NorsarixTest {
         val crashed = ListenableTask(PromiseUtils.defaultExecutor, action { _, _ -> error("crash") })
         assertEquals("crash", (settled(crashed) as PromiseException).message)
 
-        val relay = FailureRelay(PromiseUtils.delayingExecutor)
-        val afterDelay = AsyncRequest.catchError(relay.dispatcher, { v: Any? -> v }, null, 1)
+        val relay = DeferredPromise(PromiseUtils.delayingExecutor)
+        val afterDelay = AsyncRequest.map(relay.task, { v: Any? -> v }, null, 1)
         PromiseUtils.delayingExecutor.execute(DelayedResolve(10, relay))
         assertEquals(Unit, settled(afterDelay))
     }
@@ -57,15 +57,15 @@ class NorsarixTest {
     fun onlyUnhandledFailuresReachTheFailureListeners() {
         val seen = mutableListOf<String>()
         val listener = { e: PromiseException -> seen += e.message }
-        AsyncRequest.sharedLock.mutations.add(listener)
+        AsyncRequest.failureListeners.mutations.add(listener)
         try {
-            FailureRelay(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
-            val handled = FailureRelay(PromiseUtils.defaultExecutor)
-            val chained = AsyncRequest.catchError(handled.dispatcher, { v: Any? -> v }, { e: Any? -> e }, 1)
+            DeferredPromise(PromiseUtils.defaultExecutor).fail(FetchException("lost"))
+            val handled = DeferredPromise(PromiseUtils.defaultExecutor)
+            val chained = AsyncRequest.map(handled.task, { v: Any? -> v }, { e: Any? -> e }, 1)
             handled.fail(FetchException("caught"))
             settled(chained)
         } finally {
-            AsyncRequest.sharedLock.mutations.remove(listener)
+            AsyncRequest.failureListeners.mutations.remove(listener)
         }
         assertEquals(listOf("lost"), seen)
     }
@@ -97,14 +97,14 @@ class NorsarixTest {
     /** Sends a described request with OkHttp; the program's own sender is the SDK's client. */
     private class OkHttpHandler(val server: MockWebServer) : RequestHandler {
         override fun handle(requestInfo: RequestInfo): ListenableTask {
-            val relay = FailureRelay(PromiseUtils.defaultExecutor)
+            val relay = DeferredPromise(PromiseUtils.defaultExecutor)
             val request = Request.Builder().url(server.url("/").newBuilder().addPathSegments(requestInfo.url()).build())
             for ((name, value) in JsonConverter.toSerializable(requestInfo.headers()) as Map<*, *>) {
                 request.header(name as String, value.toString())
             }
             request.post(JsonConverter.toSerializable(requestInfo.body()).toString().toRequestBody())
             OkHttpClient().newCall(request.build()).enqueue(ResponseCallback(relay))
-            return relay.dispatcher
+            return relay.task
         }
     }
 
@@ -114,18 +114,18 @@ class NorsarixTest {
         server.enqueue(MockResponse().setResponseCode(201).addHeader("X-Trace", "a").addHeader("X-Trace", "b").setBody("{\"ok\":1}"))
         val addToken = AsyncRequestHandler { r ->
             r.headers().putString("X-Token", "t1")
-            PromiseUtils.succeeded(RequestDescriptor(r.timeout(), r.url(), r.body(), r.queryParams(), r.headers(), r.encoding()))
+            PromiseUtils.succeeded(RequestDescriptor(r.method(), r.url(), r.body(), r.queryParams(), r.headers(), r.encoding()))
         }
         val params = Body()
         params.putString("card_id", "c1")
-        val request = RequestDescriptor(2, "api/cards", params, Body(), Body(), ResponseEncoding(0))
+        val request = RequestDescriptor(2, "api/cards", params, Body(), Body(), RequestEncoding(0))
         val chain = InterceptorChain(OkHttpHandler(server), arrayListOf(addToken))
 
         val head = settled(chain.handle(request)) as ResponseHead
         assertEquals(201, head.statusCode)
         assertTrue(head.successful)
         assertEquals("a, b", head.headers["x-trace"])
-        assertEquals("{\"ok\":1}", String(head.body.sink.value as ByteArray, head.body.charset))
+        assertEquals("{\"ok\":1}", String(head.body.source.value as ByteArray, head.body.charset))
         val sent = server.takeRequest()
         assertEquals("/api/cards", sent.path)
         assertEquals("t1", sent.getHeader("X-Token"))

@@ -3,18 +3,18 @@ package app.payment;
 import app.text.NumberParsing;
 import app.validation.ValidationError;
 
-public final class EmptyFieldValidator extends CardValidator {
+public final class NumericFieldValidator extends CardValidator {
     public final int fieldKind;
 
     @Override
     public final ValidationError match(com.bumptech.glide.ValidatorInput input) {
         int kind = fieldKind;
         ValidationError result = ValidationError.INVALID;
-        // Kind 0 reads a CardNumberInput2 and any other kind a CvcInput; a mismatched input throws
+        // Kind 0 reads a CardNumberInput and any other kind a CvcInput; a mismatched input throws
         // ClassCastException.
         switch (kind) {
             case 0:
-                String number = ((CardNumberInput2) input).cardNumber;
+                String number = ((CardNumberInput) input).cardNumber;
                 // The card number and the CVC both pass when they parse as whole numbers.
                 if (NumberParsing.toNumberOrNull(number) != null) {
                     return null;
@@ -30,7 +30,7 @@ public final class EmptyFieldValidator extends CardValidator {
         }
     }
 
-    public EmptyFieldValidator(int fieldKind) {
+    public NumericFieldValidator(int fieldKind) {
         super();
         this.fieldKind = fieldKind;
     }
