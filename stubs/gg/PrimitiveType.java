@@ -8,11 +8,11 @@ import kotlin.LazyKt;
 public enum PrimitiveType {
     BOOLEAN("Boolean"), CHAR("Char"), BYTE("Byte"), SHORT("Short"), INT("Int"), FLOAT("Float"), LONG("Long"), DOUBLE("Double");
 
-    public final Lazy<FqName> c;
-    public final Lazy<FqName> d;
+    public final Lazy<FqName> typeFqName;
+    public final Lazy<FqName> arrayTypeFqName;
 
     PrimitiveType(String typeName) {
-        c = LazyKt.lazy(() -> new FqName("kotlin." + typeName));
-        d = LazyKt.lazy(() -> new FqName("kotlin." + typeName + "Array"));
+        typeFqName = LazyKt.lazy(() -> new FqName("kotlin." + typeName));
+        arrayTypeFqName = LazyKt.lazy(() -> new FqName("kotlin." + typeName + "Array"));
     }
 }

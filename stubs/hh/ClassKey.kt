@@ -1,4 +1,4 @@
 // Stands in for kotlin-reflect's ClassId, as the class lookups name it.
 package hh
 
-typealias ClassKey = b_2
+typealias ClassKey = ClassId

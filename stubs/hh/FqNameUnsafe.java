@@ -8,7 +8,7 @@ public final class FqNameUnsafe {
         this.value = value;
     }
 
-    public FqName h() {
+    public FqName toSafe() {
         return new FqName(value);
     }
 }

@@ -9,7 +9,7 @@ class ReflectBinaryClass(@JvmField val klass: Class<*>) {
     val header = Header(HeaderKind.of(klass.getAnnotation(Metadata::class.java)?.kind ?: 0))
 
     fun classKey(): ClassKey {
-        val key = pg.d.a(klass)
+        val key = pg.ReflectClassUtil.getClassId(klass)
         return ClassKey(key.packageName, key.relativeName, klass.isLocalClass || klass.isAnonymousClass)
     }
 

@@ -7,5 +7,5 @@ import pg.ClassElement
 
 object DescriptorUtils {
     @JvmStatic
-    fun classKeyOf(owner: Any?): ClassKey? = ((owner as? LazyJavaClass)?.jClass as? ClassElement)?.let { pg.d.a(it.klass) }
+    fun classKeyOf(owner: Any?): ClassKey? = ((owner as? LazyJavaClass)?.jClass as? ClassElement)?.let { pg.ReflectClassUtil.getClassId(it.klass) }
 }

@@ -1,19 +1,20 @@
 package utils
 
-import ah.t_2
-import ah.v_2
+import ah.AnnotationArgumentVisitor
+import ah.AnnotationVisitor
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.o1
-import gg.l_2
-import gg.p_2
+import descriptors.CallableMemberDescriptor
+import gg.FqNames
+import gg.KotlinBuiltIns
 import kotlinx.coroutines.internal.o_2
-import mg.q_2
-import mh.f_2
-import rg.j_2
+import mg.DeclarationDescriptorImpl
+import mh.ClassLiteralValue
+import rg.BuiltinSpecialProperties
 import ru.cloudpayments.sdk.R
 import task.MainThreadTask
 
@@ -108,7 +109,7 @@ abstract class AndroidUtils : o1 {
         }
 
         @JvmStatic
-        fun toClassId(clazz: Class<*>): f_2 {
+        fun toClassId(clazz: Class<*>): ClassLiteralValue {
             var currentClass = clazz
             var arrayNestedness = 0
 
@@ -124,52 +125,52 @@ abstract class AndroidUtils : o1 {
             if (currentClass.isPrimitive) {
                 // void has no class of its own, so it is mapped through unitFqName.
                 return if (currentClass == java.lang.Void.TYPE) {
-                    val unitFqName = p_2.d.h()
-                    f_2(hh.b_2.l(unitFqName), arrayNestedness)
+                    val unitFqName = FqNames.unit.toSafe()
+                    ClassLiteralValue(hh.ClassId.topLevel(unitFqName), arrayNestedness)
                 } else {
-                    val primitiveType = ph.c_2.b(currentClass.name).e()
+                    val primitiveType = ph.JvmPrimitiveType.get(currentClass.name).primitiveType
 
                     // For a primitive array, one level of nesting is folded into the id taken from
-                    // primitiveType.d. For example, int[][] yields nestedness 1.
+                    // primitiveType.arrayTypeFqName. For example, int[][] yields nestedness 1.
                     if (arrayNestedness > 0) {
-                        f_2(hh.b_2.l(primitiveType.d.value), arrayNestedness - 1)
+                        ClassLiteralValue(hh.ClassId.topLevel(primitiveType.arrayTypeFqName.value), arrayNestedness - 1)
                     } else {
-                        f_2(hh.b_2.l(primitiveType.c.value), arrayNestedness)
+                        ClassLiteralValue(hh.ClassId.topLevel(primitiveType.typeFqName.value), arrayNestedness)
                     }
                 }
             } else {
-                val classId = pg.d.a(currentClass)
+                val classId = pg.ReflectClassUtil.getClassId(currentClass)
 
                 // When a Kotlin-side id is found for the Java class it replaces the Java id;
                 // otherwise the Java id is kept.
-                val kotlinClassId = ig.d.f(classId.b())
+                val kotlinClassId = ig.JavaToKotlinClassMap.mapJavaToKotlin(classId.asSingleFqName())
                     ?: classId
 
-                return f_2(kotlinClassId, arrayNestedness)
+                return ClassLiteralValue(kotlinClassId, arrayNestedness)
             }
         }
 
         // True when the descriptor's name and fully qualified name are in the special sets,
         // or when a builtin descriptor overrides one that is.
         @JvmStatic
-        fun isSpecialBuiltinProperty(callableMemberDescriptor: jg.d): Boolean {
-            if (!j_2.d.contains((callableMemberDescriptor as q_2).name)) {
+        fun isSpecialBuiltinProperty(callableMemberDescriptor: CallableMemberDescriptor): Boolean {
+            if (!BuiltinSpecialProperties.SPECIAL_SHORT_NAMES.contains((callableMemberDescriptor as DeclarationDescriptorImpl).name)) {
                 return false
             }
-            if (oh.d.c(callableMemberDescriptor) !in j_2.c || callableMemberDescriptor.Q().isNotEmpty()) {
-                if (!l_2.A(callableMemberDescriptor)) {
+            if (oh.DescriptorUtils.getFqNameSafe(callableMemberDescriptor) !in BuiltinSpecialProperties.SPECIAL_FQ_NAMES || callableMemberDescriptor.valueParameters.isNotEmpty()) {
+                if (!KotlinBuiltIns.isBuiltIn(callableMemberDescriptor)) {
                     return false
                 }
-                // The result is true when any descriptor returned by c() qualifies, checked
+                // The result is true when any overridden descriptor qualifies, checked
                 // recursively.
-                return callableMemberDescriptor.c().any { isSpecialBuiltinProperty(it as jg.d) }
+                return callableMemberDescriptor.overriddenDescriptors.any { isSpecialBuiltinProperty(it) }
             }
             return true
         }
 
         @JvmStatic
         fun loadAnnotationArguments(
-            t: t_2,
+            t: AnnotationArgumentVisitor,
             annotation: Annotation,
             annotationClass: Class<out Annotation>
         ) {
@@ -182,16 +183,16 @@ abstract class AndroidUtils : o1 {
                     continue
                 }
 
-                val name = hh.f_2.e(method.name)
+                val name = hh.Name.identifier(method.name)
                 val valueClass: Class<*> = value.javaClass
 
                 when (valueClass) {
                     Class::class.java -> {
-                        t.b(name, toClassId(value as Class<*>))
+                        t.visitClassLiteral(name, toClassId(value as Class<*>))
                     }
 
-                    in og.e_2.a -> {
-                        t.c(value, name)
+                    in og.ReflectClassStructure.TYPES_ELIGIBLE_FOR_SIMPLE_VISIT -> {
+                        t.visit(value, name)
                     }
 
                     else -> when {
@@ -205,10 +206,10 @@ abstract class AndroidUtils : o1 {
                                 (valueClass.enclosingClass)
                             }
 
-                            t.e(
+                            t.visitEnum(
                                 name,
-                                pg.d.a(enumKind),
-                                hh.f_2.e((value as Enum<*>).name)
+                                pg.ReflectClassUtil.getClassId(enumKind),
+                                hh.Name.identifier((value as Enum<*>).name)
                             )
                         }
 
@@ -219,7 +220,7 @@ abstract class AndroidUtils : o1 {
 
                             // A null nested visitor skips only this member.
                             loadAnnotationArguments(
-                                t.d(pg.d.a(c), name) ?: continue,
+                                t.visitAnnotation(pg.ReflectClassUtil.getClassId(c), name) ?: continue,
                                 value as Annotation,
                                 c
                             )
@@ -227,17 +228,17 @@ abstract class AndroidUtils : o1 {
 
                         valueClass.isArray -> {
                             val annotationArrayArgumentVisitor =
-                                t.f(name) ?: continue
+                                t.visitArray(name) ?: continue
 
                             val elementType = valueClass.componentType
 
                             when {
                                 elementType.isEnum -> {
-                                    val enumClassId = pg.d.a(elementType)
+                                    val enumClassId = pg.ReflectClassUtil.getClassId(elementType)
                                     for (entry in (value as Array<*>)) {
-                                        annotationArrayArgumentVisitor.d(
+                                        annotationArrayArgumentVisitor.visitEnum(
                                             enumClassId,
-                                            hh.f_2.e((entry as Enum<*>).name)
+                                            hh.Name.identifier((entry as Enum<*>).name)
                                         )
                                     }
                                 }
@@ -245,7 +246,7 @@ abstract class AndroidUtils : o1 {
                                 // Arrays of classes go through toClassId, so array nestedness is
                                 // kept for each element.
                                 elementType == Class::class.java -> for (clazz in (value as Array<*>)) {
-                                    annotationArrayArgumentVisitor.e(
+                                    annotationArrayArgumentVisitor.visitClassLiteral(
                                         toClassId(clazz as Class<*>)
                                     )
                                 }
@@ -253,20 +254,20 @@ abstract class AndroidUtils : o1 {
                                 Annotation::class.java.isAssignableFrom(elementType) -> for (annotation2 in (value as Array<*>)) {
                                     // A null element visitor skips only that array element.
                                     loadAnnotationArguments(
-                                        annotationArrayArgumentVisitor.c(pg.d.a(elementType)) ?: continue,
+                                        annotationArrayArgumentVisitor.visitAnnotation(pg.ReflectClassUtil.getClassId(elementType)) ?: continue,
                                         annotation2 as Annotation,
                                         elementType as Class<out Annotation>
                                     )
                                 }
 
                                 else -> for (item in (value as Array<*>)) {
-                                    annotationArrayArgumentVisitor.b(item)
+                                    annotationArrayArgumentVisitor.visit(item)
                                 }
                             }
 
                             // This runs once, after every element of the array has been passed to
                             // the visitor.
-                            annotationArrayArgumentVisitor.a()
+                            annotationArrayArgumentVisitor.visitEnd()
                         }
 
                         else -> {
@@ -279,25 +280,25 @@ abstract class AndroidUtils : o1 {
 
             // This runs once, after all members have been visited, including those that were
             // skipped.
-            t.a()
+            t.visitEnd()
         }
 
         @JvmStatic
-        fun loadClassAnnotations(klass: Class<*>, visitor: v_2) {
+        fun loadClassAnnotations(klass: Class<*>, visitor: AnnotationVisitor) {
             // Only annotations declared directly on the class are read; inherited ones are not.
             for (annotation in klass.declaredAnnotations) {
                 val annotationClass = annotation.annotationClass.java
 
                 // When the visitor returns null, that annotation's arguments are not loaded.
-                val v = visitor.b(
-                    pg.d.a(annotationClass),
-                    og.a_2(annotation)
+                val v = visitor.visitAnnotation(
+                    pg.ReflectClassUtil.getClassId(annotationClass),
+                    og.ReflectAnnotationSource(annotation)
                 ) ?: continue
 
                 loadAnnotationArguments(v, annotation, annotationClass)
             }
 
-            visitor.a()
+            visitor.visitEnd()
         }
 
         /**

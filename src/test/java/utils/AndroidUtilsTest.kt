@@ -1,15 +1,15 @@
 package utils
 
-import ah.t_2
-import ah.u_2
-import ah.v_2
+import ah.AnnotationArgumentVisitor
+import ah.AnnotationArrayArgumentVisitor
+import ah.AnnotationVisitor
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.core.view.ViewCompat
+import hh.ClassId
 import hh.FqName
-import hh.b_2
-import hh.f_2
+import hh.Name
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -42,7 +42,7 @@ class Annotated
 
 @RunWith(RobolectricTestRunner::class)
 class AndroidUtilsTest {
-    private fun id(name: String) = b_2.l(FqName(name))
+    private fun id(name: String) = ClassId.topLevel(FqName(name))
 
     @Test
     fun animatorListenerHearsTheEnd() {
@@ -75,33 +75,33 @@ class AndroidUtilsTest {
 
     @Test
     fun convertsClassLiterals() {
-        assertEquals(mh.f_2(id("kotlin.String"), 2), AndroidUtils.toClassId(Array<Array<String>>::class.java))
-        assertEquals(mh.f_2(id("kotlin.IntArray"), 1), AndroidUtils.toClassId(Array<IntArray>::class.java))
-        assertEquals(mh.f_2(id("kotlin.Int"), 0), AndroidUtils.toClassId(Int::class.javaPrimitiveType!!))
-        assertEquals(mh.f_2(id("kotlin.Unit"), 0), AndroidUtils.toClassId(Void.TYPE))
-        assertEquals(mh.f_2(id("utils.Annotated"), 0), AndroidUtils.toClassId(Annotated::class.java))
+        assertEquals(mh.ClassLiteralValue(id("kotlin.String"), 2), AndroidUtils.toClassId(Array<Array<String>>::class.java))
+        assertEquals(mh.ClassLiteralValue(id("kotlin.IntArray"), 1), AndroidUtils.toClassId(Array<IntArray>::class.java))
+        assertEquals(mh.ClassLiteralValue(id("kotlin.Int"), 0), AndroidUtils.toClassId(Int::class.javaPrimitiveType!!))
+        assertEquals(mh.ClassLiteralValue(id("kotlin.Unit"), 0), AndroidUtils.toClassId(Void.TYPE))
+        assertEquals(mh.ClassLiteralValue(id("utils.Annotated"), 0), AndroidUtils.toClassId(Annotated::class.java))
     }
 
     @Test
     fun loadsClassAnnotationsIntoVisitors() {
         val calls = mutableListOf<String>()
-        fun argumentVisitor(prefix: String): t_2 = object : t_2 {
-            override fun a() { calls += "$prefix end" }
-            override fun b(name: f_2, value: mh.f_2) { calls += "$prefix $name=$value" }
-            override fun c(value: Any, name: f_2) { calls += "$prefix $name=$value" }
-            override fun d(classId: b_2, name: f_2): t_2 = argumentVisitor("$prefix.$name")
-            override fun e(name: f_2, enumClassId: b_2, enumEntryName: f_2) { calls += "$prefix $name=$enumClassId.$enumEntryName" }
-            override fun f(name: f_2): u_2 = object : u_2 {
-                override fun a() { calls += "$prefix $name end" }
-                override fun b(value: Any?) { calls += "$prefix $name+$value" }
-                override fun c(classId: b_2): t_2 = argumentVisitor("$prefix.$name[]")
-                override fun d(enumClassId: b_2, enumEntryName: f_2) { calls += "$prefix $name+$enumEntryName" }
-                override fun e(value: mh.f_2) { calls += "$prefix $name+$value" }
+        fun argumentVisitor(prefix: String): AnnotationArgumentVisitor = object : AnnotationArgumentVisitor {
+            override fun visitEnd() { calls += "$prefix end" }
+            override fun visitClassLiteral(name: Name, value: mh.ClassLiteralValue) { calls += "$prefix $name=$value" }
+            override fun visit(value: Any, name: Name) { calls += "$prefix $name=$value" }
+            override fun visitAnnotation(classId: ClassId, name: Name): AnnotationArgumentVisitor = argumentVisitor("$prefix.$name")
+            override fun visitEnum(name: Name, enumClassId: ClassId, enumEntryName: Name) { calls += "$prefix $name=$enumClassId.$enumEntryName" }
+            override fun visitArray(name: Name): AnnotationArrayArgumentVisitor = object : AnnotationArrayArgumentVisitor {
+                override fun visitEnd() { calls += "$prefix $name end" }
+                override fun visit(value: Any?) { calls += "$prefix $name+$value" }
+                override fun visitAnnotation(classId: ClassId): AnnotationArgumentVisitor = argumentVisitor("$prefix.$name[]")
+                override fun visitEnum(enumClassId: ClassId, enumEntryName: Name) { calls += "$prefix $name+$enumEntryName" }
+                override fun visitClassLiteral(value: mh.ClassLiteralValue) { calls += "$prefix $name+$value" }
             }
         }
-        AndroidUtils.loadClassAnnotations(Annotated::class.java, object : v_2 {
-            override fun a() { calls += "done" }
-            override fun b(classId: b_2, source: og.a_2): t_2? =
+        AndroidUtils.loadClassAnnotations(Annotated::class.java, object : AnnotationVisitor {
+            override fun visitEnd() { calls += "done" }
+            override fun visitAnnotation(classId: ClassId, source: og.ReflectAnnotationSource): AnnotationArgumentVisitor? =
                 if (classId == id("utils.Marked")) argumentVisitor("@") else null
         })
 

@@ -5,22 +5,22 @@ import java.util.HashSet;
 import java.util.Set;
 
 import hh.FqName;
-import hh.f_2;
+import hh.Name;
 
-public final class j_2 {
-    public static final Set<FqName> c = new HashSet<>();
-    public static final Set<f_2> d = new HashSet<>();
+public final class BuiltinSpecialProperties {
+    public static final Set<FqName> SPECIAL_FQ_NAMES = new HashSet<>();
+    public static final Set<Name> SPECIAL_SHORT_NAMES = new HashSet<>();
 
     static {
         String[] names = {"kotlin.Enum.name", "kotlin.Enum.ordinal", "kotlin.collections.Collection.size",
                 "kotlin.collections.Map.size", "kotlin.CharSequence.length", "kotlin.collections.Map.keys",
                 "kotlin.collections.Map.values", "kotlin.collections.Map.entries"};
         for (String name : names) {
-            c.add(new FqName(name));
-            d.add(f_2.e(name.substring(name.lastIndexOf('.') + 1)));
+            SPECIAL_FQ_NAMES.add(new FqName(name));
+            SPECIAL_SHORT_NAMES.add(Name.identifier(name.substring(name.lastIndexOf('.') + 1)));
         }
     }
 
-    private j_2() {
+    private BuiltinSpecialProperties() {
     }
 }

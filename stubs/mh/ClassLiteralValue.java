@@ -1,21 +1,21 @@
 // Stands in for kotlin-reflect's ClassLiteralValue: a class id and how many arrays wrap it.
 package mh;
 
-import hh.b_2;
+import hh.ClassId;
 
-public final class f_2 {
-    public final b_2 classId;
+public final class ClassLiteralValue {
+    public final ClassId classId;
     public final int arrayNestedness;
 
-    public f_2(b_2 classId, int arrayNestedness) {
+    public ClassLiteralValue(ClassId classId, int arrayNestedness) {
         this.classId = classId;
         this.arrayNestedness = arrayNestedness;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof f_2 && ((f_2) other).classId.equals(classId)
-                && ((f_2) other).arrayNestedness == arrayNestedness;
+        return other instanceof ClassLiteralValue && ((ClassLiteralValue) other).classId.equals(classId)
+                && ((ClassLiteralValue) other).arrayNestedness == arrayNestedness;
     }
 
     @Override

@@ -1,20 +1,20 @@
 // Stands in for kotlin-reflect's Name: one identifier.
 package hh;
 
-public final class f_2 {
+public final class Name {
     public final String identifier;
 
-    private f_2(String identifier) {
+    private Name(String identifier) {
         this.identifier = identifier;
     }
 
-    public static f_2 e(String identifier) {
-        return new f_2(identifier);
+    public static Name identifier(String identifier) {
+        return new Name(identifier);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof f_2 && ((f_2) other).identifier.equals(identifier);
+        return other instanceof Name && ((Name) other).identifier.equals(identifier);
     }
 
     @Override

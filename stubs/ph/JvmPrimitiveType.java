@@ -3,7 +3,7 @@ package ph;
 
 import gg.PrimitiveType;
 
-public enum c_2 {
+public enum JvmPrimitiveType {
     BOOLEAN("boolean", PrimitiveType.BOOLEAN), CHAR("char", PrimitiveType.CHAR), BYTE("byte", PrimitiveType.BYTE),
     SHORT("short", PrimitiveType.SHORT), INT("int", PrimitiveType.INT), FLOAT("float", PrimitiveType.FLOAT),
     LONG("long", PrimitiveType.LONG), DOUBLE("double", PrimitiveType.DOUBLE);
@@ -11,13 +11,13 @@ public enum c_2 {
     private final String javaName;
     private final PrimitiveType primitiveType;
 
-    c_2(String javaName, PrimitiveType primitiveType) {
+    JvmPrimitiveType(String javaName, PrimitiveType primitiveType) {
         this.javaName = javaName;
         this.primitiveType = primitiveType;
     }
 
-    public static c_2 b(String javaName) {
-        for (c_2 type : values()) {
+    public static JvmPrimitiveType get(String javaName) {
+        for (JvmPrimitiveType type : values()) {
             if (type.javaName.equals(javaName)) {
                 return type;
             }
@@ -25,7 +25,7 @@ public enum c_2 {
         throw new AssertionError("Non-primitive type name passed: " + javaName);
     }
 
-    public PrimitiveType e() {
+    public PrimitiveType getPrimitiveType() {
         return primitiveType;
     }
 }

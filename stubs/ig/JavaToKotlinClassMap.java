@@ -5,9 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import hh.FqName;
-import hh.b_2;
+import hh.ClassId;
 
-public final class d {
+public final class JavaToKotlinClassMap {
     private static final Map<String, String> JAVA_TO_KOTLIN = new HashMap<>();
 
     static {
@@ -29,11 +29,11 @@ public final class d {
         }
     }
 
-    private d() {
+    private JavaToKotlinClassMap() {
     }
 
-    public static b_2 f(FqName javaName) {
+    public static ClassId mapJavaToKotlin(FqName javaName) {
         String kotlinName = JAVA_TO_KOTLIN.get(javaName.value);
-        return kotlinName == null ? null : b_2.l(new FqName(kotlinName));
+        return kotlinName == null ? null : ClassId.topLevel(new FqName(kotlinName));
     }
 }
