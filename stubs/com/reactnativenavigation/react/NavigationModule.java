@@ -11,12 +11,12 @@ public class NavigationModule {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     // Takes the default options for every later screen.
-    public static void o(NavigationModule module, ReadableMap options) {
+    public static void setDefaultOptions(NavigationModule module, ReadableMap options) {
         module.defaultOptions = options;
     }
 
     // Runs a command on the UI thread.
-    public static void n(NavigationModule module, Runnable task) {
+    public static void runOnUiThread(NavigationModule module, Runnable task) {
         module.handler.post(task);
     }
 }

@@ -23,7 +23,7 @@ public class SpReactNativeInAppUpdatesModule {
         appUpdateInfoTask.addOnSuccessListener(new UpdateSuccessListener(updateType, this, promise));
     }
 
-    public static void c(SpReactNativeInAppUpdatesModule module, Promise promise, int updateType, InAppUpdateInfo info) {
+    public static void startUpdateIfAllowed(SpReactNativeInAppUpdatesModule module, Promise promise, int updateType, InAppUpdateInfo info) {
         if (info.updateAvailability() == InAppUpdateInfo.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(updateType)) {
             module.startedFlows.add(info.availableVersionCode());
             promise.resolve(null);

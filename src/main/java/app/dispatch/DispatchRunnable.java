@@ -114,16 +114,16 @@ public final class DispatchRunnable implements Runnable {
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 break;
             case 6:
-                DeviceCacheManager.a((DeviceCacheManager)o2, (Context)o);
+                DeviceCacheManager.setContext((DeviceCacheManager)o2, (Context)o);
                 break;
             case 7:
-                AppStartTrace.e((AppStartTrace)o2, (TraceMetric.Builder)o);
+                AppStartTrace.logTrace((AppStartTrace)o2, (TraceMetric.Builder)o);
                 break;
             case 8:
-                NavigationModule.o((NavigationModule)o2, (ReadableMap)o);
+                NavigationModule.setDefaultOptions((NavigationModule)o2, (ReadableMap)o);
                 break;
             case 9:
-                NavigationModule.n((NavigationModule)o2, (Runnable)o);
+                NavigationModule.runOnUiThread((NavigationModule)o2, (Runnable)o);
                 break;
             case 10:
                 ((ViewCallback)o2).onViewReady((View)o);
@@ -150,7 +150,7 @@ public final class DispatchRunnable implements Runnable {
                 continuation.resumeWith(imageView);
                 break;
             case 13:
-                SharedTransitionManager.b((SharedTransitionManager)o2, (ViewParent)o);
+                SharedTransitionManager.restoreParent((SharedTransitionManager)o2, (ViewParent)o);
                 break;
             case 14:
                 YandexPlusPointsView yandexPlusPointsView = (YandexPlusPointsView)o2;
@@ -186,13 +186,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 16:
-                ReactNativeFirebaseEventEmitter.b((ReactNativeFirebaseEventEmitter)o2, (NativeEvent)o);
+                ReactNativeFirebaseEventEmitter.sendEvent((ReactNativeFirebaseEventEmitter)o2, (NativeEvent)o);
                 break;
             case 17:
-                ReactNativeFirebaseEventEmitter.d((ReactNativeFirebaseEventEmitter)o2, (Boolean)o);
+                ReactNativeFirebaseEventEmitter.notifyJsReady((ReactNativeFirebaseEventEmitter)o2, (Boolean)o);
                 break;
             default:
-                ReactNativeFirebaseEventEmitter.a((ReactNativeFirebaseEventEmitter)o2, (ReactContext)o);
+                ReactNativeFirebaseEventEmitter.attachReactContext((ReactNativeFirebaseEventEmitter)o2, (ReactContext)o);
         }
     }
 

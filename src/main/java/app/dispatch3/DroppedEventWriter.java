@@ -90,6 +90,6 @@ public final class DroppedEventWriter implements Executable, EventWriteCallback,
     public final Object then(Task task) {
         ConfigFetchHandler handler = (ConfigFetchHandler) this.logSource;
         Map map = (Map) this.reason;
-        return ConfigFetchHandler.c(handler, droppedCount, map, task);
+        return ConfigFetchHandler.continueFetch(handler, droppedCount, map, task);
     }
 }

@@ -420,11 +420,11 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final Object then(Task task) {
         // Kind 2 carries a Date. Every other kind carries a Map.
         if (this.kind != 2) {
-            return ConfigFetchHandler.e((ConfigFetchHandler) this.first, (Map) this.second, task);
+            return ConfigFetchHandler.continueFetchNow((ConfigFetchHandler) this.first, (Map) this.second, task);
         } else {
             ConfigFetchHandler handler = (ConfigFetchHandler) this.first;
             Date date = (Date) this.second;
-            return ConfigFetchHandler.d(handler, date, task);
+            return ConfigFetchHandler.continueWithFetchStatus(handler, date, task);
         }
     }
 
@@ -432,6 +432,6 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Forwards to the keyboard listener, passing `second` as the tracked view alongside the
         // view receiving insets.
-        return ReanimatedKeyboardEventListener.b((ReanimatedKeyboardEventListener) this.first, (View) this.second, view, windowInsets);
+        return ReanimatedKeyboardEventListener.onApplyWindowInsets((ReanimatedKeyboardEventListener) this.first, (View) this.second, view, windowInsets);
     }
 }

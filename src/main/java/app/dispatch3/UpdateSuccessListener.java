@@ -35,6 +35,6 @@ public final class UpdateSuccessListener implements Executable, OnSuccessListene
 
     @Override
     public final void onSuccess(Object updateInfo) {
-        SpReactNativeInAppUpdatesModule.c((SpReactNativeInAppUpdatesModule) this.module, (Promise) promise, index, (InAppUpdateInfo) updateInfo);
+        SpReactNativeInAppUpdatesModule.startUpdateIfAllowed((SpReactNativeInAppUpdatesModule) this.module, (Promise) promise, index, (InAppUpdateInfo) updateInfo);
     }
 }

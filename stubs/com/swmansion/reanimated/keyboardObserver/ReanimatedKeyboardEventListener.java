@@ -25,7 +25,7 @@ public class ReanimatedKeyboardEventListener {
         subscribers.add(subscriber);
     }
 
-    public static WindowInsetsCompat b(ReanimatedKeyboardEventListener listener, View rootView, View view, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat onApplyWindowInsets(ReanimatedKeyboardEventListener listener, View rootView, View view, WindowInsetsCompat insets) {
         WindowInsetsCompat result = ViewCompat.onApplyWindowInsets(view, insets);
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         int height = Math.max(0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom - bars.bottom);

@@ -9,7 +9,7 @@ import java.util.List;
 public class SharedTransitionManager {
     public final List<ViewParent> restoredParents = new ArrayList<>();
 
-    public static void b(SharedTransitionManager manager, ViewParent parent) {
+    public static void restoreParent(SharedTransitionManager manager, ViewParent parent) {
         manager.restoredParents.add(parent);
     }
 }

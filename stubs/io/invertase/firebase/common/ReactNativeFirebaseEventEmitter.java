@@ -14,17 +14,17 @@ public class ReactNativeFirebaseEventEmitter {
     public final List<NativeEvent> queued = new ArrayList<>();
     public final List<NativeEvent> sent = new ArrayList<>();
 
-    public static void a(ReactNativeFirebaseEventEmitter emitter, ReactContext context) {
+    public static void attachReactContext(ReactNativeFirebaseEventEmitter emitter, ReactContext context) {
         emitter.reactContext = context;
         emitter.flush();
     }
 
-    public static void b(ReactNativeFirebaseEventEmitter emitter, NativeEvent event) {
+    public static void sendEvent(ReactNativeFirebaseEventEmitter emitter, NativeEvent event) {
         emitter.queued.add(event);
         emitter.flush();
     }
 
-    public static void d(ReactNativeFirebaseEventEmitter emitter, Boolean ready) {
+    public static void notifyJsReady(ReactNativeFirebaseEventEmitter emitter, Boolean ready) {
         emitter.jsReady = ready;
         emitter.flush();
     }

@@ -8,7 +8,7 @@ public class DeviceCacheManager {
     public SharedPreferences sharedPref;
 
     // Opens the preferences once the context is known.
-    public static void a(DeviceCacheManager manager, Context context) {
+    public static void setContext(DeviceCacheManager manager, Context context) {
         if (manager.sharedPref == null && context != null) {
             manager.sharedPref = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
         }

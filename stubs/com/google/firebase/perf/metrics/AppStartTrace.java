@@ -10,7 +10,7 @@ public class AppStartTrace {
     public final List<TraceMetric> logged = new ArrayList<>();
 
     // Logs the built trace.
-    public static void e(AppStartTrace trace, TraceMetric.Builder builder) {
+    public static void logTrace(AppStartTrace trace, TraceMetric.Builder builder) {
         trace.logged.add(builder.build());
     }
 }

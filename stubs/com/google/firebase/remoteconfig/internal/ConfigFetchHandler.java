@@ -45,16 +45,16 @@ public class ConfigFetchHandler {
         return cachedFetch.continueWithTask(executor, new MultiCallback(1, this, headers));
     }
 
-    public static Object c(ConfigFetchHandler handler, long minimumFetchIntervalInSeconds, Map map, Task task) {
+    public static Object continueFetch(ConfigFetchHandler handler, long minimumFetchIntervalInSeconds, Map map, Task task) {
         return handler.fetchIfCacheExpiredAndNotThrottled(task, minimumFetchIntervalInSeconds, map);
     }
 
-    public static Object d(ConfigFetchHandler handler, Date currentTime, Task task) {
+    public static Object continueWithFetchStatus(ConfigFetchHandler handler, Date currentTime, Task task) {
         handler.updateLastFetchStatusAndTime(task, currentTime);
         return task;
     }
 
-    public static Object e(ConfigFetchHandler handler, Map map, Task task) {
+    public static Object continueFetchNow(ConfigFetchHandler handler, Map map, Task task) {
         return handler.fetchIfCacheExpiredAndNotThrottled(task, 0L, map);
     }
 
