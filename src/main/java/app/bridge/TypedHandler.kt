@@ -20,9 +20,9 @@ import com.facebook.react.uimanager.events.c_2
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
-import com.yandex.metrica.impl.ob.Zj
-import com.yandex.metrica.impl.ob.ak
-import com.yandex.metrica.impl.ob.uj
+import com.yandex.metrica.impl.ob.CellDescription
+import com.yandex.metrica.impl.ob.CellSnapshot
+import com.yandex.metrica.impl.ob.CellSnapshotListener
 import common.Component
 import image.CachedImage
 import image.StaticBitmapImage
@@ -46,7 +46,7 @@ import kotlin.math.min
  * each method casts to, so a method works only on instances built with a matching value.
  */
 open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
-    OnApplyWindowInsetsListener, ValueProvider, SizeMeasurer, Component, com.yandex.metrica.e_2, ak {
+    OnApplyWindowInsetsListener, ValueProvider, SizeMeasurer, Component, com.yandex.metrica.e_2, CellSnapshotListener {
     var kind : Int = 0
     var value : Any? = null
 
@@ -123,16 +123,16 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
         }
     }
 
-    final override fun a(zj: Zj) {
-        val cellInfo: uj? = zj.b()
+    final override fun onCellSnapshot(snapshot: CellSnapshot) {
+        val cellInfo: CellDescription? = snapshot.cell
         if (null != cellInfo) {
-            val networkType: String? = cellInfo.m()
-            val operatorName: String? = cellInfo.n()
-            val operatorId: Int? = cellInfo.l()
-            val country: Int? = cellInfo.k()
-            val cellID: Int? = cellInfo.b()
-            val locationAreaCode: Int? = cellInfo.e()
-            val signalStrength: Int? = cellInfo.p()
+            val networkType: String? = cellInfo.networkType
+            val operatorName: String? = cellInfo.operatorName
+            val operatorId: Int? = cellInfo.operatorId
+            val country: Int? = cellInfo.countryCode
+            val cellID: Int? = cellInfo.cellId
+            val locationAreaCode: Int? = cellInfo.lac
+            val signalStrength: Int? = cellInfo.signalStrength
             // HashMap does not keep insertion order, so the key order in the built string is not
             // fixed.
             val infoMap: HashMap<String?, String?> = HashMap()
@@ -156,11 +156,11 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                     cellInfoSB.append(variableValue)
                 }
             }
-            // value must be a CellularNetworkInfo. When b() returns null, its a field is left
+            // value must be a CellularNetworkInfo. Without a cell, its cellInfo field is left
             // unchanged.
             val cellularNetworkInfo: CellularNetworkInfo
                     = value as CellularNetworkInfo
-            cellularNetworkInfo.a = cellInfoSB.toString()
+            cellularNetworkInfo.cellInfo = cellInfoSB.toString()
         }
     }
 

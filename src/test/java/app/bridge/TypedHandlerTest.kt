@@ -19,8 +19,8 @@ import com.facebook.react.views.textinput.s_2
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
-import com.yandex.metrica.impl.ob.Zj
-import com.yandex.metrica.impl.ob.uj
+import com.yandex.metrica.impl.ob.CellDescription
+import com.yandex.metrica.impl.ob.CellSnapshot
 import image.StaticBitmapImage
 import inject.ValueProvider
 import layout.InsetsLayout
@@ -95,12 +95,12 @@ class TypedHandlerTest {
     fun cellInfoKeepsOnlyNonEmptyValuesJoinedByAmpersands() {
         val info = CellularNetworkInfo()
         val handler = TypedHandler(info, 0)
-        handler.a(Zj(uj("LTE", "", 1, 250, 12, null, -90)))
+        handler.onCellSnapshot(CellSnapshot(CellDescription("LTE", "", 1, 250, 12, null, -90)))
         assertEquals(
             setOf("network_type=LTE", "operator_id=1", "country_code=250", "cell_id=12", "signal_strength=-90"),
-            info.a.split("&").toSet())
-        handler.a(Zj(null))
-        assertEquals(5, info.a.split("&").size)
+            info.cellInfo.split("&").toSet())
+        handler.onCellSnapshot(CellSnapshot(null))
+        assertEquals(5, info.cellInfo.split("&").size)
     }
 
     @Test

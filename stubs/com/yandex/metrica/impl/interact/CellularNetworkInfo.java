@@ -2,5 +2,5 @@
 package com.yandex.metrica.impl.interact;
 
 public class CellularNetworkInfo {
-    public String a;
+    public String cellInfo;
 }

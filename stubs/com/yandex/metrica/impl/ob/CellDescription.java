@@ -1,7 +1,7 @@
 // Stands in for the mobile-analytics SDK's cell description.
 package com.yandex.metrica.impl.ob;
 
-public class uj {
+public class CellDescription {
     private final String networkType;
     private final String operatorName;
     private final Integer operatorId;
@@ -10,7 +10,7 @@ public class uj {
     private final Integer lac;
     private final Integer signalStrength;
 
-    public uj(String networkType, String operatorName, Integer operatorId, Integer countryCode, Integer cellId,
+    public CellDescription(String networkType, String operatorName, Integer operatorId, Integer countryCode, Integer cellId,
             Integer lac, Integer signalStrength) {
         this.networkType = networkType;
         this.operatorName = operatorName;
@@ -21,31 +21,31 @@ public class uj {
         this.signalStrength = signalStrength;
     }
 
-    public String m() {
+    public String getNetworkType() {
         return networkType;
     }
 
-    public String n() {
+    public String getOperatorName() {
         return operatorName;
     }
 
-    public Integer l() {
+    public Integer getOperatorId() {
         return operatorId;
     }
 
-    public Integer k() {
+    public Integer getCountryCode() {
         return countryCode;
     }
 
-    public Integer b() {
+    public Integer getCellId() {
         return cellId;
     }
 
-    public Integer e() {
+    public Integer getLac() {
         return lac;
     }
 
-    public Integer p() {
+    public Integer getSignalStrength() {
         return signalStrength;
     }
 }

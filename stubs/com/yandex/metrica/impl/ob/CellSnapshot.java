@@ -1,14 +1,14 @@
 // Stands in for the mobile-analytics SDK's cell snapshot: the current cell, if any.
 package com.yandex.metrica.impl.ob;
 
-public class Zj {
-    private final uj cell;
+public class CellSnapshot {
+    private final CellDescription cell;
 
-    public Zj(uj cell) {
+    public CellSnapshot(CellDescription cell) {
         this.cell = cell;
     }
 
-    public uj b() {
+    public CellDescription getCell() {
         return cell;
     }
 }

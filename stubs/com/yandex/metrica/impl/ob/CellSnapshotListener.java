@@ -1,6 +1,6 @@
 // Stands in for the mobile-analytics SDK's listener of cell snapshots.
 package com.yandex.metrica.impl.ob;
 
-public interface ak {
-    void a(Zj snapshot);
+public interface CellSnapshotListener {
+    void onCellSnapshot(CellSnapshot snapshot);
 }
