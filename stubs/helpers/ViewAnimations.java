@@ -4,7 +4,7 @@ package helpers;
 
 import app.uimanager.EventDispatcherLookup;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.events.h_2;
+import com.facebook.react.uimanager.events.EventDispatcherImpl;
 import motion.MotionTarget;
 
 public final class ViewAnimations {
@@ -13,9 +13,9 @@ public final class ViewAnimations {
 
     public static void sendViewEvent(MotionTarget view, boolean isCancelled) {
         ThemedReactContext context = (ThemedReactContext) view.getContext();
-        h_2 dispatcher = EventDispatcherLookup.getEventDispatcher(context, view.getId());
+        EventDispatcherImpl dispatcher = EventDispatcherLookup.getEventDispatcher(context, view.getId());
         if (dispatcher != null) {
-            dispatcher.c(new AnimationFinishEvent(context.b, view.getId(), isCancelled));
+            dispatcher.dispatchEvent(new AnimationFinishEvent(context.surfaceId, view.getId(), isCancelled));
         }
     }
 }

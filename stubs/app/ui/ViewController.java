@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import app.options.Options;
-import com.facebook.react.uimanager.events.h_2;
+import com.facebook.react.uimanager.events.EventDispatcherImpl;
 import fab.ScrollEventListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class ViewController {
     private final String id;
     protected Options options;
     private ViewGroup view;
-    public final h_2 eventDispatcher = new h_2();
+    public final EventDispatcherImpl eventDispatcher = new EventDispatcherImpl();
     public final List<String> pressedButtons = new ArrayList<>();
     private Object overlay;
     private BoolParam waitForRender = new BoolParam();

@@ -2,24 +2,24 @@
 package app.uimanager;
 
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.events.h_2;
+import com.facebook.react.uimanager.events.EventDispatcherImpl;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class EventDispatcherLookup {
-    private static final Map<ThemedReactContext, h_2> DISPATCHERS = new WeakHashMap<>();
+    private static final Map<ThemedReactContext, EventDispatcherImpl> DISPATCHERS = new WeakHashMap<>();
 
     private EventDispatcherLookup() {
     }
 
     /** The dispatcher of the context's surface, created on first use; null without a context. */
-    public static synchronized h_2 getEventDispatcher(ThemedReactContext context, int viewTag) {
+    public static synchronized EventDispatcherImpl getEventDispatcher(ThemedReactContext context, int viewTag) {
         if (context == null) {
             return null;
         }
-        h_2 dispatcher = DISPATCHERS.get(context);
+        EventDispatcherImpl dispatcher = DISPATCHERS.get(context);
         if (dispatcher == null) {
-            dispatcher = new h_2();
+            dispatcher = new EventDispatcherImpl();
             DISPATCHERS.put(context, dispatcher);
         }
         return dispatcher;

@@ -186,7 +186,7 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
         val inputInstance: com.facebook.react.views.textinput.s_2
                 = value as com.facebook.react.views.textinput.s_2
         event.putInt("mostRecentEventCount",
-            ++inputInstance.a.l)
+            ++inputInstance.a.nativeEventCount)
         event.putInt("opaqueCacheId",
             inputInstance.a.id)
         return event

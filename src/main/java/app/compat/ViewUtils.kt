@@ -570,9 +570,9 @@ abstract class ViewUtils() {
       val dispatcher = EventDispatcherLookup.getEventDispatcher(themedContext, view.id)
       if (dispatcher != null) {
         val id = view.id
-        val surfaceId = themedContext.b
+        val surfaceId = themedContext.surfaceId
         val event = ToggleEvent(surfaceId, id, checked)
-        (dispatcher as com.facebook.react.uimanager.events.h_2).c(event)
+        dispatcher.dispatchEvent(event)
       }
     }
   }

@@ -287,7 +287,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
 
     constructor(
         manager: ReactModalHostManager,
-        dispatcher: com.facebook.react.uimanager.events.h_2,
+        dispatcher: com.facebook.react.uimanager.events.EventDispatcherImpl,
         reactContext: com.facebook.react.uimanager.ThemedReactContext,
         view: ModalHostView,
     ) {
@@ -1539,7 +1539,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
      */
     override fun onRequestClose(dialog: DialogInterface?) {
         val reactContext = second as com.facebook.react.uimanager.ThemedReactContext
-        (first as com.facebook.react.uimanager.events.h_2).c(RequestCloseEvent(reactContext.b, (third as ModalHostView).id))
+        (first as com.facebook.react.uimanager.events.EventDispatcherImpl).dispatchEvent(RequestCloseEvent(reactContext.surfaceId, (third as ModalHostView).id))
     }
 
     companion object {

@@ -37,7 +37,7 @@ class ViewAnimationListenerTest {
         val themed = ThemedReactContext(context, 3)
         val view = MotionTarget(themed).apply { id = 9 }
         val events = mutableListOf<Any?>()
-        EventDispatcherLookup.getEventDispatcher(themed, 9).h.add(object : EventDispatcherListener {
+        EventDispatcherLookup.getEventDispatcher(themed, 9).listeners.add(object : EventDispatcherListener {
             override fun onEventDispatch(event: Any?) {
                 events += event
             }

@@ -107,10 +107,10 @@ class TypedHandlerTest {
     fun textInputStateCountsTheEventAndNamesTheView() {
         val editText = ReactEditText(context)
         editText.id = 7
-        editText.l = 3
+        editText.nativeEventCount = 3
         val state = (TypedHandler(s_2(editText), 0).e() as WritableNativeMap).values
         assertEquals(mapOf("mostRecentEventCount" to 4, "opaqueCacheId" to 7), state)
-        assertEquals(4, editText.l)
+        assertEquals(4, editText.nativeEventCount)
     }
 
     @Test

@@ -64,7 +64,7 @@ class ViewUtilsTest {
         val themed = ThemedReactContext(context, 7)
         val view = ToggleView(themed).apply { id = 42 }
         val events = mutableListOf<Any?>()
-        EventDispatcherLookup.getEventDispatcher(themed, 42).h.add(object : EventDispatcherListener {
+        EventDispatcherLookup.getEventDispatcher(themed, 42).listeners.add(object : EventDispatcherListener {
             override fun onEventDispatch(event: Any?) {
                 events += event
             }

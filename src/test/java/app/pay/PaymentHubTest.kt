@@ -34,7 +34,7 @@ import app.topbar.title.TitleComponent
 import app.ui.ViewController
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.events.EventDispatcherListener
-import com.facebook.react.uimanager.events.h_2
+import com.facebook.react.uimanager.events.EventDispatcherImpl
 import com.facebook.react.views.modal.ReactModalHostManager
 import com.facebook.react.views.modal.RequestCloseEvent
 import java.text.CharacterIterator
@@ -290,8 +290,8 @@ class PaymentHubTest {
     @Test
     fun modalBackPressAsksJsToClose() {
         val events = mutableListOf<Any>()
-        val dispatcher = h_2()
-        dispatcher.h += EventDispatcherListener { events += it }
+        val dispatcher = EventDispatcherImpl()
+        dispatcher.listeners += EventDispatcherListener { events += it }
         val view = ModalHostView(context).apply { id = 42 }
         val listener = PaymentHub(ReactModalHostManager(), dispatcher, ThemedReactContext(context, 7), view)
 

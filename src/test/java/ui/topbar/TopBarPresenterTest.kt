@@ -3,7 +3,7 @@ package ui.topbar
 import android.os.Looper
 import android.view.View
 import app.ui.ViewController
-import com.facebook.react.uimanager.events.h_2
+import com.facebook.react.uimanager.events.EventDispatcherImpl
 import fab.ScrollEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +30,9 @@ class TopBarPresenterTest {
             target = content
             primary = presenter
             secondary = presenter
-            (dispatcher as h_2).h.add(this)
+            (dispatcher as EventDispatcherImpl).listeners.add(this)
         }
-        fun scroll(dy: Int) = screen.eventDispatcher.c(ScrollEvent(content, dy))
+        fun scroll(dy: Int) = screen.eventDispatcher.dispatchEvent(ScrollEvent(content, dy))
         fun state() = bar.visibility to bar.translationY
 
         scroll(40)
@@ -44,7 +44,7 @@ class TopBarPresenterTest {
         assertEquals(View.GONE to -100f, state())
         scroll(-30)
         assertEquals(View.VISIBLE to -80f, state())
-        screen.eventDispatcher.c(ScrollEvent(View(context), 500))
+        screen.eventDispatcher.dispatchEvent(ScrollEvent(View(context), 500))
         assertEquals(View.VISIBLE to -80f, state())
 
         presenter.settleTopBar()

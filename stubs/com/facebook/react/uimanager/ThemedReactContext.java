@@ -6,10 +6,10 @@ import android.content.ContextWrapper;
 
 public class ThemedReactContext extends ContextWrapper {
     /** The id of the surface the views of this context belong to. */
-    public final int b;
+    public final int surfaceId;
 
     public ThemedReactContext(Context base, int surfaceId) {
         super(base);
-        this.b = surfaceId;
+        this.surfaceId = surfaceId;
     }
 }

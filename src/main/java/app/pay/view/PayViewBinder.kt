@@ -446,12 +446,12 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             listener.target = null
             listener.primary = handler
             listener.secondary = handler
-            (listener.dispatcher as com.facebook.react.uimanager.events.h_2).h.add(listener)
+            (listener.dispatcher as com.facebook.react.uimanager.events.EventDispatcherImpl).listeners.add(listener)
         }
         if (options.hideOnScroll.isFalseOrUndefined()) {
             val current = handler.listener
             if (current != null) {
-                (current.dispatcher as com.facebook.react.uimanager.events.h_2).h.remove(current)
+                (current.dispatcher as com.facebook.react.uimanager.events.EventDispatcherImpl).listeners.remove(current)
             }
         }
     }
@@ -1200,12 +1200,12 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 listener.target = null
                 listener.primary = handler
                 listener.secondary = handler
-                (listener.dispatcher as com.facebook.react.uimanager.events.h_2).h.add(listener)
+                (listener.dispatcher as com.facebook.react.uimanager.events.EventDispatcherImpl).listeners.add(listener)
             }
             if (options.hideOnScroll.isFalseOrUndefined()) {
                 val current = fab.scrollHandler.listener
                 if (current != null) {
-                    (current.dispatcher as com.facebook.react.uimanager.events.h_2).h.remove(current)
+                    (current.dispatcher as com.facebook.react.uimanager.events.EventDispatcherImpl).listeners.remove(current)
                 }
             }
         }

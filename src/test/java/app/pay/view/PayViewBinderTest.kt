@@ -232,7 +232,7 @@ class PayViewBinderTest {
         assertSame(menu.getActions()[1], menu.getChildAt(1))
         menu.getActions()[0].performClick()
         assertEquals(listOf("fab", "a"), controller.pressedButtons)
-        controller.eventDispatcher.c(ScrollEvent(menu, 30))
+        controller.eventDispatcher.dispatchEvent(ScrollEvent(menu, 30))
         assertEquals(View.GONE, menu.visibility)
     }
 

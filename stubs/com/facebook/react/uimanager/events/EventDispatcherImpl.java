@@ -4,11 +4,11 @@ package com.facebook.react.uimanager.events;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h_2 {
-    public final List<Object> h = new ArrayList<>();
+public class EventDispatcherImpl {
+    public final List<Object> listeners = new ArrayList<>();
 
-    public void c(Object event) {
-        for (Object listener : new ArrayList<>(h)) {
+    public void dispatchEvent(Object event) {
+        for (Object listener : new ArrayList<>(listeners)) {
             if (listener instanceof EventDispatcherListener) {
                 ((EventDispatcherListener) listener).onEventDispatch(event);
             }
