@@ -75,7 +75,6 @@ import app.util.AnimatorUtils;
 import app.ids.ViewIds;
 import app.support.StackStack;
 import app.provider.AnimatorProvider;
-import app.coroutines.MainDispatcher;
 import app.topbar.TopBarView;
 import fab.Fab;
 import fab.FabMenu;
@@ -299,7 +298,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
                                     kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
-                                    CoroutineLauncher.launch(((MainDispatcher) kotlinx.coroutines.internal.j_2.a).context,
+                                    CoroutineLauncher.launch(kotlinx.coroutines.internal.j_2.a.getImmediate(),
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
                                     AnimationOptions push = options.transition.push;

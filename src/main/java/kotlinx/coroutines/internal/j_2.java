@@ -1,11 +1,11 @@
 package kotlinx.coroutines.internal;
 
-import app.coroutines.MainDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /** Loads the main dispatcher. */
 public final class j_2 {
-    public static final MainDispatcher a = new MainDispatcher(Dispatchers.getMain());
+    public static final MainCoroutineDispatcher a = Dispatchers.getMain();
 
     private j_2() {
     }
