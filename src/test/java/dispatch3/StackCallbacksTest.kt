@@ -15,14 +15,14 @@ import app.container.ContainerController
 import app.dispatch3.MultiCallback
 import app.drawable.RoundedDrawable
 import fab.Fab
-import app.host.HostConfig
-import app.host.HostState
+import app.host.BottomTabsAnimator
+import app.host.BottomTabsController
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.option.IntResolver
 import app.option.ValueOption
 import app.option.VisibilityOption
 import app.parent.ParentController
-import app.pay.view.Holder
+import app.pay.view.BackButtonOptions
 import app.pay.view.ViewOptions
 import app.provider.AnimatorProvider
 import app.stack.StackManager
@@ -49,7 +49,7 @@ class StackCallbacksTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val topBar = TopBarView(context).apply { layoutParams = ViewGroup.MarginLayoutParams(10, 10) }
     private val stack = StackManager(context, "stack", StackTransitions(),
-        StackOptions(topBar, AnimatorProvider(HostConfig(topBar))))
+        StackOptions(topBar, AnimatorProvider(BottomTabsAnimator(topBar))))
     private val calls = mutableListOf<String>()
     private val listener = object : TransitionRequest {
         override fun onSuccess(childId: String) { calls += "success $childId" }
@@ -58,7 +58,7 @@ class StackCallbacksTest {
 
     private fun child(id: String) = ViewController(context, id)
 
-    private fun back(child: ViewController) = (child.options.topBar.buttons.back as Holder).visible.get(null)
+    private fun back(child: ViewController) = child.options.topBar.buttons.back.visible.get(null)
 
     @Test
     fun setRootReplacesTheStack() {
@@ -116,7 +116,7 @@ class StackCallbacksTest {
     fun optionsArePassedToTheParent() {
         val parent = ParentController(context, "parent")
         val kid = child("kid")
-        val host = HostState(context, "host", q4_2(null))
+        val host = BottomTabsController(context, "host", q4_2(null))
 
         MultiCallback(9, stack, kid).dispatch(parent)
         val fromStack = parent.childOptions["kid"]!!
@@ -183,7 +183,7 @@ class StackCallbacksTest {
     @Test
     fun bottomTabsPopAnimationFollowsTheAppearingOptions() {
         val tabs = FrameLayout(context)
-        val host = HostState(context, "tabs", q4_2(HostConfig(tabs)))
+        val host = BottomTabsController(context, "tabs", q4_2(BottomTabsAnimator(tabs)))
         val appearing = ViewOptions()
         val disappearing = ViewOptions()
 

@@ -2,9 +2,9 @@
 package app.pay.view;
 
 import app.option.VisibilityOption;
-import app.pay.PaymentFragmentBinding;
+import app.pay.ColorAndSizeOptions;
 
 public class IconStyle {
-    public PaymentFragmentBinding background = new PaymentFragmentBinding(9, 0);
+    public ColorAndSizeOptions background = new ColorAndSizeOptions(9, 0);
     public VisibilityOption enabled = new VisibilityOption(null);
 }

@@ -2,5 +2,5 @@
 package app.pay.view;
 
 public class TopBarButtons {
-    public Object back = new Holder();
+    public BackButtonOptions back = new BackButtonOptions();
 }

@@ -2,16 +2,16 @@
 package app.pay.view;
 
 import app.optionset.OptionSet;
-import app.pay.PaymentFragmentBinding;
+import app.pay.ColorAndSizeOptions;
 
 public class ViewOptions {
     public BottomTabsOptions bottomTabs = new BottomTabsOptions();
     public BottomTabOptions bottomTab = new BottomTabOptions();
     public TransitionOptions transition = new TransitionOptions();
     public TopBarOptions topBar = new TopBarOptions();
-    public BottomBarOptions bottomBar = new BottomBarOptions();
-    public OptionSet extras = new OptionSet(6);
-    public PaymentFragmentBinding layout = new PaymentFragmentBinding(9, 0);
+    public FabOptions fab = new FabOptions();
+    public OptionSet topTab = new OptionSet(6);
+    public ColorAndSizeOptions topTabs = new ColorAndSizeOptions(9, 0);
 
     public ViewOptions copy() {
         ViewOptions copy = new ViewOptions();
@@ -19,9 +19,9 @@ public class ViewOptions {
         copy.bottomTab = bottomTab;
         copy.transition = transition;
         copy.topBar = topBar;
-        copy.bottomBar = bottomBar;
-        copy.extras = extras;
-        copy.layout = layout;
+        copy.fab = fab;
+        copy.topTab = topTab;
+        copy.topTabs = topTabs;
         return copy;
     }
 }

@@ -11,7 +11,7 @@ import effects.Halo
 import helpers.ViewAnimations
 import motion.MotionTarget
 import scroll.MyNestedScrollView
-import scroll.OverScrollBounceEffectHelper
+import scroll.ReactScrollViewHelper
 import transition.ChangeTransition
 import transition.TransitionBuckets
 
@@ -55,7 +55,7 @@ class ViewAnimationListener(
                 val scrollEventsState = scrollViewWithEvents.reactScrollViewScrollState
                 // The flag is set before listeners are notified, so they see the finished state.
                 scrollEventsState.finished = true
-                OverScrollBounceEffectHelper.notifyListenersOfScrollStateChange(view)
+                ReactScrollViewHelper.updateFabricScrollState(view)
             }
             2 -> {
                 val implementation = target as RecyclerViewAppBarHandler

@@ -38,14 +38,14 @@ import app.pay.view.TransitionOptions;
 import app.pay.view.IconStyle;
 import app.pay.view.BottomTabsOptions;
 import app.pay.view.BottomTabOptions;
-import app.pay.view.BottomBarOptions;
+import app.pay.view.FabOptions;
 import app.pay.view.CoroutineLauncher;
-import app.pay.view.Holder;
-import app.pay.PaymentFragmentBinding;
+import app.pay.view.BackButtonOptions;
+import app.pay.ColorAndSizeOptions;
 import app.view.ViewCallback;
 import app.view.ViewCallbackExtra;
-import app.host.HostState;
-import app.host.HostConfig;
+import app.host.BottomTabsController;
+import app.host.BottomTabsAnimator;
 import app.anim.AnimatorFactory;
 import app.option.VisibilityOption;
 import app.option.ValueOption;
@@ -72,7 +72,7 @@ import app.parent.ParentController;
 import app.action.ActionView;
 import app.container.ContainerController;
 import app.util.AnimatorUtils;
-import app.ids.ViewIds;
+import app.ids.BackButtonHelper;
 import app.support.StackStack;
 import app.provider.AnimatorProvider;
 import app.topbar.TopBarView;
@@ -98,12 +98,12 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final Object createBottomTabsAnimator(Object callback) {
         ViewOptions onAppearingOptions2 = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions2 = (ViewOptions) this.second;
-        q4_2 toolbar = ((HostState) callback).toolbar;
+        q4_2 toolbar = ((BottomTabsController) callback).toolbar;
         Animator animator;
         if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            HostConfig hostConfig = (HostConfig) toolbar.d_2;
+            BottomTabsAnimator hostConfig = (BottomTabsAnimator) toolbar.d_2;
             ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
@@ -165,7 +165,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final void dispatch(Object handleInternal) {
         switch (this.kind) {
             case 4: {
-                ViewController hostController = (HostState) this.first;
+                ViewController hostController = (BottomTabsController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 RenderTarget renderTarget = (RenderTarget) handleInternal;
                 ViewOptions options = hostController.options.copy();
@@ -202,13 +202,13 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     int size = list.size();
                     if (size == 1) {
                         // A single root child hides its back button unless its visibility was set
-                        Holder back = (Holder) lastVc.options.topBar.buttons.back;
+                        BackButtonOptions back = lastVc.options.topBar.buttons.back;
                         if (!back.visibilitySet) {
                             Boolean hidden2 = Boolean.FALSE;
                             back.visible = new VisibilityOption(hidden2);
                         }
                     } else {
-                        ViewIds.enableBackButton(lastVc);
+                        BackButtonHelper.enableBackButton(lastVc);
                     }
                     lastVc.parentController = stackManager;
                     StackStack newStack = stackManager.stack;
@@ -252,7 +252,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     // The back button is enabled only when the stack already had entries, so the
                     // first child pushed gets none.
                     if (((ArrayList) stackManager.stack.ids).size() > 0) {
-                        ViewIds.enableBackButton(child);
+                        BackButtonHelper.enableBackButton(child);
                     }
                     child.parentController = stackManager;
                     StackStack stack = stackManager.stack;
@@ -278,7 +278,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 if (options.topBar.animationState.isHidden()) {
                                     animator = null;
                                 } else {
-                                    AnimatorFactory factory = (HostConfig) animatorProvider.factory;
+                                    AnimatorFactory factory = (BottomTabsAnimator) animatorProvider.factory;
                                     ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
@@ -327,8 +327,8 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 ((RenderTarget) handleInternal).applyOptions(actionView.options, viewController);
                 return;
             }
-            // The stack's options are applied to the child with top bar, transition, bottom bar,
-            // extras and layout replaced by fresh values.
+            // The stack's options are applied to the child with top bar, transition, fab,
+            // top tab and top tabs replaced by fresh values.
             case 9: {
                 ViewController stackController = (StackManager) this.first;
                 ViewController viewController6 = (ViewController) this.second;
@@ -336,9 +336,9 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 ViewOptions holder4 = stackController.options.copy();
                 holder4.topBar = new TopBarOptions();
                 holder4.transition = new TransitionOptions();
-                holder4.bottomBar = new BottomBarOptions();
-                holder4.extras = new OptionSet(6);
-                holder4.layout = new PaymentFragmentBinding(9, 0);
+                holder4.fab = new FabOptions();
+                holder4.topTab = new OptionSet(6);
+                holder4.topTabs = new ColorAndSizeOptions(9, 0);
                 handleInternal5.applyOptions(holder4, viewController6);
                 return;
             }
@@ -389,7 +389,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                         int max2 = Math.max(height.intValue(), icon2.getIntrinsicHeight());
                         IntResolver cornerRadius = (IntResolver) iconStyle.background.fifth;
                         boolean enabled = iconStyle.enabled.isEnabled();
-                        PaymentFragmentBinding optionsBinder = iconStyle.background;
+                        ColorAndSizeOptions optionsBinder = iconStyle.background;
                         // Uses the first background colour when enabled and the second otherwise.
                         Integer backgroundColor = ((ValueOption) (enabled ? optionsBinder.first : optionsBinder.second)).get(null);
                         Integer iconColor = menuItemTarget.getIconColor();

@@ -2,15 +2,15 @@
 package app.ids;
 
 import app.option.VisibilityOption;
-import app.pay.view.Holder;
+import app.pay.view.BackButtonOptions;
 import app.view.controller.ViewController;
 
-public final class ViewIds {
-    private ViewIds() {
+public final class BackButtonHelper {
+    private BackButtonHelper() {
     }
 
     public static void enableBackButton(ViewController child) {
-        Holder back = (Holder) child.options.topBar.buttons.back;
+        BackButtonOptions back = child.options.topBar.buttons.back;
         if (!back.visibilitySet) {
             back.visible = new VisibilityOption(Boolean.TRUE);
         }

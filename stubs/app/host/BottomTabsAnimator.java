@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.anim.AnimatorFactory;
 
-public class HostConfig extends AnimatorFactory {
-    public HostConfig(View view) {
+public class BottomTabsAnimator extends AnimatorFactory {
+    public BottomTabsAnimator(View view) {
         super(view);
     }
 }

@@ -3,7 +3,7 @@ package app.pay.view;
 
 import app.option.VisibilityOption;
 
-public class Holder {
+public class BackButtonOptions {
     public boolean visibilitySet;
     public VisibilityOption visible = new VisibilityOption(null);
 }

@@ -4,11 +4,11 @@ package scroll;
 
 import android.view.ViewGroup;
 
-public final class OverScrollBounceEffectHelper {
-    private OverScrollBounceEffectHelper() {
+public final class ReactScrollViewHelper {
+    private ReactScrollViewHelper() {
     }
 
-    public static void notifyListenersOfScrollStateChange(ViewGroup view) {
+    public static void updateFabricScrollState(ViewGroup view) {
         ScrollState state = ((MyNestedScrollView) view).reactScrollViewScrollState;
         state.lastStateUpdateScrollX = view.getScrollX();
         state.lastStateUpdateScrollY = view.getScrollY();

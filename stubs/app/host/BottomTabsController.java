@@ -7,10 +7,10 @@ import androidx.appcompat.widget.q4_2;
 
 import app.view.controller.ViewController;
 
-public class HostState extends ViewController {
+public class BottomTabsController extends ViewController {
     public final q4_2 toolbar;
 
-    public HostState(Context context, String id, q4_2 toolbar) {
+    public BottomTabsController(Context context, String id, q4_2 toolbar) {
         super(context, id);
         this.toolbar = toolbar;
     }

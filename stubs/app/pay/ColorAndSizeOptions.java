@@ -5,7 +5,7 @@ package app.pay;
 import app.option.IntResolver;
 import app.option.ValueOption;
 
-public class PaymentFragmentBinding {
+public class ColorAndSizeOptions {
     public final int kind;
     public Object first = new ValueOption(null);
     public Object second = new ValueOption(null);
@@ -13,7 +13,7 @@ public class PaymentFragmentBinding {
     public Object fourth = new IntResolver(null);
     public Object fifth = new IntResolver(null);
 
-    public PaymentFragmentBinding(int kind, int flags) {
+    public ColorAndSizeOptions(int kind, int flags) {
         this.kind = kind;
     }
 }
