@@ -3,9 +3,9 @@ package dispatch3
 import android.content.Context
 import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
-import app.dispatch3.ActionHelper
+import app.dispatch3.Uploader
 import app.dispatch3.DroppedEventWriter
-import app.dispatch3.EventWriter
+import app.dispatch3.JobInfoScheduler
 import app.dispatch3.UpdateSuccessListener
 import app.drop.DropReason
 import app.events.EventDatabase
@@ -23,11 +23,11 @@ class UploadBookkeepingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var now = 1000L
     private val db = EventDatabase(context, null) { now }
-    private val scheduler = EventWriter()
+    private val scheduler = JobInfoScheduler()
     private val ctx = EventRequest("cct", Priority.DEFAULT)
     private var response = BackendResponse.ok(0)
     private val sent = mutableListOf<String>()
-    private val helper = ActionHelper(context, db, scheduler, { now }, Runnable::run) { payloads ->
+    private val helper = Uploader(context, db, scheduler, { now }, Runnable::run) { payloads ->
         payloads.forEach { sent += String(it) }
         response
     }

@@ -22,7 +22,7 @@ import app.time.Clock;
 
 /**
  * The three fields are read as different types depending on the method. In apply they are a String
- * source and a DropReason. In execute they are an ActionHelper and an EventRequest, with
+ * source and a DropReason. In execute they are an Uploader and an EventRequest, with
  * droppedCount used as a time offset. In then they are a ConfigFetchHandler and a Map.
  */
 public final class DroppedEventWriter implements Executable, EventWriteCallback, Continuation {
@@ -70,7 +70,7 @@ public final class DroppedEventWriter implements Executable, EventWriteCallback,
 
     @Override
     public final Object execute() {
-        ActionHelper helper = (ActionHelper) logSource;
+        Uploader helper = (Uploader) logSource;
         EventRequest request = (EventRequest) reason;
         // The record time is the clock time plus droppedCount. For example, 1000 + 500 = 1500.
         long time = ((Clock) helper.clock).getTime() + droppedCount;

@@ -116,7 +116,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
         // Kind 0 deletes the given events by id. Every other kind records drop counts.
         switch (this.kind) {
             case 0: {
-                ActionHelper helper1 = (ActionHelper) this.first;
+                Uploader helper1 = (Uploader) this.first;
                 Iterable events = (Iterable) this.second;
                 EventDatabase db = (EventDatabase) helper1.database;
                 Iterator iterator2 = events.iterator();
@@ -132,7 +132,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             }
 
             default: {
-                ActionHelper helper2 = (ActionHelper) this.first;
+                Uploader helper2 = (Uploader) this.first;
                 Map counts = (Map) this.second;
                 // Each entry maps a log source key to an Integer count, widened to long. A null
                 // value throws on unboxing. Every entry is recorded under the INVALID_PAYLOD

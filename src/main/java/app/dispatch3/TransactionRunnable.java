@@ -17,14 +17,14 @@ import app.support.EventRequestCallback;
  * retryAttempt + 1.
  */
 public final class TransactionRunnable implements Runnable {
-    public final ActionHelper helper;
+    public final Uploader helper;
     public final EventRequest request;
     public final int retryAttempt;
     public final Runnable finalizer;
 
     @Override
     public final void run() {
-        ActionHelper actionHelper = this.helper;
+        Uploader actionHelper = this.helper;
         EventRequest transportContext = this.request;
         int priority = this.retryAttempt;
         Runnable runnable = this.finalizer;
@@ -53,21 +53,21 @@ public final class TransactionRunnable implements Runnable {
                 eventDatabase.runWithRetry(new EventRequestCallback(writableDatabase, 9), new CursorFunction(5));
                 int nextAttempt = priority + 1;
                 try {
-                    ((EventWriter) scheduler).schedule(transportContext, nextAttempt, false);
+                    ((JobInfoScheduler) scheduler).schedule(transportContext, nextAttempt, false);
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
                 }
             }
         } catch (EventWriteException e) {
-            ((EventWriter) scheduler).schedule(transportContext, priority + 1, false);
+            ((JobInfoScheduler) scheduler).schedule(transportContext, priority + 1, false);
         } finally {
             // The finalizer runs on every path, including exceptions not caught here.
             runnable.run();
         }
     }
 
-    public TransactionRunnable(ActionHelper helper, EventRequest request, int retryAttempt, Runnable finalizer) {
+    public TransactionRunnable(Uploader helper, EventRequest request, int retryAttempt, Runnable finalizer) {
         this.helper = helper;
         this.request = request;
         this.retryAttempt = retryAttempt;

@@ -9,7 +9,7 @@ import app.request.EventRequest;
 import app.update.InAppUpdateInfo;
 
 /**
- * execute reads `module` as an ActionHelper and `promise` as an EventRequest. onSuccess passes
+ * execute reads `module` as an Uploader and `promise` as an EventRequest. onSuccess passes
  * them, with index, to the in-app update module.
  */
 public final class UpdateSuccessListener implements Executable, OnSuccessListener {
@@ -19,11 +19,11 @@ public final class UpdateSuccessListener implements Executable, OnSuccessListene
 
     @Override
     public final Object execute() {
-        ActionHelper helper = (ActionHelper) this.module;
+        Uploader helper = (Uploader) this.module;
         EventRequest request = (EventRequest) this.promise;
         // Schedules the next attempt, so index 2 becomes 3.
         int attempt = index + 1;
-        ((EventWriter) helper.store).schedule(request, attempt, false);
+        ((JobInfoScheduler) helper.store).schedule(request, attempt, false);
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EventWriter implements WorkScheduler {
+public final class JobInfoScheduler implements WorkScheduler {
     public final Map<TransportContext, Integer> pending = new LinkedHashMap<>();
 
     @Override

@@ -20,7 +20,7 @@ import app.exec.EventRetryHelper;
 import app.request.EventRequest;
 import app.time.Clock;
 
-public final class ActionHelper {
+public final class Uploader {
     private static final long RETRY_BACKOFF_MS = 30000L;
 
     public final Context context;
@@ -32,7 +32,7 @@ public final class ActionHelper {
     private final Executor executor;
     private final Function<List<byte[]>, BackendResponse> backend;
 
-    public ActionHelper(Context context, EventDatabase database, WorkScheduler store, Clock clock,
+    public Uploader(Context context, EventDatabase database, WorkScheduler store, Clock clock,
                         Executor executor, Function<List<byte[]>, BackendResponse> backend) {
         this.context = context;
         this.database = database;
