@@ -4,7 +4,7 @@ package app.activity
 import pg.FieldElement
 import w4.ResolveContext
 
-object Checks {
+object LazyJavaAnnotations {
     @JvmStatic
     fun annotationsOf(context: ResolveContext, field: FieldElement): List<Annotation> = field.field.annotations.toList()
 }

@@ -99,7 +99,7 @@ import vg.SyntheticClassResult
 
 import w4.ResolveContext
 
-import app.activity.Checks
+import app.activity.LazyJavaAnnotations
 
 import wc.ApiFailure
 import wc.GenericFailure
@@ -425,7 +425,7 @@ class CallbackLambda(
                         val lazyValue = StoredValue(lockingStorage, valueFactory)
                         result = SyntheticClassFactory.create(
                             context.storage(), scope.owner, name, lazyValue,
-                            Checks.annotationsOf(context, field),
+                            LazyJavaAnnotations.annotationsOf(context, field),
                             ((context.components as Components).sourceFactory as SourceElementFactory).sourceOf(field)
                         )
                     }
