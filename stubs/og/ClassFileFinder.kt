@@ -2,13 +2,13 @@
 package og
 
 import ah.BinaryClassFound
-import hh.ClassKey
+import hh.ClassId
 
 class ClassFileFinder(private val loader: ClassLoader) {
     /** [path] is a class's qualified name with slashes. */
     fun findByPath(path: String): BinaryClassFound? = load(path.replace('/', '.'))
 
-    fun findByKey(key: ClassKey): BinaryClassFound? {
+    fun findByKey(key: ClassId): BinaryClassFound? {
         val binaryName = key.relativeName.replace('.', '$')
         return load(if (key.packageName.isEmpty()) binaryName else key.packageName + "." + binaryName)
     }

@@ -2,15 +2,15 @@
 package og
 
 import bh.HeaderKind
-import hh.ClassKey
+import hh.ClassId
 
 class ReflectBinaryClass(@JvmField val klass: Class<*>) {
     @JvmField
     val header = Header(HeaderKind.of(klass.getAnnotation(Metadata::class.java)?.kind ?: 0))
 
-    fun classKey(): ClassKey {
+    fun classKey(): ClassId {
         val key = pg.ReflectClassUtil.getClassId(klass)
-        return ClassKey(key.packageName, key.relativeName, klass.isLocalClass || klass.isAnonymousClass)
+        return ClassId(key.packageName, key.relativeName, klass.isLocalClass || klass.isAnonymousClass)
     }
 
     class Header(@JvmField val kind: HeaderKind)

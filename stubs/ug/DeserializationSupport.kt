@@ -1,11 +1,11 @@
 // Stands in for kotlin-reflect's DeserializationComponentsForJava: reads a class file's Kotlin metadata and builds each class's descriptor once.
 package ug
 
-import hh.ClassKey
+import hh.ClassId
 import og.ReflectBinaryClass
 
-class DeserializationSupport(private val deserialize: (ClassKey, Metadata) -> Any?) {
-    private val descriptors = HashMap<ClassKey, Any?>()
+class DeserializationSupport(private val deserialize: (ClassId, Metadata) -> Any?) {
+    private val descriptors = HashMap<ClassId, Any?>()
 
     @JvmField
     val classDeserializer = this
@@ -14,7 +14,7 @@ class DeserializationSupport(private val deserialize: (ClassKey, Metadata) -> An
 
     fun components(): DeserializationSupport = this
 
-    fun deserialize(key: ClassKey, classData: Metadata): Any? = synchronized(descriptors) {
+    fun deserialize(key: ClassId, classData: Metadata): Any? = synchronized(descriptors) {
         descriptors.getOrPut(key) { deserialize.invoke(key, classData) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import collections.Iterables
 import kotlin.jvm.internal.Lambda
-import types.TypeNode
+import types.KotlinType
 import types.WrappedType
 
 class ViewModelStoreSupplier(
@@ -25,9 +25,9 @@ class ViewModelStoreSupplier(
             2 -> viewModelStore()
             3 -> viewModelStore()
             4 -> viewModelStore()
-            // A WrappedType is unwrapped; any other TypeNode is returned as it is.
+            // A WrappedType is unwrapped; any other KotlinType is returned as it is.
             5 ->
-                (producer.invoke() as TypeNode).let {
+                (producer.invoke() as KotlinType).let {
                     if (it is WrappedType) {
                         it.unwrap()
                     } else {

@@ -24,7 +24,7 @@ import bh.HeaderKind
 
 import ce.PollingCondition
 
-import ch.EntryProto
+import app.reflect.proto.EnumEntryProto
 
 import com.facebook.imagepipeline.nativecode.b_2
 import com.facebook.react.uimanager.d0_2
@@ -34,8 +34,8 @@ import retry.StatusCheck
 
 import fd.Dispatcher
 
-import hh.ClassKey
-import hh.Identifier
+import hh.ClassId
+import app.reflect.names.NameModel
 
 import app.pay.MultiValue
 
@@ -118,9 +118,8 @@ import xc.AvatarCallback
 
 import payment.viewmodel.MainViewModel
 
-import xh.LazyNullable
-import xh.LockingStorage
-import xh.StoredValue
+import app.reflect.storage.LazyValueImpl
+import app.reflect.storage.LockedStorageManager
 
 import net.norsarix.AsyncRequest
 import net.norsarix.LongValue
@@ -395,7 +394,7 @@ class CallbackLambda(
             }
 
             7 -> {
-                val name = p1 as Identifier
+                val name = p1 as NameModel
                 val property = firstCapture as PropertyMember
                 // A matching property name returns the o(property) result. Otherwise declared
                 // members come first and inherited members follow.
@@ -409,7 +408,7 @@ class CallbackLambda(
             }
 
             8 -> {
-                val name = p1 as Identifier
+                val name = p1 as NameModel
                 val scope = firstCapture as ClassMemberScope
                 var result: Any? = null
                 // A name listed as nested is resolved only through the class finder and is never
@@ -421,8 +420,8 @@ class CallbackLambda(
                         val storage = context.storage()
                         // The synthetic class's value is computed lazily through locking storage.
                         val valueFactory = ScopeLambda(scope, 2)
-                        val lockingStorage = storage as LockingStorage
-                        val lazyValue = StoredValue(lockingStorage, valueFactory)
+                        val lockingStorage = storage as LockedStorageManager
+                        val lazyValue = LazyValueImpl(lockingStorage, valueFactory)
                         result = SyntheticClassFactory.create(
                             context.storage(), scope.owner, name, lazyValue,
                             LazyJavaAnnotations.annotationsOf(context, field),
@@ -450,7 +449,7 @@ class CallbackLambda(
                 val scope = firstCapture as PackageScope
                 val packageName = scope.packageFragment.packageName
                 val name = request.name
-                val classKey = ClassKey(packageName, name)
+                val classKey = ClassId(packageName, name)
                 val context = secondCapture as ResolveContext
                 var classElement: JavaClassType? = request.classElement
                 // Looks up by file path when the request carries a class element, and by package
@@ -534,15 +533,15 @@ class CallbackLambda(
             }
 
             else -> {
-                val name = p1 as Identifier
+                val name = p1 as NameModel
                 val bundle = firstCapture as MultiValue
                 // Unknown names return null. A known entry shares the bundle's lazy value and gets
                 // lazily built annotations.
-                val entry = (bundle.first as Map<Any?, Any?>).get(name) as EntryProto?
+                val entry = (bundle.first as Map<Any?, Any?>).get(name) as EnumEntryProto?
                 if (entry != null) {
                     val owner = secondCapture as DeserializedClass
                     SyntheticClassFactory.create(
-                        owner.context.storageManager(), owner, name, bundle.third as LazyNullable,
+                        owner.context.storageManager(), owner, name, bundle.third as LazyValueImpl,
                         LazyAnnotations(owner.context.storageManager(), DispatchFunction(25, owner, entry)),
                         EmptySource
                     )

@@ -47,7 +47,7 @@ import app.reflect.context.ResolutionContext as ResolverContext
 import core.ResolutionException
 
 import descriptorimpl.ClassDescriptorImpl
-import descriptorimpl.ValueParameterDescriptorImpl
+import descriptorimpl.ParameterDescriptorImpl
 
 import annotations.Annotated
 import app.reflect.descriptors.ClassModel as ClassDescriptor
@@ -553,7 +553,7 @@ class DispatchFunction(
                         (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                     )
                     val recordComponents = jClass.recordComponents()
-                    val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
+                    val parameters = ArrayList<ParameterDescriptorImpl>(recordComponents.size)
                     val attributes = TypeAttributesFactory.create(2, false, null, 2)
                     var index = 0
                     for (component in recordComponents) {
@@ -562,7 +562,7 @@ class DispatchFunction(
                         val name = component.name()
                         val source = (components.sourceElementFactory as ReflectSourceFactory).sourceOf(component)
                         parameters.add(
-                            ValueParameterDescriptorImpl(
+                            ParameterDescriptorImpl(
                                 descriptor, null, index, emptyAnnotations, name, parameterType,
                                 false, false, false, null, source
                             )
@@ -607,9 +607,9 @@ class DispatchFunction(
                             true,
                             (components.sourceElementFactory as ReflectSourceFactory).sourceOf(jClass)
                         )
-                        val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
+                        val parameters: List<ParameterDescriptorImpl> = if (isAnnotation) {
                             val methods = jClass.methods()
-                            val annotationParameters = ArrayList<ValueParameterDescriptorImpl>(methods.size)
+                            val annotationParameters = ArrayList<ParameterDescriptorImpl>(methods.size)
                             val attributes = TypeAttributesFactory.create(2, true, null, 2)
                             val (valueMethods, otherMethods) =
                                 methods.partition { it.name() == AnnotationNames.DEFAULT_MEMBER_NAME }

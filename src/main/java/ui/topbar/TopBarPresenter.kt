@@ -2,9 +2,9 @@ package ui.topbar
 
 import android.view.View
 import android.view.ViewGroup
+import fab.ScrollEventListener
 import ui.animation.settleTopBarTranslation
 import ui.helpers.TopBarInsetsHelper
-import ui.scroll.ScrollListener
 import ui.scroll.ScrollSettleHandler
 import ui.scroll.ScrollTranslationHandler
 import ui.views.TopBarView
@@ -13,7 +13,7 @@ class TopBarPresenter(
     val topBar: TopBarView,
 ) : ScrollTranslationHandler, ScrollSettleHandler {
 
-    var scrollListener: ScrollListener? = null
+    var scrollListener: ScrollEventListener? = null
 
     val insetsHelper = TopBarInsetsHelper(topBar)
 

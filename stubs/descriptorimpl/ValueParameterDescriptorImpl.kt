@@ -1,4 +1,0 @@
-// Stands in for kotlin-reflect's ValueParameterDescriptorImpl, which ParameterDescriptorImpl already models.
-package descriptorimpl
-
-typealias ValueParameterDescriptorImpl = ParameterDescriptorImpl
