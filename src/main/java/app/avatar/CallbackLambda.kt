@@ -92,7 +92,7 @@ import vg.ClassFound
 import vg.ClassLookupRequest
 import vg.ClassMemberScope
 import vg.ClassNotFound
-import vg.LazyJavaClass
+import lazyjava.LazyJavaClass
 import vg.PackageScope
 import vg.ScopeLambda
 import vg.SyntheticClassResult
@@ -109,7 +109,7 @@ import wc.UserProfile
 import wd.AuthException
 import wd.StatusException
 
-import wh.DeserializedClass
+import app.reflect.deserialized.DeserializedClassModel
 import wh.LazyAnnotations
 
 import app.pay.view.PayViewBinder
@@ -539,7 +539,7 @@ class CallbackLambda(
                 // lazily built annotations.
                 val entry = (bundle.first as Map<Any?, Any?>).get(name) as EnumEntryProto?
                 if (entry != null) {
-                    val owner = secondCapture as DeserializedClass
+                    val owner = secondCapture as DeserializedClassModel
                     SyntheticClassFactory.create(
                         owner.context.storageManager(), owner, name, bundle.third as LazyValueImpl,
                         LazyAnnotations(owner.context.storageManager(), DispatchFunction(25, owner, entry)),

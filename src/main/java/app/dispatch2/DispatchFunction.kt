@@ -56,7 +56,7 @@ import descriptors.FunctionDescriptor
 import descriptors.Modality
 
 import deserialization.DeserializationComponents
-import deserialized.DeserializedClass
+import app.reflect.deserialized.DeserializedClassModel
 
 import details.DetailsMapper
 
@@ -102,7 +102,6 @@ import listeners.ItemListener
 
 import markers.TypeMarker
 
-import metadata.NameResolver
 
 import model.Item
 import model.LinkInfo
@@ -126,7 +125,7 @@ import net.norsarix.Outcome
 
 import mapping.ResultMapper as ResponseHandler
 
-import proto.EnumEntryProto
+import app.reflect.proto.EnumEntryProto
 import proto.TypeParameterProto
 
 import reflection.AnnotationEntryFormat
@@ -678,12 +677,12 @@ class DispatchFunction(
                 val scope = (firstArg as q4_2).b as DeserializationScope
                 return (scope.components as DeserializationComponents).annotationLoader.loadTypeParameterAnnotations(
                     secondArg as TypeParameterProto,
-                    scope.nameResolver as NameResolver
+                    scope.nameResolver
                 )
             }
 
             25 -> {
-                val deserializedClass = firstArg as DeserializedClass
+                val deserializedClass = firstArg as DeserializedClassModel
                 return (deserializedClass.context.components as DeserializationComponents).annotationLoader
                     .loadEnumEntryAnnotations(deserializedClass.container, secondArg as EnumEntryProto)
                     .toList()

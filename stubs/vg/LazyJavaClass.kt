@@ -1,4 +1,0 @@
-// Stands in for kotlin-reflect's LazyJavaClassDescriptor, as the class lookups name it.
-package vg
-
-typealias LazyJavaClass = lazyjava.LazyJavaClass
