@@ -5,13 +5,13 @@ package helpers;
 import app.uimanager.EventDispatcherLookup;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.events.EventDispatcherImpl;
-import motion.MotionTarget;
+import motion.LottieAnimationView;
 
 public final class ViewAnimations {
     private ViewAnimations() {
     }
 
-    public static void sendViewEvent(MotionTarget view, boolean isCancelled) {
+    public static void sendViewEvent(LottieAnimationView view, boolean isCancelled) {
         ThemedReactContext context = (ThemedReactContext) view.getContext();
         EventDispatcherImpl dispatcher = EventDispatcherLookup.getEventDispatcher(context, view.getId());
         if (dispatcher != null) {

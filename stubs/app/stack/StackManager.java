@@ -10,11 +10,11 @@ import java.util.List;
 import app.parent.ParentController;
 import app.pay.view.ViewOptions;
 import app.stack.transition.TransitionRequest;
-import app.support.StackStack;
+import app.support.IdStack;
 import app.view.controller.ViewController;
 
 public class StackManager extends ParentController {
-    public StackStack stack = new StackStack();
+    public IdStack stack = new IdStack();
     public final StackTransitions transitions;
     public final StackOptions stackOptions;
 

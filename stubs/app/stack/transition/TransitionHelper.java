@@ -5,17 +5,17 @@ package app.stack.transition;
 import java.util.List;
 
 import app.stack.StackManager;
-import app.support.StackStack;
+import app.support.IdStack;
 import app.view.controller.ViewController;
 
 public class TransitionHelper implements commands.CommandListener {
     private final StackManager stack;
     private final ViewController root;
-    private final StackStack previous;
+    private final IdStack previous;
     private final List children;
     private final TransitionRequest listener;
 
-    public TransitionHelper(StackManager stack, ViewController root, StackStack previous, List children, TransitionRequest listener) {
+    public TransitionHelper(StackManager stack, ViewController root, IdStack previous, List children, TransitionRequest listener) {
         this.stack = stack;
         this.root = root;
         this.previous = previous;

@@ -9,7 +9,7 @@ import appbar.RecyclerViewAppBarHandler
 import callbacks.CompletionHolder
 import effects.Halo
 import helpers.ViewAnimations
-import motion.MotionTarget
+import motion.LottieAnimationView
 import scroll.MyNestedScrollView
 import scroll.ReactScrollViewHelper
 import transition.ChangeTransition
@@ -46,7 +46,7 @@ class ViewAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                val animated = target as MotionTarget
+                val animated = target as LottieAnimationView
                 ViewAnimations.sendViewEvent(animated, false)
             }
             1 -> {
@@ -96,7 +96,7 @@ class ViewAnimationListener(
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
             0 -> {
-                val animated = target as MotionTarget
+                val animated = target as LottieAnimationView
                 ViewAnimations.sendViewEvent(animated, true)
             }
             1 -> {

@@ -73,7 +73,7 @@ import app.action.ActionView;
 import app.container.ContainerController;
 import app.util.AnimatorUtils;
 import app.ids.BackButtonHelper;
-import app.support.StackStack;
+import app.support.IdStack;
 import app.provider.AnimatorProvider;
 import app.topbar.TopBarView;
 import fab.Fab;
@@ -194,8 +194,8 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 } else {
                     stackManager.transitions.cancelAll();
                     ViewController previous = (ViewController) stackManager.stack.peek();
-                    StackStack previousStack = stackManager.stack;
-                    stackManager.stack = new StackStack();
+                    IdStack previousStack = stackManager.stack;
+                    stackManager.stack = new IdStack();
                     // Only the last entry goes into the new stack here. The full list and the
                     // previous stack are handed to TransitionHelper.
                     ViewController lastVc = (ViewController) list.get(list.size() - 1);
@@ -211,7 +211,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                         BackButtonHelper.enableBackButton(lastVc);
                     }
                     lastVc.parentController = stackManager;
-                    StackStack newStack = stackManager.stack;
+                    IdStack newStack = stackManager.stack;
                     ArrayList ids = (ArrayList) newStack.ids;
                     String id = lastVc.id;
                     ids.add(id);
@@ -255,7 +255,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                         BackButtonHelper.enableBackButton(child);
                     }
                     child.parentController = stackManager;
-                    StackStack stack = stackManager.stack;
+                    IdStack stack = stackManager.stack;
                     ((ArrayList) stack.ids).add(id);
                     ((Map) stack.children).put(id, child);
                     // The child is recorded in the stack even when the view is not created yet.

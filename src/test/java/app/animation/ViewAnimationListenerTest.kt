@@ -15,7 +15,7 @@ import com.facebook.react.uimanager.events.EventDispatcherListener
 import app.ui.ViewController
 import effects.Halo
 import helpers.AnimationFinishEvent
-import motion.MotionTarget
+import motion.LottieAnimationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,7 +35,7 @@ class ViewAnimationListenerTest {
     @Test
     fun lottieFinishEventTellsWhetherTheAnimationWasCancelled() {
         val themed = ThemedReactContext(context, 3)
-        val view = MotionTarget(themed).apply { id = 9 }
+        val view = LottieAnimationView(themed).apply { id = 9 }
         val events = mutableListOf<Any?>()
         EventDispatcherLookup.getEventDispatcher(themed, 9).listeners.add(object : EventDispatcherListener {
             override fun onEventDispatch(event: Any?) {

@@ -4,8 +4,8 @@ package motion;
 import android.content.Context;
 import android.widget.ImageView;
 
-public class MotionTarget extends ImageView {
-    public MotionTarget(Context context) {
+public class LottieAnimationView extends ImageView {
+    public LottieAnimationView(Context context) {
         super(context);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import app.view.controller.ViewController;
 
-public class StackStack {
+public class IdStack {
     public final ArrayList<String> ids = new ArrayList<>();
     public final Map<String, ViewController> children = new HashMap<>();
 
