@@ -76,7 +76,7 @@ public final class EventDatabase extends SQLiteOpenHelper implements EventDataba
         return database().insert("events", null, values);
     }
 
-    public Object add(EventWriteCallback function) {
+    public Object inTransaction(EventWriteCallback function) {
         SQLiteDatabase db = database();
         db.beginTransaction();
         try {

@@ -53,9 +53,9 @@ class UploadBookkeepingTest {
 
     @Test
     fun droppedCountIsInsertedThenIncreased() {
-        db.add(DroppedEventWriter("a", 5, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("a", 3, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("b", 1, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("a", 5, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("a", 3, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("b", 1, DropReason.INVALID_PAYLOD))
 
         assertEquals(listOf("a,5,8", "b,5,1"), rows("SELECT * FROM log_event_dropped ORDER BY log_source"))
     }

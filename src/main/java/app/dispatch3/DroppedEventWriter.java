@@ -76,7 +76,7 @@ public final class DroppedEventWriter implements Executable, EventWriteCallback,
         long time = ((Clock) helper.clock).getTime() + droppedCount;
         EventDatabase database = (EventDatabase) helper.database;
         EventRecord record = new EventRecord(time, request);
-        database.add(record);
+        database.inTransaction(record);
         return null;
     }
 

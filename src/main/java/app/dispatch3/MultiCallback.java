@@ -143,7 +143,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     String key = (String) entry2.getKey();
                     EventDatabase dropDatabase = (EventDatabase) helper2.dropDatabase;
                     DroppedEventWriter writer2 = new DroppedEventWriter(key, l, reason);
-                    dropDatabase.add(writer2);
+                    dropDatabase.inTransaction(writer2);
                 }
                 return null;
             }
