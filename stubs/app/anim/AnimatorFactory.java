@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
 
-import app.host.BottomTabsAnimator;
+import app.host.BarAnimator;
 import app.option.VisibilityOption;
 
 public class AnimatorFactory {
@@ -17,7 +17,7 @@ public class AnimatorFactory {
         this.view = view;
     }
 
-    public static Animator create(BottomTabsAnimator animator, Object animation, VisibilityOption visible) {
+    public static Animator create(BarAnimator animator, Object animation, VisibilityOption visible) {
         return animator.animate(visible, animator.view.getHeight());
     }
 

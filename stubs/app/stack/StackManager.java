@@ -16,12 +16,12 @@ import app.view.controller.ViewController;
 public class StackManager extends ParentController {
     public IdStack stack = new IdStack();
     public final StackTransitions transitions;
-    public final StackOptions stackOptions;
+    public final StackPresenter presenter;
 
-    public StackManager(Context context, String id, StackTransitions transitions, StackOptions stackOptions) {
+    public StackManager(Context context, String id, StackTransitions transitions, StackPresenter presenter) {
         super(context, id);
         this.transitions = transitions;
-        this.stackOptions = stackOptions;
+        this.presenter = presenter;
     }
 
     public void setChildren(List children) {

@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import android.widget.PopupMenu
 import androidx.appcompat.widget.q4_2
 import org.robolectric.RuntimeEnvironment
-import app.action.ActionView
-import app.container.ContainerController
+import app.action.ComponentViewController
+import app.container.ExternalComponentViewController
 import app.dispatch3.MultiCallback
 import app.drawable.RoundedDrawable
 import fab.Fab
-import app.host.BottomTabsAnimator
+import app.host.BarAnimator
 import app.host.BottomTabsController
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.option.IntResolver
@@ -24,9 +24,9 @@ import app.option.VisibilityOption
 import app.parent.ParentController
 import app.pay.view.BackButtonOptions
 import app.pay.view.ViewOptions
-import app.provider.AnimatorProvider
+import app.provider.TopBarController
 import app.stack.StackManager
-import app.stack.StackOptions
+import app.stack.StackPresenter
 import app.stack.StackTransitions
 import app.stack.transition.TransitionRequest
 import app.topbar.TopBarView
@@ -49,7 +49,7 @@ class StackCallbacksTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val topBar = TopBarView(context).apply { layoutParams = ViewGroup.MarginLayoutParams(10, 10) }
     private val stack = StackManager(context, "stack", StackTransitions(),
-        StackOptions(topBar, AnimatorProvider(BottomTabsAnimator(topBar))))
+        StackPresenter(topBar, TopBarController(BarAnimator(topBar))))
     private val calls = mutableListOf<String>()
     private val listener = object : TransitionRequest {
         override fun onSuccess(childId: String) { calls += "success $childId" }
@@ -62,7 +62,7 @@ class StackCallbacksTest {
 
     @Test
     fun setRootReplacesTheStack() {
-        val early = StackManager(context, "early", StackTransitions(), stack.stackOptions)
+        val early = StackManager(context, "early", StackTransitions(), stack.presenter)
         MultiCallback(6, listOf(child("x"), child("y")), listener).dispatch(early)
         assertEquals(listOf("x", "y"), early.stack.ids)
 
@@ -127,11 +127,11 @@ class StackCallbacksTest {
         assertNotSame(host.options.bottomTabs, parent.childOptions["kid"]!!.bottomTabs)
         assertSame(host.options.topBar, parent.childOptions["kid"]!!.topBar)
 
-        val action = ActionView(context, "action")
+        val action = ComponentViewController(context, "action")
         MultiCallback(8, action, kid).dispatch(parent)
         assertSame(action.options, parent.childOptions["kid"])
 
-        val container = ContainerController(context, "container")
+        val container = ExternalComponentViewController(context, "container")
         MultiCallback(11, container, kid).dispatch(parent)
         assertSame(container.options.topBar, parent.childOptions["kid"]!!.topBar)
 
@@ -183,7 +183,7 @@ class StackCallbacksTest {
     @Test
     fun bottomTabsPopAnimationFollowsTheAppearingOptions() {
         val tabs = FrameLayout(context)
-        val host = BottomTabsController(context, "tabs", q4_2(BottomTabsAnimator(tabs)))
+        val host = BottomTabsController(context, "tabs", q4_2(BarAnimator(tabs)))
         val appearing = ViewOptions()
         val disappearing = ViewOptions()
 

@@ -25,6 +25,6 @@ public class TransitionStep implements Runnable {
     @Override
     public void run() {
         stack.transitions.animateSetRoot(root, previous, options,
-                stack.stackOptions.setRootAnimators(options, stack, root), new RenderStep(helper, root, 1));
+                stack.presenter.setRootAnimators(options, stack, root), new RenderStep(helper, root, 1));
     }
 }

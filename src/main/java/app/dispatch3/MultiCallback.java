@@ -45,7 +45,7 @@ import app.pay.ColorAndSizeOptions;
 import app.view.ViewCallback;
 import app.view.ViewCallbackExtra;
 import app.host.BottomTabsController;
-import app.host.BottomTabsAnimator;
+import app.host.BarAnimator;
 import app.anim.AnimatorFactory;
 import app.option.VisibilityOption;
 import app.option.ValueOption;
@@ -56,7 +56,7 @@ import app.drop.DropReason;
 import app.ui.MenuItemTarget;
 import app.view.controller.ViewController;
 import app.stack.StackManager;
-import app.stack.StackOptions;
+import app.stack.StackPresenter;
 import app.stack.StackTransitions;
 import app.stack.PushCompletion;
 import app.stack.TransitionListener;
@@ -69,12 +69,12 @@ import app.render.RenderTarget;
 import app.render.RenderCallback;
 import app.steps.RenderStep;
 import app.parent.ParentController;
-import app.action.ActionView;
-import app.container.ContainerController;
+import app.action.ComponentViewController;
+import app.container.ExternalComponentViewController;
 import app.util.AnimatorUtils;
 import app.ids.BackButtonHelper;
 import app.support.IdStack;
-import app.provider.AnimatorProvider;
+import app.provider.TopBarController;
 import app.topbar.TopBarView;
 import fab.Fab;
 import fab.FabMenu;
@@ -103,7 +103,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
         if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            BottomTabsAnimator hostConfig = (BottomTabsAnimator) toolbar.d_2;
+            BarAnimator hostConfig = (BarAnimator) toolbar.d_2;
             ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
@@ -216,7 +216,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     String id = lastVc.id;
                     ids.add(id);
                     ((Map) newStack.children).put(id, lastVc);
-                    StackOptions stackOptions = stackManager.stackOptions;
+                    StackPresenter stackOptions = stackManager.presenter;
                     ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                     stackManager.prepareChild(options, lastVc);
                     TransitionHelper transition = new TransitionHelper(stackManager, lastVc, previousStack, list, transitionRequest);
@@ -261,7 +261,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     // The child is recorded in the stack even when the view is not created yet.
                     // Options and transitions are handled only once a view exists.
                     if (stackManager.view != null) {
-                        StackOptions stackOptions = stackManager.stackOptions;
+                        StackPresenter stackOptions = stackManager.presenter;
                         ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                         stackManager.prepareChild(options, child);
                         // With no previous child there is nothing to animate from, so success is
@@ -272,13 +272,13 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // bar is hidden. Slot 1 holds the optional animator from
                                 // animatorSource. listOfNotNull drops whichever slots are null.
                                 Animator[] animators = new Animator[2];
-                                AnimatorProvider animatorProvider = stackOptions.animatorProvider;
+                                TopBarController animatorProvider = stackOptions.topBarController;
                                 float translation = stackOptions.topBarTranslation(stackManager, child);
                                 Animator animator;
                                 if (options.topBar.animationState.isHidden()) {
                                     animator = null;
                                 } else {
-                                    AnimatorFactory factory = (BottomTabsAnimator) animatorProvider.factory;
+                                    AnimatorFactory factory = (BarAnimator) animatorProvider.animator;
                                     ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
@@ -322,7 +322,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 return;
             }
             case 8: {
-                ViewController actionView = (ActionView) this.first;
+                ViewController actionView = (ComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 ((RenderTarget) handleInternal).applyOptions(actionView.options, viewController);
                 return;
@@ -347,7 +347,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 View view = (View) this.second;
                 ViewController viewController3 = (ViewController) handleInternal;
                 if (view instanceof TopBarView) {
-                    StackOptions stackOptions2 = stackManager2.stackOptions;
+                    StackPresenter stackOptions2 = stackManager2.presenter;
                     // The top margin is recomputed only for the current child, but every child
                     // given here is refreshed.
                     if (stackManager2.getCurrentChild() == viewController3) {
@@ -401,7 +401,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             }
             // Any other kind applies the container's options to the child.
             default: {
-                ViewController containerController = (ContainerController) this.first;
+                ViewController containerController = (ExternalComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 ((RenderTarget) handleInternal).applyOptions(containerController.options.copy(), viewController);
                 return;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.view.controller.ViewController;
 
-public class ActionView extends ViewController {
-    public ActionView(Context context, String id) {
+public class ComponentViewController extends ViewController {
+    public ComponentViewController(Context context, String id) {
         super(context, id);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.view.controller.ViewController;
 
-public class ContainerController extends ViewController {
-    public ContainerController(Context context, String id) {
+public class ExternalComponentViewController extends ViewController {
+    public ExternalComponentViewController(Context context, String id) {
         super(context, id);
     }
 }

@@ -8,20 +8,20 @@ import android.view.View;
 import java.util.List;
 
 import app.pay.view.ViewOptions;
-import app.provider.AnimatorProvider;
+import app.provider.TopBarController;
 import app.render.RenderCallback;
 import app.util.AnimatorUtils;
 import app.view.controller.ViewController;
 
-public class StackOptions {
+public class StackPresenter {
     public ViewOptions defaultOptions = new ViewOptions();
-    public final AnimatorProvider animatorProvider;
+    public final TopBarController topBarController;
     public Object animatorSource;
     public final View topBar;
 
-    public StackOptions(View topBar, AnimatorProvider animatorProvider) {
+    public StackPresenter(View topBar, TopBarController topBarController) {
         this.topBar = topBar;
-        this.animatorProvider = animatorProvider;
+        this.topBarController = topBarController;
     }
 
     public List<Animator> setRootAnimators(ViewOptions options, StackManager stack, ViewController child) {
