@@ -1,8 +1,7 @@
-// Stands in for react-native-navigation's CommandListener; the stack code names the same listener
-// TransitionRequest.
+// Stands in for react-native-navigation's CommandListener: the answer to a navigation command.
 package commands;
 
-public interface CommandListener extends app.stack.transition.TransitionRequest {
+public interface CommandListener {
     void onSuccess(String childId);
 
     void onError(String message);

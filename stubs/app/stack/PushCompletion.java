@@ -1,16 +1,16 @@
 // Stands in for react-native-navigation's end-of-push step.
 package app.stack;
 
-import app.stack.transition.TransitionRequest;
+import commands.CommandListener;
 import app.view.controller.ViewController;
 
 public class PushCompletion implements Runnable {
     private final StackManager stack;
     private final ViewController child;
     private final ViewController previous;
-    private final TransitionRequest listener;
+    private final CommandListener listener;
 
-    public PushCompletion(StackManager stack, ViewController child, ViewController previous, TransitionRequest listener, int kind) {
+    public PushCompletion(StackManager stack, ViewController child, ViewController previous, CommandListener listener, int kind) {
         this.stack = stack;
         this.child = child;
         this.previous = previous;

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.parent.ParentController;
 import app.pay.view.ViewOptions;
-import app.stack.transition.TransitionRequest;
+import commands.CommandListener;
 import app.support.IdStack;
 import app.view.controller.ViewController;
 
@@ -46,7 +46,7 @@ public class StackManager extends ParentController {
         return stack.children.get(id);
     }
 
-    public void finishPush(ViewController child, ViewController previous, TransitionRequest listener) {
+    public void finishPush(ViewController child, ViewController previous, CommandListener listener) {
         ((ViewGroup) view).removeView(previous.getView());
         listener.onSuccess(child.id);
     }

@@ -28,7 +28,7 @@ import app.provider.TopBarController
 import app.stack.StackManager
 import app.stack.StackPresenter
 import app.stack.StackTransitions
-import app.stack.transition.TransitionRequest
+import commands.CommandListener
 import app.topbar.TopBarView
 import app.ui.MenuItemTarget
 import app.view.controller.ViewController
@@ -51,7 +51,7 @@ class StackCallbacksTest {
     private val stack = StackManager(context, "stack", StackTransitions(),
         StackPresenter(topBar, TopBarController(BarAnimator(topBar))))
     private val calls = mutableListOf<String>()
-    private val listener = object : TransitionRequest {
+    private val listener = object : CommandListener {
         override fun onSuccess(childId: String) { calls += "success $childId" }
         override fun onError(message: String) { calls += "error $message" }
     }

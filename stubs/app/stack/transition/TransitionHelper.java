@@ -5,17 +5,18 @@ package app.stack.transition;
 import java.util.List;
 
 import app.stack.StackManager;
+import commands.CommandListener;
 import app.support.IdStack;
 import app.view.controller.ViewController;
 
-public class TransitionHelper implements commands.CommandListener {
+public class TransitionHelper implements CommandListener {
     private final StackManager stack;
     private final ViewController root;
     private final IdStack previous;
     private final List children;
-    private final TransitionRequest listener;
+    private final CommandListener listener;
 
-    public TransitionHelper(StackManager stack, ViewController root, IdStack previous, List children, TransitionRequest listener) {
+    public TransitionHelper(StackManager stack, ViewController root, IdStack previous, List children, CommandListener listener) {
         this.stack = stack;
         this.root = root;
         this.previous = previous;

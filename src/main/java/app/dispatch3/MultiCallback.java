@@ -63,7 +63,7 @@ import app.stack.TransitionListener;
 import app.stack.DeferredAnimation;
 import app.stack.RenderedAnimation;
 import app.stack.transition.TransitionHelper;
-import app.stack.transition.TransitionRequest;
+import commands.CommandListener;
 import app.stack.transition.TransitionStep;
 import app.render.RenderTarget;
 import app.render.RenderCallback;
@@ -187,7 +187,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             // IndexOutOfBoundsException at list.get.
             case 6: {
                 List list = (List) this.first;
-                TransitionRequest transitionRequest = (TransitionRequest) this.second;
+                CommandListener transitionRequest = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) handleInternal;
                 if (stackManager.view == null) {
                     stackManager.setChildren(list);
@@ -241,7 +241,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             // Push. A duplicate id is rejected through onError, and the stack is left unchanged.
             case 7: {
                 ViewController child = (ViewController) this.first;
-                TransitionRequest transitionRequest = (TransitionRequest) this.second;
+                CommandListener transitionRequest = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) handleInternal;
                 ViewController existing = stackManager.findChild(child.id);
                 String id = child.id;
