@@ -29,6 +29,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.d0_2;
 
 import app.pay.view.ViewOptions;
@@ -39,7 +42,6 @@ import app.pay.view.IconStyle;
 import app.pay.view.BottomTabsOptions;
 import app.pay.view.BottomTabOptions;
 import app.pay.view.FabOptions;
-import app.pay.view.CoroutineLauncher;
 import app.pay.view.BackButtonOptions;
 import app.pay.ColorAndSizeOptions;
 import app.view.ViewCallback;
@@ -298,7 +300,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
                                     kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
-                                    CoroutineLauncher.launch(kotlinx.coroutines.internal.j_2.a.getImmediate(),
+                                    BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.internal.j_2.a.getImmediate(), CoroutineStart.DEFAULT,
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
                                     AnimationOptions push = options.transition.push;
