@@ -4,18 +4,18 @@ package helpers;
 
 import app.uimanager.EventDispatcherLookup;
 import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.events.h_2;
-import motion.MotionTarget;
+import com.facebook.react.uimanager.events.EventDispatcherImpl;
+import motion.LottieAnimationView;
 
 public final class ViewAnimations {
     private ViewAnimations() {
     }
 
-    public static void sendViewEvent(MotionTarget view, boolean isCancelled) {
+    public static void sendViewEvent(LottieAnimationView view, boolean isCancelled) {
         ThemedReactContext context = (ThemedReactContext) view.getContext();
-        h_2 dispatcher = EventDispatcherLookup.getEventDispatcher(context, view.getId());
+        EventDispatcherImpl dispatcher = EventDispatcherLookup.getEventDispatcher(context, view.getId());
         if (dispatcher != null) {
-            dispatcher.c(new AnimationFinishEvent(context.b, view.getId(), isCancelled));
+            dispatcher.dispatchEvent(new AnimationFinishEvent(context.surfaceId, view.getId(), isCancelled));
         }
     }
 }

@@ -9,19 +9,19 @@ import java.util.List;
 
 import app.parent.ParentController;
 import app.pay.view.ViewOptions;
-import app.stack.transition.TransitionRequest;
-import app.support.StackStack;
+import commands.CommandListener;
+import app.support.IdStack;
 import app.view.controller.ViewController;
 
 public class StackManager extends ParentController {
-    public StackStack stack = new StackStack();
+    public IdStack stack = new IdStack();
     public final StackTransitions transitions;
-    public final StackOptions stackOptions;
+    public final StackPresenter presenter;
 
-    public StackManager(Context context, String id, StackTransitions transitions, StackOptions stackOptions) {
+    public StackManager(Context context, String id, StackTransitions transitions, StackPresenter presenter) {
         super(context, id);
         this.transitions = transitions;
-        this.stackOptions = stackOptions;
+        this.presenter = presenter;
     }
 
     public void setChildren(List children) {
@@ -46,7 +46,7 @@ public class StackManager extends ParentController {
         return stack.children.get(id);
     }
 
-    public void finishPush(ViewController child, ViewController previous, TransitionRequest listener) {
+    public void finishPush(ViewController child, ViewController previous, CommandListener listener) {
         ((ViewGroup) view).removeView(previous.getView());
         listener.onSuccess(child.id);
     }

@@ -3,9 +3,9 @@ package dispatch3
 import android.content.Context
 import android.net.ConnectivityManager
 import org.robolectric.RuntimeEnvironment
-import app.dispatch3.ActionHelper
+import app.dispatch3.Uploader
 import app.dispatch3.DroppedEventWriter
-import app.dispatch3.EventWriter
+import app.dispatch3.JobInfoScheduler
 import app.dispatch3.UpdateSuccessListener
 import app.drop.DropReason
 import app.events.EventDatabase
@@ -23,11 +23,11 @@ class UploadBookkeepingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private var now = 1000L
     private val db = EventDatabase(context, null) { now }
-    private val scheduler = EventWriter()
+    private val scheduler = JobInfoScheduler()
     private val ctx = EventRequest("cct", Priority.DEFAULT)
     private var response = BackendResponse.ok(0)
     private val sent = mutableListOf<String>()
-    private val helper = ActionHelper(context, db, scheduler, { now }, Runnable::run) { payloads ->
+    private val helper = Uploader(context, db, scheduler, { now }, Runnable::run) { payloads ->
         payloads.forEach { sent += String(it) }
         response
     }
@@ -53,9 +53,9 @@ class UploadBookkeepingTest {
 
     @Test
     fun droppedCountIsInsertedThenIncreased() {
-        db.add(DroppedEventWriter("a", 5, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("a", 3, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("b", 1, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("a", 5, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("a", 3, DropReason.INVALID_PAYLOD))
+        db.inTransaction(DroppedEventWriter("b", 1, DropReason.INVALID_PAYLOD))
 
         assertEquals(listOf("a,5,8", "b,5,1"), rows("SELECT * FROM log_event_dropped ORDER BY log_source"))
     }

@@ -9,9 +9,9 @@ import appbar.RecyclerViewAppBarHandler
 import callbacks.CompletionHolder
 import effects.Halo
 import helpers.ViewAnimations
-import motion.MotionTarget
+import motion.LottieAnimationView
 import scroll.MyNestedScrollView
-import scroll.OverScrollBounceEffectHelper
+import scroll.ReactScrollViewHelper
 import transition.ChangeTransition
 import transition.TransitionBuckets
 
@@ -46,7 +46,7 @@ class ViewAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                val animated = target as MotionTarget
+                val animated = target as LottieAnimationView
                 ViewAnimations.sendViewEvent(animated, false)
             }
             1 -> {
@@ -55,7 +55,7 @@ class ViewAnimationListener(
                 val scrollEventsState = scrollViewWithEvents.reactScrollViewScrollState
                 // The flag is set before listeners are notified, so they see the finished state.
                 scrollEventsState.finished = true
-                OverScrollBounceEffectHelper.notifyListenersOfScrollStateChange(view)
+                ReactScrollViewHelper.updateFabricScrollState(view)
             }
             2 -> {
                 val implementation = target as RecyclerViewAppBarHandler
@@ -96,7 +96,7 @@ class ViewAnimationListener(
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
             0 -> {
-                val animated = target as MotionTarget
+                val animated = target as LottieAnimationView
                 ViewAnimations.sendViewEvent(animated, true)
             }
             1 -> {

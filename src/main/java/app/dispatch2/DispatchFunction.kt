@@ -47,7 +47,7 @@ import app.reflect.context.ResolutionContext
 import core.ResolutionException
 
 import descriptorimpl.ClassDescriptorImpl
-import descriptorimpl.ValueParameterDescriptorImpl
+import descriptorimpl.ParameterDescriptorImpl
 
 import annotations.Annotated
 import app.reflect.descriptors.ClassModel
@@ -56,7 +56,7 @@ import descriptors.FunctionDescriptor
 import descriptors.Modality
 
 import deserialization.DeserializationComponents
-import deserialized.DeserializedClass
+import app.reflect.deserialized.DeserializedClassModel
 
 import details.DetailsMapper
 
@@ -102,7 +102,6 @@ import listeners.ItemListener
 
 import markers.TypeMarker
 
-import metadata.NameResolver
 
 import model.Item
 import model.LinkInfo
@@ -126,7 +125,7 @@ import net.norsarix.Outcome
 
 import mapping.ResultMapper
 
-import proto.EnumEntryProto
+import app.reflect.proto.EnumEntryProto
 import proto.TypeParameterProto
 
 import reflection.AnnotationEntryFormat
@@ -553,7 +552,7 @@ class DispatchFunction(
                         (components.sourceElementFactory as SourceElementFactory).sourceOf(jClass)
                     )
                     val recordComponents = jClass.recordComponents()
-                    val parameters = ArrayList<ValueParameterDescriptorImpl>(recordComponents.size)
+                    val parameters = ArrayList<ParameterDescriptorImpl>(recordComponents.size)
                     val attributes = TypeAttributesFactory.create(2, false, null, 2)
                     var index = 0
                     for (component in recordComponents) {
@@ -562,7 +561,7 @@ class DispatchFunction(
                         val name = component.name()
                         val source = (components.sourceElementFactory as SourceElementFactory).sourceOf(component)
                         parameters.add(
-                            ValueParameterDescriptorImpl(
+                            ParameterDescriptorImpl(
                                 descriptor, null, index, emptyAnnotations, name, parameterType,
                                 false, false, false, null, source
                             )
@@ -607,9 +606,9 @@ class DispatchFunction(
                             true,
                             (components.sourceElementFactory as SourceElementFactory).sourceOf(jClass)
                         )
-                        val parameters: List<ValueParameterDescriptorImpl> = if (isAnnotation) {
+                        val parameters: List<ParameterDescriptorImpl> = if (isAnnotation) {
                             val methods = jClass.methods()
-                            val annotationParameters = ArrayList<ValueParameterDescriptorImpl>(methods.size)
+                            val annotationParameters = ArrayList<ParameterDescriptorImpl>(methods.size)
                             val attributes = TypeAttributesFactory.create(2, true, null, 2)
                             val (valueMethods, otherMethods) =
                                 methods.partition { it.name() == AnnotationNames.DEFAULT_MEMBER_NAME }
@@ -678,12 +677,12 @@ class DispatchFunction(
                 val scope = (firstArg as q4_2).b as DeserializationScope
                 return (scope.components as DeserializationComponents).annotationLoader.loadTypeParameterAnnotations(
                     secondArg as TypeParameterProto,
-                    scope.nameResolver as NameResolver
+                    scope.nameResolver
                 )
             }
 
             25 -> {
-                val deserializedClass = firstArg as DeserializedClass
+                val deserializedClass = firstArg as DeserializedClassModel
                 return (deserializedClass.context.components as DeserializationComponents).annotationLoader
                     .loadEnumEntryAnnotations(deserializedClass.container, secondArg as EnumEntryProto)
                     .toList()

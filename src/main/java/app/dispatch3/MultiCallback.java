@@ -29,6 +29,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.d0_2;
 
 import app.pay.view.ViewOptions;
@@ -38,14 +41,13 @@ import app.pay.view.TransitionOptions;
 import app.pay.view.IconStyle;
 import app.pay.view.BottomTabsOptions;
 import app.pay.view.BottomTabOptions;
-import app.pay.view.BottomBarOptions;
-import app.pay.view.CoroutineLauncher;
-import app.pay.view.Holder;
-import app.pay.PaymentFragmentBinding;
+import app.pay.view.FabOptions;
+import app.pay.view.BackButtonOptions;
+import app.pay.ColorAndSizeOptions;
 import app.view.ViewCallback;
 import app.view.ViewCallbackExtra;
-import app.host.HostState;
-import app.host.HostConfig;
+import app.host.BottomTabsController;
+import app.host.BarAnimator;
 import app.anim.AnimatorFactory;
 import app.option.VisibilityOption;
 import app.option.ValueOption;
@@ -56,26 +58,25 @@ import app.drop.DropReason;
 import app.ui.MenuItemTarget;
 import app.view.controller.ViewController;
 import app.stack.StackManager;
-import app.stack.StackOptions;
+import app.stack.StackPresenter;
 import app.stack.StackTransitions;
 import app.stack.PushCompletion;
 import app.stack.TransitionListener;
 import app.stack.DeferredAnimation;
 import app.stack.RenderedAnimation;
 import app.stack.transition.TransitionHelper;
-import app.stack.transition.TransitionRequest;
+import commands.CommandListener;
 import app.stack.transition.TransitionStep;
 import app.render.RenderTarget;
 import app.render.RenderCallback;
 import app.steps.RenderStep;
 import app.parent.ParentController;
-import app.action.ActionView;
-import app.container.ContainerController;
+import app.action.ComponentViewController;
+import app.container.ExternalComponentViewController;
 import app.util.AnimatorUtils;
-import app.ids.ViewIds;
-import app.support.StackStack;
-import app.provider.AnimatorProvider;
-import app.coroutines.MainDispatcher;
+import app.ids.BackButtonHelper;
+import app.support.IdStack;
+import app.provider.TopBarController;
 import app.topbar.TopBarView;
 import fab.Fab;
 import fab.FabMenu;
@@ -99,12 +100,12 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final Object createBottomTabsAnimator(Object callback) {
         ViewOptions onAppearingOptions2 = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions2 = (ViewOptions) this.second;
-        q4_2 toolbar = ((HostState) callback).toolbar;
+        q4_2 toolbar = ((BottomTabsController) callback).toolbar;
         Animator animator;
         if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            HostConfig hostConfig = (HostConfig) toolbar.d_2;
+            BarAnimator hostConfig = (BarAnimator) toolbar.d_2;
             ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
@@ -117,7 +118,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
         // Kind 0 deletes the given events by id. Every other kind records drop counts.
         switch (this.kind) {
             case 0: {
-                ActionHelper helper1 = (ActionHelper) this.first;
+                Uploader helper1 = (Uploader) this.first;
                 Iterable events = (Iterable) this.second;
                 EventDatabase db = (EventDatabase) helper1.database;
                 Iterator iterator2 = events.iterator();
@@ -133,7 +134,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             }
 
             default: {
-                ActionHelper helper2 = (ActionHelper) this.first;
+                Uploader helper2 = (Uploader) this.first;
                 Map counts = (Map) this.second;
                 // Each entry maps a log source key to an Integer count, widened to long. A null
                 // value throws on unboxing. Every entry is recorded under the INVALID_PAYLOD
@@ -144,7 +145,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     String key = (String) entry2.getKey();
                     EventDatabase dropDatabase = (EventDatabase) helper2.dropDatabase;
                     DroppedEventWriter writer2 = new DroppedEventWriter(key, l, reason);
-                    dropDatabase.add(writer2);
+                    dropDatabase.inTransaction(writer2);
                 }
                 return null;
             }
@@ -166,7 +167,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final void dispatch(Object handleInternal) {
         switch (this.kind) {
             case 4: {
-                ViewController hostController = (HostState) this.first;
+                ViewController hostController = (BottomTabsController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 RenderTarget renderTarget = (RenderTarget) handleInternal;
                 ViewOptions options = hostController.options.copy();
@@ -188,36 +189,36 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             // IndexOutOfBoundsException at list.get.
             case 6: {
                 List list = (List) this.first;
-                TransitionRequest transitionRequest = (TransitionRequest) this.second;
+                CommandListener transitionRequest = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) handleInternal;
                 if (stackManager.view == null) {
                     stackManager.setChildren(list);
                 } else {
                     stackManager.transitions.cancelAll();
                     ViewController previous = (ViewController) stackManager.stack.peek();
-                    StackStack previousStack = stackManager.stack;
-                    stackManager.stack = new StackStack();
+                    IdStack previousStack = stackManager.stack;
+                    stackManager.stack = new IdStack();
                     // Only the last entry goes into the new stack here. The full list and the
                     // previous stack are handed to TransitionHelper.
                     ViewController lastVc = (ViewController) list.get(list.size() - 1);
                     int size = list.size();
                     if (size == 1) {
                         // A single root child hides its back button unless its visibility was set
-                        Holder back = (Holder) lastVc.options.topBar.buttons.back;
+                        BackButtonOptions back = lastVc.options.topBar.buttons.back;
                         if (!back.visibilitySet) {
                             Boolean hidden2 = Boolean.FALSE;
                             back.visible = new VisibilityOption(hidden2);
                         }
                     } else {
-                        ViewIds.enableBackButton(lastVc);
+                        BackButtonHelper.enableBackButton(lastVc);
                     }
                     lastVc.parentController = stackManager;
-                    StackStack newStack = stackManager.stack;
+                    IdStack newStack = stackManager.stack;
                     ArrayList ids = (ArrayList) newStack.ids;
                     String id = lastVc.id;
                     ids.add(id);
                     ((Map) newStack.children).put(id, lastVc);
-                    StackOptions stackOptions = stackManager.stackOptions;
+                    StackPresenter stackOptions = stackManager.presenter;
                     ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                     stackManager.prepareChild(options, lastVc);
                     TransitionHelper transition = new TransitionHelper(stackManager, lastVc, previousStack, list, transitionRequest);
@@ -242,7 +243,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             // Push. A duplicate id is rejected through onError, and the stack is left unchanged.
             case 7: {
                 ViewController child = (ViewController) this.first;
-                TransitionRequest transitionRequest = (TransitionRequest) this.second;
+                CommandListener transitionRequest = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) handleInternal;
                 ViewController existing = stackManager.findChild(child.id);
                 String id = child.id;
@@ -253,16 +254,16 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     // The back button is enabled only when the stack already had entries, so the
                     // first child pushed gets none.
                     if (((ArrayList) stackManager.stack.ids).size() > 0) {
-                        ViewIds.enableBackButton(child);
+                        BackButtonHelper.enableBackButton(child);
                     }
                     child.parentController = stackManager;
-                    StackStack stack = stackManager.stack;
+                    IdStack stack = stackManager.stack;
                     ((ArrayList) stack.ids).add(id);
                     ((Map) stack.children).put(id, child);
                     // The child is recorded in the stack even when the view is not created yet.
                     // Options and transitions are handled only once a view exists.
                     if (stackManager.view != null) {
-                        StackOptions stackOptions = stackManager.stackOptions;
+                        StackPresenter stackOptions = stackManager.presenter;
                         ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                         stackManager.prepareChild(options, child);
                         // With no previous child there is nothing to animate from, so success is
@@ -273,13 +274,13 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // bar is hidden. Slot 1 holds the optional animator from
                                 // animatorSource. listOfNotNull drops whichever slots are null.
                                 Animator[] animators = new Animator[2];
-                                AnimatorProvider animatorProvider = stackOptions.animatorProvider;
+                                TopBarController animatorProvider = stackOptions.topBarController;
                                 float translation = stackOptions.topBarTranslation(stackManager, child);
                                 Animator animator;
                                 if (options.topBar.animationState.isHidden()) {
                                     animator = null;
                                 } else {
-                                    AnimatorFactory factory = (HostConfig) animatorProvider.factory;
+                                    AnimatorFactory factory = (BarAnimator) animatorProvider.animator;
                                     ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
@@ -299,7 +300,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
                                     kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
-                                    CoroutineLauncher.launch(((MainDispatcher) kotlinx.coroutines.internal.j_2.a).context,
+                                    BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.internal.j_2.a.getImmediate(), CoroutineStart.DEFAULT,
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
                                     AnimationOptions push = options.transition.push;
@@ -323,13 +324,13 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 return;
             }
             case 8: {
-                ViewController actionView = (ActionView) this.first;
+                ViewController actionView = (ComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 ((RenderTarget) handleInternal).applyOptions(actionView.options, viewController);
                 return;
             }
-            // The stack's options are applied to the child with top bar, transition, bottom bar,
-            // extras and layout replaced by fresh values.
+            // The stack's options are applied to the child with top bar, transition, fab,
+            // top tab and top tabs replaced by fresh values.
             case 9: {
                 ViewController stackController = (StackManager) this.first;
                 ViewController viewController6 = (ViewController) this.second;
@@ -337,9 +338,9 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 ViewOptions holder4 = stackController.options.copy();
                 holder4.topBar = new TopBarOptions();
                 holder4.transition = new TransitionOptions();
-                holder4.bottomBar = new BottomBarOptions();
-                holder4.extras = new OptionSet(6);
-                holder4.layout = new PaymentFragmentBinding(9, 0);
+                holder4.fab = new FabOptions();
+                holder4.topTab = new OptionSet(6);
+                holder4.topTabs = new ColorAndSizeOptions(9, 0);
                 handleInternal5.applyOptions(holder4, viewController6);
                 return;
             }
@@ -348,7 +349,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 View view = (View) this.second;
                 ViewController viewController3 = (ViewController) handleInternal;
                 if (view instanceof TopBarView) {
-                    StackOptions stackOptions2 = stackManager2.stackOptions;
+                    StackPresenter stackOptions2 = stackManager2.presenter;
                     // The top margin is recomputed only for the current child, but every child
                     // given here is refreshed.
                     if (stackManager2.getCurrentChild() == viewController3) {
@@ -390,7 +391,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                         int max2 = Math.max(height.intValue(), icon2.getIntrinsicHeight());
                         IntResolver cornerRadius = (IntResolver) iconStyle.background.fifth;
                         boolean enabled = iconStyle.enabled.isEnabled();
-                        PaymentFragmentBinding optionsBinder = iconStyle.background;
+                        ColorAndSizeOptions optionsBinder = iconStyle.background;
                         // Uses the first background colour when enabled and the second otherwise.
                         Integer backgroundColor = ((ValueOption) (enabled ? optionsBinder.first : optionsBinder.second)).get(null);
                         Integer iconColor = menuItemTarget.getIconColor();
@@ -402,7 +403,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             }
             // Any other kind applies the container's options to the child.
             default: {
-                ViewController containerController = (ContainerController) this.first;
+                ViewController containerController = (ExternalComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 ((RenderTarget) handleInternal).applyOptions(containerController.options.copy(), viewController);
                 return;
@@ -420,11 +421,11 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final Object then(Task task) {
         // Kind 2 carries a Date. Every other kind carries a Map.
         if (this.kind != 2) {
-            return ConfigFetchHandler.e((ConfigFetchHandler) this.first, (Map) this.second, task);
+            return ConfigFetchHandler.continueFetchNow((ConfigFetchHandler) this.first, (Map) this.second, task);
         } else {
             ConfigFetchHandler handler = (ConfigFetchHandler) this.first;
             Date date = (Date) this.second;
-            return ConfigFetchHandler.d(handler, date, task);
+            return ConfigFetchHandler.continueWithFetchStatus(handler, date, task);
         }
     }
 
@@ -432,6 +433,6 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Forwards to the keyboard listener, passing `second` as the tracked view alongside the
         // view receiving insets.
-        return ReanimatedKeyboardEventListener.b((ReanimatedKeyboardEventListener) this.first, (View) this.second, view, windowInsets);
+        return ReanimatedKeyboardEventListener.onApplyWindowInsets((ReanimatedKeyboardEventListener) this.first, (View) this.second, view, windowInsets);
     }
 }
