@@ -10,6 +10,7 @@ import android.util.Log
 import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.util.Pools
 import app.callbacks.PoolCallback
 import app.concurrent.CompletionListener
 import app.concurrent.FutureState
@@ -21,7 +22,6 @@ import app.factory.InstanceFactory
 import app.files.FileVisitor
 import app.intl.NullValue
 import app.intl.UndefinedValue
-import app.pools.LockedPool
 import app.records.Record
 import app.state.StateHolder
 import app.support.DefaultHandler
@@ -350,7 +350,7 @@ abstract class ViewUtils() {
     @JvmStatic
     fun createHolder(viewType: Int, factory: InstanceFactory?): PooledProvider {
       return PooledProvider(
-        LockedPool(viewType),
+        Pools.SynchronizedPool<Any>(viewType),
         factory,
         pool,
         13

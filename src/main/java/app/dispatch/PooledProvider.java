@@ -1,20 +1,21 @@
 package app.dispatch;
 
+import androidx.core.util.Pools;
+
 import app.callbacks.PoolCallback;
 import app.factory.InstanceFactory;
-import app.pools.LockedPool;
 
 /**
  * Hands out pooled instances, creating one through the factory when the pool is empty, and resets
  * each released instance before it goes back.
  */
 public final class PooledProvider {
-    private final LockedPool pool;
+    private final Pools.SynchronizedPool<Object> pool;
     private final InstanceFactory factory;
     private final PoolCallback resetter;
     public final int type;
 
-    public PooledProvider(LockedPool pool, InstanceFactory factory, PoolCallback resetter, int type) {
+    public PooledProvider(Pools.SynchronizedPool<Object> pool, InstanceFactory factory, PoolCallback resetter, int type) {
         this.pool = pool;
         this.factory = factory;
         this.resetter = resetter;
