@@ -6,6 +6,9 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.google.android.datatransport.runtime.backends.BackendResponse;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,9 +19,7 @@ import java.util.function.Function;
 
 import app.events.EventDatabase;
 import app.events.EventDatabaseHolder;
-import app.exec.EventRetryHelper;
 import app.request.EventRequest;
-import app.time.Clock;
 
 public final class ActionHelper {
     private static final long RETRY_BACKOFF_MS = 30000L;
@@ -28,7 +29,7 @@ public final class ActionHelper {
     public final Object dropDatabase;
     public final Object clock;
     public final WorkScheduler store;
-    public final EventRetryHelper retryHelper;
+    public final SynchronizationGuard retryHelper;
     private final Executor executor;
     private final Function<List<byte[]>, BackendResponse> backend;
 

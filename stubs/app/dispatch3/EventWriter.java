@@ -3,6 +3,7 @@
 package app.dispatch3;
 
 import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

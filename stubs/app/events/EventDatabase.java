@@ -10,17 +10,17 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.Iterator;
 
-import app.exec.EventRetryHelper;
-import app.exec.Executable;
 import app.function.CursorFunction;
 import app.request.EventRequest;
 import app.store.StoreDefaults;
 import app.support.EventRequestCallback;
-import app.time.Clock;
 
-public final class EventDatabase extends SQLiteOpenHelper implements EventDatabaseHolder, EventRetryHelper {
+public final class EventDatabase extends SQLiteOpenHelper implements EventDatabaseHolder, SynchronizationGuard {
     public static final StoreDefaults defaults = new StoreDefaults(10000L, 7L * 24 * 60 * 60 * 1000);
 
     private final Clock clock;
@@ -115,7 +115,7 @@ public final class EventDatabase extends SQLiteOpenHelper implements EventDataba
         }
     }
 
-    public Object runLocked(Executable section) {
+    public Object runLocked(CriticalSection<Object> section) {
         return runCriticalSection(section);
     }
 

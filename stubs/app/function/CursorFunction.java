@@ -4,7 +4,7 @@ package app.function;
 
 import android.database.Cursor;
 
-import app.exec.EventWriteException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 public final class CursorFunction {
     private final int kind;
@@ -15,7 +15,7 @@ public final class CursorFunction {
 
     public Object apply(Object arg) {
         if (kind == 5) {
-            throw new EventWriteException("Timed out while trying to acquire the lock.", (Throwable) arg);
+            throw new SynchronizationException("Timed out while trying to acquire the lock.", (Throwable) arg);
         }
         return ((Cursor) arg).getCount() > 0;
     }

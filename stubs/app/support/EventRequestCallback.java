@@ -5,9 +5,9 @@ package app.support;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.events.EventDatabaseHolder;
-import app.exec.Executable;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class EventRequestCallback implements Executable {
+public final class EventRequestCallback implements SynchronizationGuard.CriticalSection<Object> {
     private final Object target;
     private final int kind;
 

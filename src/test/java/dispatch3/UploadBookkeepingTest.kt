@@ -7,11 +7,11 @@ import app.dispatch3.ActionHelper
 import app.dispatch3.DroppedEventWriter
 import app.dispatch3.EventWriter
 import app.dispatch3.UpdateSuccessListener
-import app.drop.DropReason
 import app.events.EventDatabase
 import app.request.EventRequest
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.backends.BackendResponse
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +53,9 @@ class UploadBookkeepingTest {
 
     @Test
     fun droppedCountIsInsertedThenIncreased() {
-        db.add(DroppedEventWriter("a", 5, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("a", 3, DropReason.INVALID_PAYLOD))
-        db.add(DroppedEventWriter("b", 1, DropReason.INVALID_PAYLOD))
+        db.add(DroppedEventWriter("a", 5, LogEventDropped.Reason.INVALID_PAYLOD))
+        db.add(DroppedEventWriter("a", 3, LogEventDropped.Reason.INVALID_PAYLOD))
+        db.add(DroppedEventWriter("b", 1, LogEventDropped.Reason.INVALID_PAYLOD))
 
         assertEquals(listOf("a,5,8", "b,5,1"), rows("SELECT * FROM log_event_dropped ORDER BY log_source"))
     }

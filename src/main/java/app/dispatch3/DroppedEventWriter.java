@@ -3,6 +3,9 @@ package app.dispatch3;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -10,22 +13,19 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.drop.DropReason;
 import app.events.EventDatabase;
 import app.events.EventRecord;
 import app.events.EventWriteCallback;
-import app.exec.Executable;
 import app.function.CursorFunction;
 import app.request.EventRequest;
 import app.store.StoreDefaults;
-import app.time.Clock;
 
 /**
  * The three fields are read as different types depending on the method. In apply they are a String
- * source and a DropReason. In execute they are an ActionHelper and an EventRequest, with
+ * source and a LogEventDropped.Reason. In execute they are an ActionHelper and an EventRequest, with
  * droppedCount used as a time offset. In then they are a ConfigFetchHandler and a Map.
  */
-public final class DroppedEventWriter implements Executable, EventWriteCallback, Continuation {
+public final class DroppedEventWriter implements SynchronizationGuard.CriticalSection<Object>, EventWriteCallback, Continuation {
     public final Object logSource;
     public final long droppedCount;
     public final Object reason;
@@ -39,7 +39,7 @@ public final class DroppedEventWriter implements Executable, EventWriteCallback,
     @Override
     public final Object apply(Object dbObj) {
         String logSource = (String) this.logSource;
-        DropReason reason = (DropReason) this.reason;
+        LogEventDropped.Reason reason = (LogEventDropped.Reason) this.reason;
         SQLiteDatabase db = (SQLiteDatabase) dbObj;
         StoreDefaults holder = EventDatabase.defaults;
 
@@ -47,11 +47,11 @@ public final class DroppedEventWriter implements Executable, EventWriteCallback,
         // An existing one is increased by it, so 5 already stored plus 3 gives 8.
         Boolean exists = (Boolean) EventDatabase.readCursor(db.rawQuery(
                         "SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?",
-                        new String[]{logSource, Integer.toString(reason.code)}),
+                        new String[]{logSource, Integer.toString(reason.getNumber())}),
                 new CursorFunction(7));
 
         long currentCount = droppedCount;
-        int reasonInt = reason.code;
+        int reasonInt = reason.getNumber();
 
         if (!exists) {
             ContentValues insertValues = new ContentValues();

@@ -15,6 +15,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -52,7 +54,6 @@ import app.option.ValueOption;
 import app.option.IntResolver;
 import app.navigation.ActivityNavHelper;
 import app.events.EventDatabase;
-import app.drop.DropReason;
 import app.ui.MenuItemTarget;
 import app.view.controller.ViewController;
 import app.stack.StackManager;
@@ -83,14 +84,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.drawable.RoundedDrawable;
 import app.optionset.OptionSet;
 import app.live.CardOptions;
-import app.exec.Executable;
 
 /**
  * Serves several callback interfaces from one class. `kind` selects the behaviour in execute,
  * dispatch and then, and `first`/`second` are cast to the types that kind expects. Pairing a kind
  * with the wrong argument types fails with ClassCastException.
  */
-public final class MultiCallback implements Executable, Continuation, ViewCallback, ViewCallbackExtra, OnApplyWindowInsetsListener, Observer {
+public final class MultiCallback implements SynchronizationGuard.CriticalSection<Object>, Continuation, ViewCallback, ViewCallbackExtra, OnApplyWindowInsetsListener, Observer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -140,7 +140,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                 // reason, whatever its key.
                 for (Map.Entry entry2 : (Set<Map.Entry>) counts.entrySet()) {
                     long l = ((Integer) entry2.getValue()).intValue();
-                    DropReason reason = DropReason.INVALID_PAYLOD;
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
                     String key = (String) entry2.getKey();
                     EventDatabase dropDatabase = (EventDatabase) helper2.dropDatabase;
                     DroppedEventWriter writer2 = new DroppedEventWriter(key, l, reason);

@@ -4,10 +4,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import app.events.EventDatabase;
 import app.events.EventDatabaseHolder;
-import app.exec.EventRetryHelper;
-import app.exec.EventWriteException;
 import app.function.CursorFunction;
 import app.request.EventRequest;
 import app.support.EventRequestCallback;
@@ -29,8 +31,8 @@ public final class TransactionRunnable implements Runnable {
         int priority = this.retryAttempt;
         Runnable runnable = this.finalizer;
         WorkScheduler scheduler = actionHelper.store;
-        EventRetryHelper eventRetryHelper = actionHelper.retryHelper;
-        // An EventWriteException from any step also reschedules at the next attempt.
+        SynchronizationGuard eventRetryHelper = actionHelper.retryHelper;
+        // A SynchronizationException from any step also reschedules at the next attempt.
         try {
             EventDatabaseHolder db = actionHelper.database;
             EventRequestCallback callback = new EventRequestCallback(db, 6);
@@ -59,7 +61,7 @@ public final class TransactionRunnable implements Runnable {
                     writableDatabase.endTransaction();
                 }
             }
-        } catch (EventWriteException e) {
+        } catch (SynchronizationException e) {
             ((EventWriter) scheduler).schedule(transportContext, priority + 1, false);
         } finally {
             // The finalizer runs on every path, including exceptions not caught here.

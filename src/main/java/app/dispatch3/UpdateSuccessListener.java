@@ -1,10 +1,10 @@
 package app.dispatch3;
 
 import com.facebook.react.bridge.Promise;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.sudoplz.rninappupdates.SpReactNativeInAppUpdatesModule;
 
-import app.exec.Executable;
 import app.request.EventRequest;
 import app.update.InAppUpdateInfo;
 
@@ -12,7 +12,7 @@ import app.update.InAppUpdateInfo;
  * execute reads `module` as an ActionHelper and `promise` as an EventRequest. onSuccess passes
  * them, with index, to the in-app update module.
  */
-public final class UpdateSuccessListener implements Executable, OnSuccessListener {
+public final class UpdateSuccessListener implements SynchronizationGuard.CriticalSection<Object>, OnSuccessListener {
     public final Object module;
     public final Object promise;
     public final int index;
