@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import org.robolectric.RuntimeEnvironment
-import app.live.CardOptions
+import app.live.SingleLiveEvent
 import app.update.InAppUpdateInfo
 import com.facebook.react.bridge.Promise
 import com.google.android.gms.tasks.Task
@@ -54,7 +54,7 @@ class CallbacksTest {
             override fun getLifecycle(): Lifecycle = registry
         }
         owner.registry.currentState = Lifecycle.State.RESUMED
-        val event = CardOptions<String>()
+        val event = SingleLiveEvent<String>()
         val first = mutableListOf<String>()
         val second = mutableListOf<String>()
 

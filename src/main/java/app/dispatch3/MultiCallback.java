@@ -31,8 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.d0_2;
-
 import app.pay.view.ViewOptions;
 import app.pay.view.AnimationOptions;
 import app.pay.view.TopBarOptions;
@@ -83,7 +81,7 @@ import fab.FabMenu;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.drawable.RoundedDrawable;
 import app.optionset.OptionSet;
-import app.live.CardOptions;
+import app.live.SingleLiveEvent;
 
 /**
  * Serves several callback interfaces from one class. `kind` selects the behaviour in execute,
@@ -97,16 +95,16 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
 
     @Override
     public final Object createBottomTabsAnimator(Object callback) {
-        ViewOptions onAppearingOptions2 = (ViewOptions) this.first;
-        ViewOptions onDisappearingOptions2 = (ViewOptions) this.second;
+        ViewOptions onAppearingOptions = (ViewOptions) this.first;
+        ViewOptions onDisappearingOptions = (ViewOptions) this.second;
         q4_2 toolbar = ((HostState) callback).toolbar;
         Animator animator;
-        if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
+        if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
             HostConfig hostConfig = (HostConfig) toolbar.d_2;
-            ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
-            VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
+            ActivityNavHelper target = onDisappearingOptions.transition.enter.target;
+            VisibilityOption option = onAppearingOptions.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
         }
         return animator;
@@ -117,34 +115,34 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
         // Kind 0 deletes the given events by id. Every other kind records drop counts.
         switch (this.kind) {
             case 0: {
-                ActionHelper helper1 = (ActionHelper) this.first;
+                ActionHelper helper = (ActionHelper) this.first;
                 Iterable events = (Iterable) this.second;
-                EventDatabase db = (EventDatabase) helper1.database;
-                Iterator iterator2 = events.iterator();
+                EventDatabase db = (EventDatabase) helper.database;
+                Iterator iterator = events.iterator();
                 // Nothing is compiled or run for an empty iterable, so the statement is only built
                 // when at least one id exists.
-                if (iterator2.hasNext()) {
-                    String stringBuilder = "DELETE FROM events WHERE _id in " + EventDatabase.toInList(events);
-                    SQLiteStatement execute = db.database().compileStatement(stringBuilder);
-                    execute.execute();
-                    execute.close();
+                if (iterator.hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in " + EventDatabase.toInList(events);
+                    SQLiteStatement statement = db.database().compileStatement(sql);
+                    statement.execute();
+                    statement.close();
                 }
                 return null;
             }
 
             default: {
-                ActionHelper helper2 = (ActionHelper) this.first;
+                ActionHelper helper = (ActionHelper) this.first;
                 Map counts = (Map) this.second;
                 // Each entry maps a log source key to an Integer count, widened to long. A null
                 // value throws on unboxing. Every entry is recorded under the INVALID_PAYLOD
                 // reason, whatever its key.
-                for (Map.Entry entry2 : (Set<Map.Entry>) counts.entrySet()) {
-                    long l = ((Integer) entry2.getValue()).intValue();
+                for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
+                    long count = ((Integer) entry.getValue()).intValue();
                     LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
-                    String key = (String) entry2.getKey();
-                    EventDatabase dropDatabase = (EventDatabase) helper2.dropDatabase;
-                    DroppedEventWriter writer2 = new DroppedEventWriter(key, l, reason);
-                    dropDatabase.add(writer2);
+                    String key = (String) entry.getKey();
+                    EventDatabase dropDatabase = (EventDatabase) helper.dropDatabase;
+                    DroppedEventWriter writer = new DroppedEventWriter(key, count, reason);
+                    dropDatabase.add(writer);
                 }
                 return null;
             }
@@ -152,23 +150,22 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     }
 
     @Override
-    public final void onChanged(Object paymentStatus$Status) {
-        CardOptions event = (CardOptions) this.first;
+    public final void onChanged(Object value) {
+        SingleLiveEvent event = (SingleLiveEvent) this.first;
         Observer observer = (Observer) this.second;
-        int defaultValue = CardOptions.DEFAULT_VALUE;
         // Delivers the value only once per pending change
         if (event.pending.compareAndSet(true, false)) {
-            observer.onChanged(paymentStatus$Status);
+            observer.onChanged(value);
         }
     }
 
     @Override
-    public final void dispatch(Object handleInternal) {
+    public final void dispatch(Object receiver) {
         switch (this.kind) {
             case 4: {
                 ViewController hostController = (HostState) this.first;
                 ViewController viewController = (ViewController) this.second;
-                RenderTarget renderTarget = (RenderTarget) handleInternal;
+                RenderTarget renderTarget = (RenderTarget) receiver;
                 ViewOptions options = hostController.options.copy();
                 options.bottomTabs = new BottomTabsOptions();
                 options.bottomTab = new BottomTabOptions();
@@ -178,7 +175,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             case 5: {
                 ParentController parentController = (ParentController) this.first;
                 ViewOptions options = (ViewOptions) this.second;
-                RenderTarget renderTarget = (RenderTarget) handleInternal;
+                RenderTarget renderTarget = (RenderTarget) receiver;
                 renderTarget.applyChildOptions(options, parentController);
                 return;
             }
@@ -189,7 +186,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             case 6: {
                 List list = (List) this.first;
                 TransitionRequest transitionRequest = (TransitionRequest) this.second;
-                StackManager stackManager = (StackManager) handleInternal;
+                StackManager stackManager = (StackManager) receiver;
                 if (stackManager.view == null) {
                     stackManager.setChildren(list);
                 } else {
@@ -205,18 +202,17 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                         // A single root child hides its back button unless its visibility was set
                         Holder back = (Holder) lastVc.options.topBar.buttons.back;
                         if (!back.visibilitySet) {
-                            Boolean hidden2 = Boolean.FALSE;
-                            back.visible = new VisibilityOption(hidden2);
+                            back.visible = new VisibilityOption(Boolean.FALSE);
                         }
                     } else {
                         ViewIds.enableBackButton(lastVc);
                     }
                     lastVc.parentController = stackManager;
                     StackStack newStack = stackManager.stack;
-                    ArrayList ids = (ArrayList) newStack.ids;
+                    ArrayList<String> ids = newStack.ids;
                     String id = lastVc.id;
                     ids.add(id);
-                    ((Map) newStack.children).put(id, lastVc);
+                    newStack.children.put(id, lastVc);
                     StackOptions stackOptions = stackManager.stackOptions;
                     ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                     stackManager.prepareChild(options, lastVc);
@@ -243,7 +239,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             case 7: {
                 ViewController child = (ViewController) this.first;
                 TransitionRequest transitionRequest = (TransitionRequest) this.second;
-                StackManager stackManager = (StackManager) handleInternal;
+                StackManager stackManager = (StackManager) receiver;
                 ViewController existing = stackManager.findChild(child.id);
                 String id = child.id;
                 if (existing != null) {
@@ -252,13 +248,13 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                     ViewController previous = (ViewController) stackManager.stack.peek();
                     // The back button is enabled only when the stack already had entries, so the
                     // first child pushed gets none.
-                    if (((ArrayList) stackManager.stack.ids).size() > 0) {
+                    if (stackManager.stack.ids.size() > 0) {
                         ViewIds.enableBackButton(child);
                     }
                     child.parentController = stackManager;
                     StackStack stack = stackManager.stack;
-                    ((ArrayList) stack.ids).add(id);
-                    ((Map) stack.children).put(id, child);
+                    stack.ids.add(id);
+                    stack.children.put(id, child);
                     // The child is recorded in the stack even when the view is not created yet.
                     // Options and transitions are handled only once a view exists.
                     if (stackManager.view != null) {
@@ -298,7 +294,6 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                                 // through a coroutine on the main dispatcher instead of starting
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
-                                    kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
                                     CoroutineLauncher.launch(((MainDispatcher) kotlinx.coroutines.internal.j_2.a).context,
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
@@ -325,45 +320,45 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             case 8: {
                 ViewController actionView = (ActionView) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) handleInternal).applyOptions(actionView.options, viewController);
+                ((RenderTarget) receiver).applyOptions(actionView.options, viewController);
                 return;
             }
             // The stack's options are applied to the child with top bar, transition, bottom bar,
             // extras and layout replaced by fresh values.
             case 9: {
                 ViewController stackController = (StackManager) this.first;
-                ViewController viewController6 = (ViewController) this.second;
-                RenderTarget handleInternal5 = (RenderTarget) handleInternal;
-                ViewOptions holder4 = stackController.options.copy();
-                holder4.topBar = new TopBarOptions();
-                holder4.transition = new TransitionOptions();
-                holder4.bottomBar = new BottomBarOptions();
-                holder4.extras = new OptionSet(6);
-                holder4.layout = new PaymentFragmentBinding(9, 0);
-                handleInternal5.applyOptions(holder4, viewController6);
+                ViewController viewController = (ViewController) this.second;
+                RenderTarget renderTarget = (RenderTarget) receiver;
+                ViewOptions options = stackController.options.copy();
+                options.topBar = new TopBarOptions();
+                options.transition = new TransitionOptions();
+                options.bottomBar = new BottomBarOptions();
+                options.extras = new OptionSet(6);
+                options.layout = new PaymentFragmentBinding(9, 0);
+                renderTarget.applyOptions(options, viewController);
                 return;
             }
             case 10: {
-                StackManager stackManager2 = (StackManager) this.first;
+                StackManager stackManager = (StackManager) this.first;
                 View view = (View) this.second;
-                ViewController viewController3 = (ViewController) handleInternal;
+                ViewController viewController = (ViewController) receiver;
                 if (view instanceof TopBarView) {
-                    StackOptions stackOptions2 = stackManager2.stackOptions;
+                    StackOptions stackOptions = stackManager.stackOptions;
                     // The top margin is recomputed only for the current child, but every child
                     // given here is refreshed.
-                    if (stackManager2.getCurrentChild() == viewController3) {
-                        ((ViewGroup.MarginLayoutParams) stackOptions2.topBar.getLayoutParams()).topMargin = stackOptions2.computeTopMargin(stackManager2, viewController3);
-                        stackOptions2.topBar.requestLayout();
+                    if (stackManager.getCurrentChild() == viewController) {
+                        ((ViewGroup.MarginLayoutParams) stackOptions.topBar.getLayoutParams()).topMargin = stackOptions.computeTopMargin(stackManager, viewController);
+                        stackOptions.topBar.requestLayout();
                     }
-                    viewController3.refresh();
+                    viewController.refresh();
                 }
                 // Bottom margin = the base stored under fab_bottom_margin (0 if absent) + the
                 // stack's bottom inset. For example, 16 + 48 = 64. Reading the base from the tag
                 // rather than the current margin keeps repeated calls from adding the inset twice.
                 if (view instanceof Fab || view instanceof FabMenu) {
-                    int p = stackManager2.getBottomInset();
+                    int bottomInset = stackManager.getBottomInset();
                     ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).bottomMargin = ((Integer) AnimatorUtils.getTag(view,
-                            R.id.fab_bottom_margin, 0)).intValue() + p;
+                            R.id.fab_bottom_margin, 0)).intValue() + bottomInset;
                 }
                 return;
             }
@@ -372,31 +367,29 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             case 13: {
                 MenuItemTarget menuItemTarget = (MenuItemTarget) this.first;
                 MenuItem item = (MenuItem) this.second;
-                Drawable icon2 = (Drawable) handleInternal;
-                if (icon2 != null) {
+                Drawable icon = (Drawable) receiver;
+                if (icon != null) {
                     Number tint = menuItemTarget.getIconColor();
                     if (tint != null) {
-                        int intValue = tint.intValue();
-                        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-                        icon2.setColorFilter(new PorterDuffColorFilter(intValue, mode));
+                        icon.setColorFilter(new PorterDuffColorFilter(tint.intValue(), PorterDuff.Mode.SRC_IN));
                     }
                     IconStyle iconStyle = menuItemTarget.iconStyle;
                     if (((ValueOption) iconStyle.background.first).hasValue()) {
-                        Integer width = (Integer) ((IntResolver) iconStyle.background.third).resolve(icon2.getIntrinsicWidth());
+                        Integer width = (Integer) ((IntResolver) iconStyle.background.third).resolve(icon.getIntrinsicWidth());
                         // The background is never smaller than the icon. For example, a resolved
                         // width of 20 against an intrinsic 24 gives 24.
-                        int max = Math.max(width.intValue(), icon2.getIntrinsicWidth());
-                        Integer height = (Integer) ((IntResolver) iconStyle.background.fourth).resolve(icon2.getIntrinsicHeight());
-                        int max2 = Math.max(height.intValue(), icon2.getIntrinsicHeight());
+                        int backgroundWidth = Math.max(width.intValue(), icon.getIntrinsicWidth());
+                        Integer height = (Integer) ((IntResolver) iconStyle.background.fourth).resolve(icon.getIntrinsicHeight());
+                        int backgroundHeight = Math.max(height.intValue(), icon.getIntrinsicHeight());
                         IntResolver cornerRadius = (IntResolver) iconStyle.background.fifth;
                         boolean enabled = iconStyle.enabled.isEnabled();
                         PaymentFragmentBinding optionsBinder = iconStyle.background;
                         // Uses the first background colour when enabled and the second otherwise.
                         Integer backgroundColor = ((ValueOption) (enabled ? optionsBinder.first : optionsBinder.second)).get(null);
                         Integer iconColor = menuItemTarget.getIconColor();
-                        icon2 = new RoundedDrawable(icon2, cornerRadius, max, max2, iconColor, backgroundColor);
+                        icon = new RoundedDrawable(icon, cornerRadius, backgroundWidth, backgroundHeight, iconColor, backgroundColor);
                     }
-                    item.setIcon(icon2);
+                    item.setIcon(icon);
                 }
                 return;
             }
@@ -404,7 +397,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             default: {
                 ViewController containerController = (ContainerController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) handleInternal).applyOptions(containerController.options.copy(), viewController);
+                ((RenderTarget) receiver).applyOptions(containerController.options.copy(), viewController);
                 return;
             }
         }

@@ -9,9 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.dispatch3.MultiCallback;
 
 /** LiveData whose value is delivered once per set, to one observer. */
-public class CardOptions<T> extends MutableLiveData<T> {
-    public static final int DEFAULT_VALUE = 0;
-
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
