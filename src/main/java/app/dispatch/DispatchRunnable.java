@@ -37,8 +37,6 @@ import typeface.TypefaceCallback;
 import splash.SplashView;
 import listeners.SplashListener;
 import strictmode.StrictModeViolation;
-import strictmode.Policy;
-import strictmode.FragmentStrictMode;
 import toolbar.ToolbarOwner;
 import button.ViewSize;
 import payment.viewmodel.PaymentViewModel;
@@ -67,13 +65,10 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // No case handles 3 or any value above 17, so those fall through to the default branch.
-        int type = this.type;
-        Object o = argument;
-        Object o2 = target;
         switch (type) {
             case 0:
-                SerialExecutor serialExecutor = (SerialExecutor)o2;
-                Runnable runnable = (Runnable)o;
+                SerialExecutor serialExecutor = (SerialExecutor)target;
+                Runnable runnable = (Runnable)argument;
                 // getClass() throws NullPointerException on a null executor before the task runs,
                 // so scheduleNext in finally is never reached with a null.
                 serialExecutor.getClass();
@@ -87,121 +82,119 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((TypefaceCallback)o2).onTypefaceLoaded((Typeface)o);
+                ((TypefaceCallback)target).onTypefaceLoaded((Typeface)argument);
                 break;
             case 2:
-                SplashScreenViewProvider splashScreenViewProvider = (SplashScreenViewProvider)o2;
-                SplashListener splashListener = (SplashListener)o;
-                NullChecks.checkNotNullParameter((Object)splashScreenViewProvider, "$splashScreenViewProvider");
-                NullChecks.checkNotNullParameter((Object)splashListener, "$finalListener");
+                SplashScreenViewProvider splashScreenViewProvider = (SplashScreenViewProvider)target;
+                SplashListener splashListener = (SplashListener)argument;
+                NullChecks.checkNotNullParameter(splashScreenViewProvider, "$splashScreenViewProvider");
+                NullChecks.checkNotNullParameter(splashListener, "$finalListener");
                 ((SplashView)splashScreenViewProvider.splashView).getView().bringToFront();
-                splashListener.onSplashReady((SplashScreenViewProvider)splashScreenViewProvider);
+                splashListener.onSplashReady(splashScreenViewProvider);
                 break;
             // Logs first, then rethrows the violation itself, so whatever thread runs this dies
             // with it.
             case 4: {
-                String string = (String)o2;
-                StrictModeViolation strictModeViolation = (StrictModeViolation)o;
-                Policy policy = FragmentStrictMode.policy;
-                NullChecks.checkNotNullParameter((Object)strictModeViolation, "$violation");
-                Log.e((String)"FragmentStrictMode", (String)("Policy violation with PENALTY_DEATH in " + string), (Throwable)strictModeViolation);
+                String name = (String)target;
+                StrictModeViolation strictModeViolation = (StrictModeViolation)argument;
+                NullChecks.checkNotNullParameter(strictModeViolation, "$violation");
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + name, strictModeViolation);
                 throw strictModeViolation;
             }
             case 5:
-                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService)o2;
-                JobParameters jobParameters = (JobParameters)o;
+                JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService)target;
+                JobParameters jobParameters = (JobParameters)argument;
                 // Passing false asks JobScheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 break;
             case 6:
-                DeviceCacheManager.a((DeviceCacheManager)o2, (Context)o);
+                DeviceCacheManager.a((DeviceCacheManager)target, (Context)argument);
                 break;
             case 7:
-                AppStartTrace.e((AppStartTrace)o2, (TraceMetric.Builder)o);
+                AppStartTrace.e((AppStartTrace)target, (TraceMetric.Builder)argument);
                 break;
             case 8:
-                NavigationModule.o((NavigationModule)o2, (ReadableMap)o);
+                NavigationModule.o((NavigationModule)target, (ReadableMap)argument);
                 break;
             case 9:
-                NavigationModule.n((NavigationModule)o2, (Runnable)o);
+                NavigationModule.n((NavigationModule)target, (Runnable)argument);
                 break;
             case 10:
-                ((ViewCallback)o2).onViewReady((View)o);
+                ((ViewCallback)target).onViewReady((View)argument);
                 break;
             case 11:
-                Toolbar toolbar = (Toolbar)o2;
-                ToolbarOwner toolbarOwner = (ToolbarOwner)o;
-                NullChecks.checkNotNullParameter((Object)toolbar, "$toolbar");
-                NullChecks.checkNotNullParameter((Object)toolbarOwner, "this$0");
-                ImageButton imageButton = (ImageButton)ViewFinder.findView(toolbar, ImageButton.class);
+                Toolbar toolbar = (Toolbar)target;
+                ToolbarOwner toolbarOwner = (ToolbarOwner)argument;
+                NullChecks.checkNotNullParameter(toolbar, "$toolbar");
+                NullChecks.checkNotNullParameter(toolbarOwner, "this$0");
+                ImageButton imageButton = ViewFinder.findView(toolbar, ImageButton.class);
                 // The toolbar may have no ImageButton yet. In that case the tag and the
                 // accessibility action are skipped, not retried.
                 if (imageButton != null) {
-                    imageButton.setTag((Object)toolbarOwner.binding.tagProvider.getTag());
-                    d1_2.o((View)imageButton, (AccessibilityAction)new AccessibilityAction(2));
+                    imageButton.setTag(toolbarOwner.binding.tagProvider.getTag());
+                    d1_2.o(imageButton, new AccessibilityAction(2));
                 }
                 break;
             case 12:
-                Continuation continuation = (Continuation)o2;
-                ImageView imageView = (ImageView)o;
-                NullChecks.checkNotNullParameter((Object)continuation, "$cont");
-                NullChecks.checkNotNullParameter((Object)imageView, "$view");
+                Continuation continuation = (Continuation)target;
+                ImageView imageView = (ImageView)argument;
+                NullChecks.checkNotNullParameter(continuation, "$cont");
+                NullChecks.checkNotNullParameter(imageView, "$view");
                 // Resumes the suspended caller with the view as its result.
                 continuation.resumeWith(imageView);
                 break;
             case 13:
-                SharedTransitionManager.b((SharedTransitionManager)o2, (ViewParent)o);
+                SharedTransitionManager.b((SharedTransitionManager)target, (ViewParent)argument);
                 break;
             case 14:
-                YandexPlusPointsView yandexPlusPointsView = (YandexPlusPointsView)o2;
-                ViewSize plusPointsSize = (ViewSize)o;
-                NullChecks.checkNotNullParameter((Object)yandexPlusPointsView, "this$0");
-                NullChecks.checkNotNullParameter((Object)plusPointsSize, "$size");
+                YandexPlusPointsView yandexPlusPointsView = (YandexPlusPointsView)target;
+                ViewSize plusPointsSize = (ViewSize)argument;
+                NullChecks.checkNotNullParameter(yandexPlusPointsView, "this$0");
+                NullChecks.checkNotNullParameter(plusPointsSize, "$size");
                 yandexPlusPointsView.setPlusPoints(yandexPlusPointsView.getPlusPoints(), plusPointsSize);
                 break;
             // argument must be a PaymentSheetError; any other PaymentSheetState fails the cast
             // below.
             case 15: {
-                PaymentViewModel paymentViewModel = (PaymentViewModel)o2;
-                PaymentSheetState paymentSheetState = (PaymentSheetState)o;
-                NullChecks.checkNotNullParameter((Object)paymentViewModel, "this$0");
+                PaymentViewModel paymentViewModel = (PaymentViewModel)target;
+                PaymentSheetState paymentSheetState = (PaymentSheetState)argument;
+                NullChecks.checkNotNullParameter(paymentViewModel, "this$0");
                 PaymentErrorInfo paymentErrorInfo = ((PaymentSheetError)paymentSheetState).error;
                 MainViewModel mainViewModel = paymentViewModel.parentViewModel;
                 mainViewModel.getClass();
-                NullChecks.checkNotNullParameter((Object)paymentErrorInfo, "error");
+                NullChecks.checkNotNullParameter(paymentErrorInfo, "error");
                 ErrorDetails errorDetails = paymentErrorInfo.details;
-                o = new ErrorRoute(errorDetails);
                 // The user is sent to the error route before the failure event is built, so a
                 // failure while reporting does not keep the navigation from happening.
-                mainViewModel.router.navigate((ErrorRoute)o);
-                String string = errorDetails.toString();
-                NullChecks.checkNotNullParameter((Object)string, "message");
-                Map map = MapBuilder.singletonMap(new Pair("error_message", (Object)string));
+                mainViewModel.router.navigate(new ErrorRoute(errorDetails));
+                String message = errorDetails.toString();
+                NullChecks.checkNotNullParameter(message, "message");
+                Map map = MapBuilder.singletonMap(new Pair("error_message", message));
                 MetricaWrapper metricaWrapper = (MetricaWrapper)mainViewModel.metrica;
-                string = metricaWrapper.session.sessionId;
+                String sessionId = metricaWrapper.session.sessionId;
                 // Merges session_id, user attributes, app attributes, the error_message map and a
                 // fixed description into one event payload, in that order.
-                map = MapOps.plus(MapOps.plus(MapOps.plus(MapOps.plus(MapBuilder.singletonMap(new Pair("session_id", (Object)string)), metricaWrapper.userAttributes), (Map)metricaWrapper.appAttributes), (Map)map), MapBuilder.singletonMap(new Pair("description", (Object)"Платеж завершен с ошибкой")));
+                map = MapOps.plus(MapOps.plus(MapOps.plus(MapOps.plus(MapBuilder.singletonMap(new Pair("session_id", sessionId)), metricaWrapper.userAttributes), metricaWrapper.appAttributes), map), MapBuilder.singletonMap(new Pair("description", "Платеж завершен с ошибкой")));
                 metricaWrapper.reporter.reportEvent("pay_failure", map);
                 break;
             }
             case 16:
-                ReactNativeFirebaseEventEmitter.b((ReactNativeFirebaseEventEmitter)o2, (NativeEvent)o);
+                ReactNativeFirebaseEventEmitter.b((ReactNativeFirebaseEventEmitter)target, (NativeEvent)argument);
                 break;
             case 17:
-                ReactNativeFirebaseEventEmitter.d((ReactNativeFirebaseEventEmitter)o2, (Boolean)o);
+                ReactNativeFirebaseEventEmitter.d((ReactNativeFirebaseEventEmitter)target, (Boolean)argument);
                 break;
             default:
-                ReactNativeFirebaseEventEmitter.a((ReactNativeFirebaseEventEmitter)o2, (ReactContext)o);
+                ReactNativeFirebaseEventEmitter.a((ReactNativeFirebaseEventEmitter)target, (ReactContext)argument);
         }
     }
 
     /**
-     * n selects the case in run(). object becomes target and object2 becomes argument.
+     * type selects the case in run().
      */
-    public DispatchRunnable(int n, Object object, Object object2) {
-        this.type = n;
-        target = object;
-        argument = object2;
+    public DispatchRunnable(int type, Object target, Object argument) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 }

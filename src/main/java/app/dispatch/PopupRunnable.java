@@ -1,13 +1,14 @@
 package app.dispatch;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.d1_2;
 import androidx.core.view.n0_2;
 import androidx.core.view.n1_2;
-
-import java.util.WeakHashMap;
 
 /**
  * kind 0 resets the owner's popup state; any other kind shows the popup and reveals the anchor
@@ -19,24 +20,23 @@ public final class PopupRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int x = kind;
         PopupController popupController = owner;
         boolean animateIn = true;
-        switch (x) {
+        switch (kind) {
             case 0:
                 // Both flag checks read flags before it is cleared below. Reordering would skip
                 // the applyFlag calls.
                 if ((popupController.flags & 1) != 0) {
-                    popupController.applyFlag(0);
+                    popupController.applyFlag(Window.FEATURE_OPTIONS_PANEL);
                 }
                 if ((popupController.flags & 4096) != 0) {
-                    popupController.applyFlag(108);
+                    popupController.applyFlag(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                 }
                 popupController.dismissing = false;
                 popupController.flags = 0;
                 return;
             default:
-                popupController.popupWindow.showAtLocation(popupController.anchorView, 55, 0, 0);
+                popupController.popupWindow.showAtLocation(popupController.anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                 n1_2 running = popupController.animator;
                 // Calls b() on any animator left from an earlier run, before the field is replaced
                 // by the fade-in below.
@@ -47,7 +47,6 @@ public final class PopupRunnable implements Runnable {
                 if (popupController.animate) {
                     ViewGroup viewGroup = popupController.container;
                     if (viewGroup != null) {
-                        WeakHashMap weakHashMap = d1_2.a;
                         if (!n0_2.c(viewGroup)) {
                             animateIn = false;
                         }
@@ -74,8 +73,8 @@ public final class PopupRunnable implements Runnable {
         }
     }
 
-    public PopupRunnable(PopupController popupController, int i) {
-        this.kind = i;
-        this.owner = popupController;
+    public PopupRunnable(PopupController owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 }

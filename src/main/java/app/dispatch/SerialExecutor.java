@@ -9,19 +9,18 @@ import java.util.concurrent.Executor;
 public final class SerialExecutor implements Executor {
     public final Executor executor;
     public final Object lock = new Object();
-    public final ArrayDeque<Runnable> tasks = new ArrayDeque();
+    public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     public Runnable active;
 
-    public SerialExecutor(DispatchExecutor executor2) {
-        this.executor = executor2;
+    public SerialExecutor(DispatchExecutor executor) {
+        this.executor = executor;
     }
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable runnable) {
-        Object object = lock;
-        synchronized (object) {
+        synchronized (lock) {
             // Each task is wrapped so that its end triggers scheduleNext.
-            this.tasks.add(new DispatchRunnable(0, (Object)this, runnable));
+            this.tasks.add(new DispatchRunnable(0, this, runnable));
             // Starts work only when idle; otherwise the running task's finally step picks the next
             // one up.
             if (this.active == null) {
@@ -31,14 +30,13 @@ public final class SerialExecutor implements Executor {
     }
 
     public final void scheduleNext() {
-        Object object = lock;
-        synchronized (object) {
-            Object e = tasks.poll();
+        synchronized (lock) {
+            Runnable next = tasks.poll();
             // An empty queue makes poll return null. That clears active, so the next execute
             // starts again.
-            active = (Runnable)e;
-            if (e != null) {
-                executor.execute((Runnable)e);
+            active = next;
+            if (next != null) {
+                executor.execute(next);
             }
         }
     }
