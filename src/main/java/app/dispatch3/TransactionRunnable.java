@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,41 +29,40 @@ public final class TransactionRunnable implements Runnable {
     public final void run() {
         ActionHelper actionHelper = this.helper;
         EventRequest transportContext = this.request;
-        int priority = this.retryAttempt;
+        int attempt = this.retryAttempt;
         Runnable runnable = this.finalizer;
         WorkScheduler scheduler = actionHelper.store;
-        SynchronizationGuard eventRetryHelper = actionHelper.retryHelper;
+        SynchronizationGuard guard = actionHelper.retryHelper;
         // A SynchronizationException from any step also reschedules at the next attempt.
         try {
             EventDatabaseHolder db = actionHelper.database;
             EventRequestCallback callback = new EventRequestCallback(db, 6);
-            EventDatabase eventDatabase = (EventDatabase) eventRetryHelper;
+            EventDatabase eventDatabase = (EventDatabase) guard;
             // This runs under the database lock before connectivity is checked.
             eventDatabase.runLocked(callback);
 
             // Checks the network connection
-            NetworkInfo networkInfo = ((ConnectivityManager) actionHelper.context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) actionHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnected();
 
             // Online, the request is sent at the current attempt. Offline, it is rescheduled at
             // the next attempt inside a transaction. If schedule throws, the transaction ends
             // without being marked successful.
             if (isNetworkAvailable) {
-                actionHelper.send(transportContext, priority);
+                actionHelper.send(transportContext, attempt);
             } else {
-                eventDatabase = (EventDatabase) eventRetryHelper;
                 SQLiteDatabase writableDatabase = eventDatabase.database();
                 eventDatabase.runWithRetry(new EventRequestCallback(writableDatabase, 9), new CursorFunction(5));
-                int nextAttempt = priority + 1;
+                int nextAttempt = attempt + 1;
                 try {
-                    ((EventWriter) scheduler).schedule(transportContext, nextAttempt, false);
+                    scheduler.schedule(transportContext, nextAttempt, false);
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
                 }
             }
         } catch (SynchronizationException e) {
-            ((EventWriter) scheduler).schedule(transportContext, priority + 1, false);
+            scheduler.schedule(transportContext, attempt + 1, false);
         } finally {
             // The finalizer runs on every path, including exceptions not caught here.
             runnable.run();
