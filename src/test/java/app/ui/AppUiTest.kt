@@ -26,14 +26,14 @@ class AppUiTest {
             color = ColourParam(Color.RED)
         }
         val view = TextView(context)
-        ViewClickAction(ButtonStyler(button), 2).invoke(view)
+        ButtonStyleAction(ButtonStyler(button), 2).invoke(view)
         assertEquals("save-button", view.tag)
         assertEquals(Color.RED, view.currentTextColor)
         assertTrue(view.isAllCaps)
 
         // kinds 0 and 1 only style the view
         val styledOnly = TextView(context)
-        ViewClickAction(ButtonStyler(button), 0).invoke(styledOnly)
+        ButtonStyleAction(ButtonStyler(button), 0).invoke(styledOnly)
         assertNull(styledOnly.tag)
         assertEquals(Color.RED, styledOnly.currentTextColor)
     }

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import kotlin.jvm.internal.Lambda
 
-class ViewClickAction(
-    val bridge: ButtonStyler,
+class ButtonStyleAction(
+    val styler: ButtonStyler,
     val kind: Int
 ) : Lambda<Unit>(1),
     Function1<View, Unit>
@@ -13,19 +13,19 @@ class ViewClickAction(
     fun style(view: View) {
         when (kind) {
             // Kinds 0 and 1 only apply the style.
-            1, 0 -> ButtonStyler.applyStyle(bridge, view)
+            1, 0 -> ButtonStyler.applyStyle(styler, view)
             else -> {
-                val binder = bridge.button
+                val button = styler.button
                 // The tag is copied before styling.
-                if (binder.tag.hasValue()) {
-                    view.tag = binder.tag.get()
+                if (button.tag.hasValue()) {
+                    view.tag = button.tag.get()
                 }
-                ButtonStyler.applyStyle(bridge, view)
+                ButtonStyler.applyStyle(styler, view)
                 // allCaps is set after applyStyle, so the button's setting wins over anything the
                 // style set.
                 if (view is TextView) {
                     view.setAllCaps(
-                        bridge.button.allCaps.get(true) as Boolean)
+                        styler.button.allCaps.get(true) as Boolean)
                 }
             }
         }
