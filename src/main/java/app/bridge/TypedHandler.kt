@@ -18,13 +18,11 @@ import com.facebook.react.fabric.FabricUIManager
 import com.facebook.react.uimanager.d
 import com.facebook.react.uimanager.events.c_2
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
 import com.yandex.metrica.impl.ob.Zj
 import com.yandex.metrica.impl.ob.ak
 import com.yandex.metrica.impl.ob.uj
 import common.Component
-import image.CachedImage
 import image.StaticBitmapImage
 import inject.ValueProvider
 import layout.InsetsLayout
@@ -148,11 +146,11 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
             // Null or empty values are skipped, and "&" goes only between kept pairs, e.g.
             // "network_type=LTE&cell_id=12".
             for (entry in infoMap.entries) {
-                val variableValue: String? = entry?.value
+                val variableValue: String? = entry.value
                 if (!TextUtils.isEmpty(variableValue)) {
                     cellInfoSB.append(separator)
                     separator = "&"
-                    cellInfoSB.append(entry?.key).append("=")
+                    cellInfoSB.append(entry.key).append("=")
                     cellInfoSB.append(variableValue)
                 }
             }
@@ -193,9 +191,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
     }
 
     final override fun sizeOf(image: Any?): Int {
-        val thisProvider = image as CachedImage
-        val _heapMemory = thisProvider as StaticBitmapImage
-        return com.facebook.imageutils.b_2.c(_heapMemory.bitmap)
+        val bitmapImage = image as StaticBitmapImage
+        return com.facebook.imageutils.b_2.c(bitmapImage.bitmap)
     }
 
     final override fun p(type: Int, eventName: String?): Boolean {
@@ -206,18 +203,14 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
     }
 
     final override fun toString(): String {
-        val r: String
-        when (kind) {
+        return when (kind) {
             18 -> {
-                val thisField: Field
-                        = value as Field
-                r = thisField.toString()
+                (value as Field).toString()
             }
             else -> {
-                r = super.toString()
+                super.toString()
             }
         }
-        return r
     }
 
     final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -241,30 +234,22 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
                 }
             }
             else -> {
-                val currentSheet
+                val sheet
                         = value as SheetDialog
-                val listenerOne
-                        = currentSheet.listener
+                val oldListener
+                        = sheet.listener
                 // The old callback is removed before being replaced, so only the newest one stays
                 // registered.
-                if (null != listenerOne) {
-                    currentSheet.bottomSheetBehavior
-                        .removeBottomSheetCallback(listenerOne)
+                if (null != oldListener) {
+                    sheet.bottomSheetBehavior
+                        .removeBottomSheetCallback(oldListener)
                 }
-                val thisListener: SheetDialog
-                = value as SheetDialog
-                thisListener.listener =
-                        InsetsCallback(thisListener.sheetView, insets)
-                val thisSheet: SheetDialog
-                        = value as SheetDialog
-                thisSheet.listener!!.attach(thisSheet.window)
-                val sheet: SheetDialog
-                        = value as SheetDialog
+                sheet.listener =
+                        InsetsCallback(sheet.sheetView, insets)
+                sheet.listener!!.attach(sheet.window)
                 val listener = sheet.listener
-                val behaviorOne: BottomSheetBehavior<*>
-                        = sheet.bottomSheetBehavior
                 // The behavior adds a callback only once.
-                behaviorOne.addBottomSheetCallback(listener!!)
+                sheet.bottomSheetBehavior.addBottomSheetCallback(listener!!)
             }
         }
         // Insets are passed back unchanged, not consumed.
