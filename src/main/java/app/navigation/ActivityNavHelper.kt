@@ -4,6 +4,7 @@ import accounts.LoginAppFinder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -103,7 +104,6 @@ import protonames.NameTable
 import protonames.ProtoFlags
 import reflectjava.ReflectedClass
 import resolver.NameTableLookup
-import resources.ResourceLocks
 import runtime.RuntimeDefaults
 import screens.ActivitySubscriber
 import screens.FragmentScreenListener
@@ -427,8 +427,6 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             ProtoValueType.CLASS -> {
                 val descriptor = expectedType.typeConstructor.declarationDescriptor as? ClassModel
                 if (descriptor != null) {
-                    @Suppress("UNUSED_VARIABLE")
-                    val builtInsName = BuiltInsChecks.BUILT_INS_NAME
                     if (!BuiltInsChecks.isClassWithName(descriptor, BuiltInNames.CLASS_TYPE)) {
                         return false
                     }
@@ -501,7 +499,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         var best = 0
         // Lists every activity that can open an https link. A later candidate replaces the current
         // one only when g_2.f ranks it higher. A value of 0 means no match yet.
-        for (info in packageManager.queryIntentActivities(Intent("android.intent.action.VIEW", uri), 65536)) {
+        for (info in packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, uri), PackageManager.MATCH_DEFAULT_ONLY)) {
             for (browser in OrdinalRange.ofSize(2)) {
                 if (info.activityInfo.packageName == g_2.e(browser) &&
                     (best == 0 || g_2.f(best) < g_2.f(browser))
@@ -525,11 +523,11 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         typeface: Typeface?,
     ): Typeface {
         val isItalic = "italic" == fontStyle
-        var style = 0
+        var style = Typeface.NORMAL
         val italic = if (isItalic) {
-            2
+            Typeface.ITALIC
         } else if ("normal" == fontStyle) {
-            0
+            Typeface.NORMAL
         } else {
             -1
         }
@@ -549,20 +547,20 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // 1 — жирный, 0 — обычный, иначе числовой вес
         if (weight != 700 && "bold" != fontWeight) {
             if (weight == 400 || "normal" == fontWeight) {
-                weight = 0
+                weight = Typeface.NORMAL
             }
         } else {
-            weight = 1
+            weight = Typeface.BOLD
         }
         val assets = (target as Context).assets
-        val previousStyle = typeface?.style ?: 0
-        // Style bit 1 is bold and bit 2 is italic. A style or weight left unspecified inherits the
-        // matching bit from the typeface passed in.
-        if (weight == 1 || (previousStyle and 1) != 0 && weight == -1) {
-            style = 1
+        val previousStyle = typeface?.style ?: Typeface.NORMAL
+        // A style or weight left unspecified inherits the matching bit from the typeface passed
+        // in.
+        if (weight == Typeface.BOLD || (previousStyle and Typeface.BOLD) != 0 && weight == -1) {
+            style = Typeface.BOLD
         }
-        if (italic == 2 || (previousStyle and 2) != 0 && italic == -1) {
-            style = style or 2
+        if (italic == Typeface.ITALIC || (previousStyle and Typeface.ITALIC) != 0 && italic == -1) {
+            style = style or Typeface.ITALIC
         }
         var result = typeface
         if (fontFamily != null) {
@@ -594,14 +592,12 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         } else if (options is BackButtonOptions) {
             val activity = target as Activity
             val decorView = activity.window.decorView
-            // Layout direction 1 is right-to-left, which selects the mirrored arrow.
-            val iconId = if (decorView.layoutDirection == 1) {
+            // A right-to-left layout selects the mirrored arrow.
+            val iconId = if (decorView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 R.drawable.ic_arrow_back_black_rtl_24dp
             } else {
                 R.drawable.ic_arrow_back_black_24dp
             }
-            @Suppress("UNUSED_VARIABLE")
-            val resourceLock = ResourceLocks.LOCK
             callback.onDrawable(ContextDrawables.getDrawable(activity, iconId))
         } else {
             Log.w("RNN", "Left button needs to have an icon")
@@ -642,7 +638,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         nameResolver: NameTable,
     ): ConstantValueModel {
         val isUnsigned = FlagReader.readFlag(ProtoFlags.IS_UNSIGNED, value.flags, "IS_UNSIGNED.get(value.flags)")
-        val constant: ConstantValueModel = when (value.type) {
+        return when (value.type) {
             ProtoValueType.BYTE -> {
                 // Keeps only the low bits of the stored long. For example, 300 becomes the byte
                 // 44, and the unsigned variant wraps the same bits.
@@ -688,7 +684,6 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                 "Unsupported annotation argument type: ${value.type} (expected $expectedType)",
             )
         }
-        return constant
     }
 
     override fun subscribe(activity: Activity) {
