@@ -3,6 +3,7 @@ package app.activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
+import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -234,7 +235,7 @@ abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionA
                 val url = intent?.data
                 // Only VIEW and NDEF_DISCOVERED intents carrying data are emitted as a URL event;
                 // every intent still goes to the context.
-                if (url != null && ("android.intent.action.VIEW" == action || "android.nfc.action.NDEF_DISCOVERED" == action)) {
+                if (url != null && (Intent.ACTION_VIEW == action || NfcAdapter.ACTION_NDEF_DISCOVERED == action)) {
                     context.getNativeModule(
                         DeviceEventManagerModule::class.java
                     )?.emitNewIntentReceived(url)
