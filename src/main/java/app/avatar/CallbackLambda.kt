@@ -1,11 +1,11 @@
 package app.avatar
 
 import app.payment.AuthCredentials
-import app.payment.ErrorWithCode as BindingError
+import app.payment.ErrorWithCode
 import app.payment.BindingService
 import app.payment.BindingIdHolder
 import app.payment.ErrorMapper
-import app.payment.ApiError as NetworkError
+import app.payment.ApiError
 import app.payment.PollingInterval
 import app.payment.LazyRequestInterceptor
 
@@ -173,7 +173,6 @@ class CallbackLambda(
                             val status = error.status
                             errorAction = ErrorAction(ApiFailure(StatusFailure(status)))
                         } else {
-                            error.localizedMessage
                             // Errors other than StatusException become a GenericFailure that
                             // carries no details.
                             errorAction = ErrorAction(GenericFailure())
@@ -244,7 +243,7 @@ class CallbackLambda(
                 val method = request.timeout()
                 val url = request.url()
                 val params = request.body()
-                val body = request.queryParams()
+                val queryParams = request.queryParams()
                 val config = secondCapture as LazyRequestInterceptor
                 val headers = request.headers()
                 headers.putString("X-Service-Token", config.tokenValue)
@@ -254,7 +253,7 @@ class CallbackLambda(
                     headers.putString("X-Uid", credentials.uid)
                 }
                 val encoding = request.encoding()
-                RequestDescriptor(method, url, params, body, headers, encoding)
+                RequestDescriptor(method, url, params, queryParams, headers, encoding)
             }
 
             4 -> {
@@ -262,10 +261,10 @@ class CallbackLambda(
                 val successful = response.successful
                 val body = response.body
                 val handler = firstCapture as PayViewBinder
-                val error: NetworkError
+                val error: ApiError
                 if (!successful) {
                     // Returns early with the processor's error when one can be extracted from the
-                    // body. Otherwise it builds a NetworkError with the status code. For code 500
+                    // body. Otherwise it builds an ApiError with the status code. For code 500
                     // and a null body, the message is "Bad status code: 500: empty body".
                     val statusError = run extract@{
                         val details: String
@@ -289,7 +288,7 @@ class CallbackLambda(
                             }
                         }
                         val code = response.statusCode
-                        NetworkError(3, 1, code, "Bad status code: " + code + ": " + details)
+                        ApiError(3, 1, code, "Bad status code: " + code + ": " + details)
                     }
                     // Both the extracted error and the built error pass through transform.
                     error = (handler.errorProcessor as ErrorMapper).mapError(statusError)
@@ -304,7 +303,7 @@ class CallbackLambda(
                         if (parsed.isFailure()) {
                             val parseError = parsed.error!!
                             result = handler.failure(
-                                NetworkError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
+                                ApiError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
                             )
                         } else {
                             val item = parsed.value as ParamKind
@@ -316,7 +315,7 @@ class CallbackLambda(
                                 } else {
                                     val itemError = itemResult.error!!
                                     result = handler.failure(
-                                        NetworkError(
+                                        ApiError(
                                             3, 1, null,
                                             "Unable to parse JSON object: " + JsonFormat.stringify(item) +
                                                 ", error: " + itemError.message
@@ -332,7 +331,7 @@ class CallbackLambda(
                         return TaskConversions.fromResult(result)
                     }
                     error = (handler.errorProcessor as ErrorMapper).mapError(
-                        NetworkError(3, 1, null, "No payload in network response")
+                        ApiError(3, 1, null, "No payload in network response")
                     )
                 }
                 PromiseUtils.failed(error)
@@ -366,13 +365,13 @@ class CallbackLambda(
                 // Cancellation fails the task with code 5. It is checked before reporting
                 // verify-complete and again before polling starts.
                 val task = if (operation.isCancelled()) {
-                    PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
+                    PromiseUtils.failed(ErrorWithCode("Card binding operation cancelled", 5))
                 } else {
                     Analytics.event("bind_new_card_verify_complete").report()
                     val statusCheck = StatusCheck(service)
                     val pollingEvent = Analytics.event("bind_new_card_polling")
                     val polling = if (operation.isCancelled()) {
-                        PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
+                        PromiseUtils.failed(ErrorWithCode("Card binding operation cancelled", 5))
                     } else {
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
