@@ -82,7 +82,7 @@ abstract class ViewUtils() {
     var stateHolder: StateHolder? = null
 
     @JvmField
-    val pool: PoolCallback = PoolCallback(4)
+    val poolResetter: PoolCallback = PoolCallback(4)
 
     @JvmField
     val VECTOR_DRAWABLE_ATTRS: IntArray = intArrayOf(
@@ -204,7 +204,7 @@ abstract class ViewUtils() {
     @JvmStatic
     fun setZEnabled(canvas: Canvas, enabled: Boolean) {
       val sdk = Build.VERSION.SDK_INT
-      if (sdk >= 29) {
+      if (sdk >= Build.VERSION_CODES.Q) {
         if (enabled) {
           canvas.enableZ()
         } else {
@@ -218,7 +218,7 @@ abstract class ViewUtils() {
           var markFetched = true
           try {
             val inorder: Method?
-            if (sdk == 28) {
+            if (sdk == Build.VERSION_CODES.P) {
               // On API 28, Class.getDeclaredMethod is itself called through reflection to find the
               // hidden barrier methods.
               val getDeclaredMethodMethod =
@@ -287,23 +287,15 @@ abstract class ViewUtils() {
     // or after "TIRAMISU"; "REL" marks a release build. Below 32 it is always false.
     @JvmStatic
     fun isAtLeastTiramisu(): Boolean =
-      if (Build.VERSION.SDK_INT < 33) {
-        if (Build.VERSION.SDK_INT < 32) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
           false
         } else {
-          var codename = Build.VERSION.CODENAME
-          if ((if (codename == "REL") {
-                false
-              } else {
-                var locale: Locale = Locale.ROOT
-                var upperCase1 = codename.uppercase(locale)
-                var upperCase2 = "Tiramisu".uppercase(locale)
-                upperCase1.compareTo(upperCase2) >= 0
-              }
-          )) {
-            true
-          } else {
+          val codename = Build.VERSION.CODENAME
+          if (codename == "REL") {
             false
+          } else {
+            codename.uppercase(Locale.ROOT).compareTo("Tiramisu".uppercase(Locale.ROOT)) >= 0
           }
         }
       } else {
@@ -348,11 +340,11 @@ abstract class ViewUtils() {
      * Creates a provider backed by a synchronized pool of the given size.
      */
     @JvmStatic
-    fun createHolder(viewType: Int, factory: InstanceFactory?): PooledProvider {
+    fun createHolder(maxPoolSize: Int, factory: InstanceFactory?): PooledProvider {
       return PooledProvider(
-        Pools.SynchronizedPool<Any>(viewType),
+        Pools.SynchronizedPool<Any>(maxPoolSize),
         factory,
-        pool,
+        poolResetter,
         13
       )
     }
@@ -458,8 +450,8 @@ abstract class ViewUtils() {
       }
       val stream: FileOutputStream
       try {
-        // Mode 0 is Context.MODE_PRIVATE, which replaces any earlier record.
-        stream = context.openFileOutput(LOCALES_FILE_NAME, 0)
+        // MODE_PRIVATE replaces any earlier record.
+        stream = context.openFileOutput(LOCALES_FILE_NAME, Context.MODE_PRIVATE)
       } catch (e: FileNotFoundException) {
         Log.w(
           LOCALES_TAG,
