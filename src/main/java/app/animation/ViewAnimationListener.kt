@@ -86,7 +86,7 @@ class ViewAnimationListener(
                 // Every kind not matched above ends by resetting the height to WRAP_CONTENT, so
                 // target must be a View with layout params.
                 val view: View = target as View
-                val params = view.layoutParams as ViewGroup.LayoutParams
+                val params = view.layoutParams
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.layoutParams = params
             }

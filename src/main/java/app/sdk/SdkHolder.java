@@ -10,8 +10,7 @@ public final class SdkHolder {
     public static CoreComponent getSdk() {
         CoreComponent sdk = component;
         if (sdk == null) {
-            throw new IllegalStateException("You need to initialize Y.Pay SDK. Call YandexPayLib.initialize() before using our SDK"
-                    .toString());
+            throw new IllegalStateException("You need to initialize Y.Pay SDK. Call YandexPayLib.initialize() before using our SDK");
         }
         return sdk;
     }

@@ -88,17 +88,15 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ViewCallback,
 
         // the anchor view is placed by its margins, other views by their window position
         val anchorOpt = holder.anchor
-        val leftMargin = if (view == anchorOpt) {
+        val left = if (view == anchorOpt) {
             (anchorOpt?.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
         } else windowLoc[0]
 
-        val topMargin = if (view == anchorOpt) {
+        val top = if (view == anchorOpt) {
             (anchorOpt?.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         } else windowLoc[1]
 
         // Margins of 16 and 32 on a 100 by 40 view give Rect(16, 32, 116, 72).
-        val left = leftMargin
-        val top = topMargin
         val right = left + view.width
         val bottom = top + view.height
         return Rect(left, top, right, bottom)
