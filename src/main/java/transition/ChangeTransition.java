@@ -24,10 +24,10 @@ public final class ChangeTransition extends Transition {
         // Both ids are read once, here. A null id fails construction, and a non-String value fails
         // the cast.
         Object obj = changeOptionsA.fromId.get();
-        NullChecks.checkNotNullValue(obj, "options.fromId.get()");
+        NullChecks.checkNotNull(obj, "options.fromId.get()");
         this.fromId = (String) obj;
         Object obj2 = changeOptionsA.toId.get();
-        NullChecks.checkNotNullValue(obj2, "options.toId.get()");
+        NullChecks.checkNotNull(obj2, "options.toId.get()");
         this.toId = (String) obj2;
         this.appearing = viewControllerA;
     }

@@ -15,26 +15,10 @@ public final class NullChecks {
         }
     }
 
-    public static void checkNotNullValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
-    public static void checkExpressionValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
-
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: parameter " + name);
         }
-    }
-
-    public static void checkParameter(Object value, String name) {
-        checkNotNullParameter(value, name);
     }
 
     public static boolean areEqual(Object first, Object second) {
@@ -43,10 +27,6 @@ public final class NullChecks {
 
     public static void throwUninitialized(String name) {
         throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
-    }
-
-    public static void throwUninitializedProperty(String name) {
-        throwUninitialized(name);
     }
 
     public static String withPrefix(Object value, String prefix) {

@@ -11,6 +11,6 @@ import app.activity.NullChecks;
 public final class ModalFrame extends FrameLayout {
     public ModalFrame(Context context) {
         super(context);
-        NullChecks.checkParameter(context, "context");
+        NullChecks.checkNotNullParameter(context, "context");
     }
 }

@@ -21,8 +21,8 @@ public final class ModalOverlay extends TypedHandler {
     public ModalOverlay(Activity activity, ViewGroup contentLayout) {
         super(activity, 22);
         this.mode = 1;
-        NullChecks.checkParameter(activity, "context");
-        NullChecks.checkParameter(contentLayout, "contentLayout");
+        NullChecks.checkNotNullParameter(activity, "context");
+        NullChecks.checkNotNullParameter(contentLayout, "contentLayout");
         this.contentLayout = contentLayout;
     }
 
@@ -32,7 +32,7 @@ public final class ModalOverlay extends TypedHandler {
     public ModalOverlay(Context context) {
         super(context, 22);
         this.mode = 0;
-        NullChecks.checkParameter(context, "context");
+        NullChecks.checkNotNullParameter(context, "context");
     }
 
     @Override // app.bridge.TypedHandler
@@ -40,22 +40,22 @@ public final class ModalOverlay extends TypedHandler {
         // In both modes the parent argument is only null-checked and then ignored.
         switch (this.mode) {
             case 0:
-                NullChecks.checkParameter(parent, "parent");
-                NullChecks.checkParameter(view, "view");
-                NullChecks.checkParameter(layoutParams, "layoutParams");
+                NullChecks.checkNotNullParameter(parent, "parent");
+                NullChecks.checkNotNullParameter(view, "view");
+                NullChecks.checkNotNullParameter(layoutParams, "layoutParams");
                 // Mode 0 requires contentLayout to be a CoordinatorLayout. If it is null, an
                 // uninitialized-property error for "modalsLayout" is thrown.
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.contentLayout;
                 if (coordinatorLayout == null) {
-                    NullChecks.throwUninitializedProperty("modalsLayout");
+                    NullChecks.throwUninitialized("modalsLayout");
                     throw null;
                 }
                 super.addChildView(view, layoutParams, coordinatorLayout);
                 return;
             default:
-                NullChecks.checkParameter(parent, "parent");
-                NullChecks.checkParameter(view, "view");
-                NullChecks.checkParameter(layoutParams, "layoutParams");
+                NullChecks.checkNotNullParameter(parent, "parent");
+                NullChecks.checkNotNullParameter(view, "view");
+                NullChecks.checkNotNullParameter(layoutParams, "layoutParams");
                 super.addChildView(view, layoutParams, this.contentLayout);
                 return;
         }

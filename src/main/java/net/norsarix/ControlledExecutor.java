@@ -10,9 +10,9 @@ public final class ControlledExecutor extends ExecutorServiceDelegate {
     public ControlledExecutor(DelegatingExecutor delegatingExecutor, int variant) {
         super(delegatingExecutor);
         if (variant != 1) {
-            NullChecks.checkParameter(delegatingExecutor, "executor");
+            NullChecks.checkNotNullParameter(delegatingExecutor, "executor");
             return;
         }
-        NullChecks.checkParameter(delegatingExecutor, "executor");
+        NullChecks.checkNotNullParameter(delegatingExecutor, "executor");
     }
 }

@@ -19,7 +19,7 @@ public final class DelayedResolve implements Runnable {
     public final void run() {
         try {
             FailureRelay deferredPromise = this.promise;
-            NullChecks.checkParameter(deferredPromise, "$deferredPromise");
+            NullChecks.checkNotNullParameter(deferredPromise, "$deferredPromise");
             // Sleeps on the executing thread, so that thread is occupied for the whole delay. An
             // interrupt surfaces as an unchecked rethrow.
             Thread.sleep(this.delayMillis);

@@ -14,20 +14,20 @@ public final class InterceptorChain implements RequestHandler {
     public final List interceptors;
 
     public InterceptorChain(RequestHandler requestHandler, ArrayList arrayList) {
-        NullChecks.checkParameter(requestHandler, "delegate");
+        NullChecks.checkNotNullParameter(requestHandler, "delegate");
         this.delegate = requestHandler;
         this.interceptors = arrayList;
     }
 
     @Override // net.norsarix.RequestHandler
     public final ListenableTask handle(RequestInfo requestInfo) {
-        NullChecks.checkParameter(requestInfo, "request");
+        NullChecks.checkNotNullParameter(requestInfo, "request");
         InterceptorFold fold = InterceptorFold.INSTANCE;
         // Seeds the fold with an already-resolved promise, so the first interceptor chains like
         // the rest. An empty list passes the request through unchanged.
         Object folded = PromiseUtils.succeeded(requestInfo);
         Iterable interceptors = this.interceptors;
-        NullChecks.checkParameter(interceptors, "<this>");
+        NullChecks.checkNotNullParameter(interceptors, "<this>");
         // Applies every interceptor in order to the request promise.
         for (Object interceptor : interceptors) {
             folded = fold.invoke(folded, interceptor);

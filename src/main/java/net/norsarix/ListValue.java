@@ -12,7 +12,7 @@ public final class ListValue extends ParamKind {
 
     public ListValue(List values) {
         super(7);
-        NullChecks.checkParameter(values, "value");
+        NullChecks.checkNotNullParameter(values, "value");
         this.values = values;
     }
 }

@@ -21,7 +21,7 @@ public abstract class PromiseBase extends AsyncRequest {
     public PromiseBase(DelegatingExecutor delegatingExecutor) {
         super(delegatingExecutor);
         this.listeners = new ArrayList();
-        NullChecks.checkParameter(delegatingExecutor, "executorService");
+        NullChecks.checkNotNullParameter(delegatingExecutor, "executorService");
         instanceCount.getAndIncrement();
         this.future = new SettablePendingFuture();
     }

@@ -11,7 +11,7 @@ public class PromiseException extends RuntimeException {
 
     public PromiseException(String message, Throwable cause) {
         super(message, cause);
-        NullChecks.checkParameter(message, "message");
+        NullChecks.checkNotNullParameter(message, "message");
         this.message = message;
     }
 

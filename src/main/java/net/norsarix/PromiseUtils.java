@@ -17,11 +17,11 @@ public abstract class PromiseUtils {
         // defaultExecutor wraps a single-thread executor, so work sent through it runs one task at
         // a time, in order.
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("com.yandex.infra.DefaultExecutor"));
-        NullChecks.checkExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(threadFactory(name, true))");
+        NullChecks.checkNotNull(newSingleThreadExecutor, "newSingleThreadExecutor(threadFactory(name, true))");
         defaultExecutor = new WrappedExecutor(newSingleThreadExecutor, 0);
         // A cached pool grows as needed, so delayed tasks that sleep do not block each other.
         ExecutorService newCachedThreadPool = Executors.newCachedThreadPool(new NamedThreadFactory("com.yandex.infra.DelayingExecutorService"));
-        NullChecks.checkExpressionValue(newCachedThreadPool, "newCachedThreadPool(thre\u2026gExecutorService\", true))");
+        NullChecks.checkNotNull(newCachedThreadPool, "newCachedThreadPool(thre\u2026gExecutorService\", true))");
         delayingExecutor = new WrappedExecutor(newCachedThreadPool, 1);
     }
 
@@ -29,9 +29,9 @@ public abstract class PromiseUtils {
      * Returns a task already rejected with the given exception, bound to defaultExecutor.
      */
     public static final ErrorTask failed(PromiseException promiseException) {
-        NullChecks.checkParameter(promiseException, "reason");
+        NullChecks.checkNotNullParameter(promiseException, "reason");
         WrappedExecutor wrappedExecutor = defaultExecutor;
-        NullChecks.checkParameter(wrappedExecutor, "on");
+        NullChecks.checkNotNullParameter(wrappedExecutor, "on");
         return new ErrorTask(wrappedExecutor, new ErrorResult(promiseException));
     }
 
@@ -40,7 +40,7 @@ public abstract class PromiseUtils {
      */
     public static final ErrorTask succeeded(Object obj) {
         WrappedExecutor wrappedExecutor = defaultExecutor;
-        NullChecks.checkParameter(wrappedExecutor, "on");
+        NullChecks.checkNotNullParameter(wrappedExecutor, "on");
         return new ErrorTask(wrappedExecutor, new ValueResult(obj));
     }
 }

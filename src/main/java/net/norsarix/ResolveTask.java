@@ -36,9 +36,9 @@ public final class ResolveTask implements Runnable {
         PromiseBase promiseBase = this.owner;
         switch (kind) {
             case 0:
-                NullChecks.checkParameter(promiseBase, "this$0");
-                NullChecks.checkParameter(failureRelay, "$p");
-                NullChecks.checkParameter(onResolved, "$onResolved");
+                NullChecks.checkNotNullParameter(promiseBase, "this$0");
+                NullChecks.checkNotNullParameter(failureRelay, "$p");
+                NullChecks.checkNotNullParameter(onResolved, "$onResolved");
                 PendingFuture future = promiseBase.future;
                 // Does nothing while the owner's future is pending. The task must be scheduled
                 // again once the future completes.
@@ -75,9 +75,9 @@ public final class ResolveTask implements Runnable {
                 }
                 return;
             default:
-                NullChecks.checkParameter(promiseBase, "this$0");
-                NullChecks.checkParameter(onResolved, "$onResolved");
-                NullChecks.checkParameter(failureRelay, "$p");
+                NullChecks.checkNotNullParameter(promiseBase, "this$0");
+                NullChecks.checkNotNullParameter(onResolved, "$onResolved");
+                NullChecks.checkNotNullParameter(failureRelay, "$p");
                 PendingFuture ownerFuture = promiseBase.future;
                 if (ownerFuture.isDone()) {
                     try {

@@ -31,8 +31,8 @@ public final class ResponseCallback implements Callback {
 
     @Override // okhttp3.Callback
     public final void onFailure(Call call, IOException iOException) {
-        NullChecks.checkParameter(call, "call");
-        NullChecks.checkParameter(iOException, "e");
+        NullChecks.checkNotNullParameter(call, "call");
+        NullChecks.checkNotNullParameter(iOException, "e");
         // Only the exception's text is kept. The original IOException is not attached as a cause.
         FetchException fetchException = new FetchException("Error communicating with the server: " + iOException, 0);
         this.promise.fail(fetchException);
@@ -41,8 +41,8 @@ public final class ResponseCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) {
         FailureRelay promise = this.promise;
-        NullChecks.checkParameter(call, "call");
-        NullChecks.checkParameter(response, "response");
+        NullChecks.checkNotNullParameter(call, "call");
+        NullChecks.checkNotNullParameter(response, "response");
         Charset charset;
         BodyEncoding noBody;
         byte[] bytes;
