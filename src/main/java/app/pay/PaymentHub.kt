@@ -40,8 +40,8 @@ import app.intl.RoundingType
 import app.intl.SignDisplay
 import app.intl.UnitDisplay
 import app.intl.errors.FormatterException
-import app.lambdas.init.InitLambda
-import app.lambdas.scope.ScopeLambda
+import app.lambdas.init.ErasureErrorType
+import app.lambdas.scope.EnumMemberNames
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as FillLayoutParams
 import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
 import androidx.core.internal.view.SupportMenu as MenuModel
@@ -363,7 +363,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     constructor(substitution: RawSubstitution?) {
         type = 27
         first = LockedStorageManager("Type parameter upper bound erasion results")
-        second = lazy(InitLambda(this, 29))
+        second = lazy(ErasureErrorType(this, 29))
         // Without a given substitution, a new one is created over this holder.
         third = substitution ?: RawSubstitution(this)
         // Erasure results are memoized per ErasureKey; typeParameterType reads them through
@@ -391,7 +391,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val entryFactory = CallbackLambda(11, this, fourth as DeserializedClassModel)
         second = (storageManager as LockedStorageManager).createMemoizedNullable(entryFactory)
         val lazyStorageManager = (fourth as DeserializedClassModel).context.storageManager()
-        val scopeFactory = ScopeLambda(this, 7)
+        val scopeFactory = EnumMemberNames(this, 7)
         third = LazyValueImpl(lazyStorageManager as LockedStorageManager, scopeFactory)
     }
 

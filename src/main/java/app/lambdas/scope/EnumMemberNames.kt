@@ -8,7 +8,7 @@ import app.reflect.util.NameResolverUtils
  * The names of the functions and properties of an enum class (kind 7), read from the class
  * metadata of an enum-entries holder (type 28).
  */
-class ScopeLambda(private val hub: PaymentHub, private val kind: Int) : Function0<Any?> {
+class EnumMemberNames(private val hub: PaymentHub, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         val owner = hub.fourth as DeserializedClassModel
         val nameResolver = owner.context.nameResolver
