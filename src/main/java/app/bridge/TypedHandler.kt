@@ -36,8 +36,6 @@ import trace.Tracer
 import java.lang.reflect.Field
 import java.util.ArrayDeque
 import java.util.HashMap
-import kotlin.math.max
-import kotlin.math.min
 
 /**
  * Many unrelated callbacks share this class: kind picks the behavior and value holds the object
@@ -75,9 +73,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
 
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 14
-        // Both fractions are clamped to [0, 1].
-        behavior.setStartAlphaSwipeDistance(min(max(0f, 0.1f), 1f))
-        behavior.setEndAlphaSwipeDistance(min(max(0f, 0.6f), 1f))
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
