@@ -41,8 +41,6 @@ import app.pay.MultiValue
 
 import j6.JsonFormat
 
-import java.util.concurrent.ExecutorService
-
 import jg.EmptySource
 
 import kf.Attempt
@@ -58,7 +56,6 @@ import mg.SyntheticClassFactory
 
 import mi.TaskConversions
 
-import og.ClassFileFinder
 import og.ReflectBinaryClass
 
 import reflection.DescriptorUtils
@@ -72,8 +69,6 @@ import ru.cloudpayments.sdk.R
 
 import app.dispatch2.DispatchFunction
 
-import app.bridge.SourceElementFactory
-
 import analytics.Analytics
 
 import app.ui.GroupedFunction
@@ -83,8 +78,6 @@ import uc.ErrorAction
 import uc.ListLoadedAction
 import uc.ResetAction
 import uc.SignOutAction
-
-import ug.Components
 
 import vd.AvatarLoader
 
@@ -206,7 +199,7 @@ class CallbackLambda(
                         // completion.
                         val onLoaded = AvatarLoadAction(callback, profile, loader, 1)
                         val imageLoader = loader.imageLoader
-                        (imageLoader.executor as ExecutorService).execute(n(avatarUri, imageLoader, onLoaded, 12))
+                        imageLoader.executor.execute(n(avatarUri, imageLoader, onLoaded, 12))
                     }
                 }
                 // On failure only the loading flag is reset. The callback never receives a result.
@@ -425,12 +418,12 @@ class CallbackLambda(
                         result = SyntheticClassFactory.create(
                             context.storage(), scope.owner, name, lazyValue,
                             Checks.annotationsOf(context, field),
-                            ((context.components as Components).sourceFactory as SourceElementFactory).sourceOf(field)
+                            context.components.sourceFactory.sourceOf(field)
                         )
                     }
                 } else {
                     val context = secondCapture as ResolveContext
-                    val classFinder = (context.components as Components).classFinder
+                    val classFinder = context.components.classFinder
                     val owner = scope.owner
                     // Throws if the owner has no class key.
                     val ownerKey = DescriptorUtils.classKeyOf(owner)!!
@@ -455,10 +448,10 @@ class CallbackLambda(
                 // Looks up by file path when the request carries a class element, and by package
                 // and name otherwise.
                 val found = if (classElement != null) {
-                    val fileFinder = (context.components as Components).classFileFinder as ClassFileFinder
+                    val fileFinder = context.components.classFileFinder
                     fileFinder.findByPath((classElement as ClassElement).qualifiedName().asPath())
                 } else {
-                    ((context.components as Components).classFileFinder as ClassFileFinder).findByKey(classKey)
+                    context.components.classFileFinder.findByKey(classKey)
                 }
                 val binaryClass = (found as? BinaryClassFound)?.binaryClass
                 val binaryKey = if (binaryClass == null) {
@@ -476,7 +469,7 @@ class CallbackLambda(
                         // SyntheticClassResult, which yields null without the source fallback
                         // below.
                         if (reflectClass.header.kind == HeaderKind.CLASS) {
-                            val support = (scope.context.components as Components).deserialization
+                            val support = scope.context.components.deserialization
                             val classData = support.readClassData(binaryClass)
                             val descriptor = if (classData == null) {
                                 null
@@ -502,7 +495,7 @@ class CallbackLambda(
                         // The source-level finder is queried only when the request carried no
                         // element.
                         if (classElement == null) {
-                            classElement = (context.components as Components).classFinder
+                            classElement = context.components.classFinder
                                 .findClass(ClassRequest(classKey, null, 4))
                         }
                         val qualifiedName = if (classElement == null) {

@@ -564,7 +564,7 @@ abstract class ViewUtils() {
         val id = view.id
         val surfaceId = themedContext.b
         val event = ToggleEvent(surfaceId, id, checked)
-        (dispatcher as com.facebook.react.uimanager.events.h_2).c(event)
+        dispatcher.c(event)
       }
     }
   }

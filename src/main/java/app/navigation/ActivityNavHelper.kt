@@ -97,8 +97,6 @@ import ordinals.OrdinalRange
 import org.json.JSONObject
 import packages.PackageFragmentProvider
 import padding.PaddingOptions
-import params.BooleanOption
-import params.ColorOption
 import parents.ParentController
 import protonames.NameTable
 import protonames.ProtoFlags
@@ -316,7 +314,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         val decorView = (target as Activity).window.decorView
         // Only an explicit false hides the bar. The background colour is applied whether the bar
         // is shown or hidden.
-        if ((options.visible as BooleanOption).isFalse()) {
+        if (options.visible.isFalse()) {
             val window = (target as Activity).window
             if (window != null) {
                 v_2.C(window, false)
@@ -346,14 +344,14 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // made below.
         postStatusBarUpdate(statusBar)
         val window = (target as Activity).window
-        if ((statusBar.translucent as BooleanOption).isTrue()) {
+        if (statusBar.translucent.isTrue()) {
             if (window != null) {
                 d0_2.C(window, window.statusBarColor, true)
             }
         } else if (d0_2.n(window) && window != null) {
             d0_2.C(window, window.statusBarColor, false)
         }
-        val visible = statusBar.visible as BooleanOption
+        val visible = statusBar.visible
         // Falls back to the window's decor view when the controller has no view yet.
         var view: View? = controller.view
         if (view == null) {
@@ -708,8 +706,8 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (defaultColor == -1) {
             defaultColor = Color.BLACK
         }
-        if ((options.backgroundColor as ColorOption).hasValue()) {
-            val color = (options.backgroundColor as ColorOption).valueOr(defaultColor)
+        if (options.backgroundColor.hasValue()) {
+            val color = options.backgroundColor.valueOr(defaultColor)
             d0_2.B((target as Activity).window, color, isDarkColor(color))
         } else {
             d0_2.B((target as Activity).window, defaultColor, isDarkColor(defaultColor))
@@ -752,9 +750,9 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
 
     fun applyStatusBar(options: StatusBarOptions) {
         // The window is left unchanged when no background colour is set.
-        if ((options.backgroundColor as ColorOption).hasValue()) {
+        if (options.backgroundColor.hasValue()) {
             val color = getStatusBarColor(options)
-            d0_2.C((target as Activity).window, color, (options.translucent as BooleanOption).isTrue())
+            d0_2.C((target as Activity).window, color, options.translucent.isTrue())
         }
     }
 
@@ -799,7 +797,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                     arrayOf<Drawable>(ColorDrawable(options.layout.backgroundColor.currentValue())),
                 )
                 // The layer starts at the very top when content is drawn behind the status bar.
-                var inset = if ((controller.currentOptions().statusBar.drawBehind as BooleanOption).isTrue()) {
+                var inset = if (controller.currentOptions().statusBar.drawBehind.isTrue()) {
                     0
                 } else {
                     d0_2.m(controller.activity())
@@ -820,8 +818,8 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             // A visible bar defaults to black and a hidden one to transparent, unless a colour is
             // set.
             val defaultColor =
-                if ((options.visible as BooleanOption).isTrueOrUnset()) Color.BLACK else Color.TRANSPARENT
-            return (options.backgroundColor as ColorOption).valueOr(defaultColor)
+                if (options.visible.isTrueOrUnset()) Color.BLACK else Color.TRANSPARENT
+            return options.backgroundColor.valueOr(defaultColor)
         }
 
         @JvmStatic
