@@ -12,7 +12,6 @@ import helpers.ViewAnimations
 import motion.MotionTarget
 import scroll.MyNestedScrollView
 import scroll.OverScrollBounceEffectHelper
-import transition.ChangeTransition
 import transition.TransitionBuckets
 
 /**
@@ -37,7 +36,7 @@ class ViewAnimationListener(
                 val transitionSet = target as TransitionBuckets
                 val changeTransitions = transitionSet.changeTransitions
                 for (transition in changeTransitions) {
-                    (transition as ChangeTransition).toView.visibility = View.VISIBLE
+                    transition.toView.visibility = View.VISIBLE
                 }
             }
         }

@@ -25,7 +25,7 @@ class ButtonStyleAction(
                 // style set.
                 if (view is TextView) {
                     view.setAllCaps(
-                        styler.button.allCaps.get(true) as Boolean)
+                        styler.button.allCaps.get(true))
                 }
             }
         }
