@@ -125,7 +125,7 @@ import waitstate.WaitState
  * happens before any work is done.
  */
 class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, BiConsumer<Any, Any>, HtmlNodeVisitor {
-    // Вид поведения: от него зависит, что лежит в target и extra
+    // The kind of behaviour: it decides what target and extra hold
     @JvmField
     var kind: Int = 0
 
@@ -251,7 +251,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         when (kind) {
             27 -> {
                 val sb = target as StringBuilder
-                // После блочного элемента, за которым идёт текст, добавим пробел
+                // A space goes after a block element that is followed by text
                 if (node is HtmlElement && node.tag.isBlock && node.nextSibling() is HtmlTextNode &&
                     !HtmlTextNode.endsWithWhitespace(sb)
                 ) {
@@ -285,12 +285,12 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             27 -> {
                 val sb = target as StringBuilder
                 if (node is HtmlTextNode) {
-                    // Обработка текстового узла
+                    // A text node
                     HtmlElement.appendNormalisedText(sb, node)
                 } else if (node is HtmlElement) {
-                    // Обработка элементов
+                    // An element
                     if (sb.length > 0) {
-                        // Перед блочным элементом или br добавим пробел
+                        // A space goes before a block element or br
                         val tag = node.tag
                         // No space is added at the very start of the output, or where whitespace
                         // already ends it.
@@ -493,7 +493,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         val context = extra as Context
         val packageManager = context.packageManager
         val uri = Uri.parse("https://ya.ru")
-        // Среди установленных браузеров выбираем известный с наибольшим приоритетом
+        // Of the installed browsers, the known one with the highest priority is chosen
         var best = 0
         // Lists every activity that can open an https link. A later candidate replaces the current
         // one only when g_2.f ranks it higher. A value of 0 means no match yet.
@@ -542,7 +542,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (weight == -1) {
             weight = 0
         }
-        // 1 — жирный, 0 — обычный, иначе числовой вес
+        // Bold, normal, or else the numeric weight
         if (weight != 700 && "bold" != fontWeight) {
             if (weight == 400 || "normal" == fontWeight) {
                 weight = Typeface.NORMAL
