@@ -314,7 +314,7 @@ abstract class ViewUtils() {
         } else if (value is NullValue) {
           null
         } else {
-          var stringValue = value as String
+          val stringValue = value as String
           if (stringValue == "2-digit") {
             (c.enumConstants as Array<Enum<*>>?)?.firstOrNull { it.name == "DIGIT2" }
           } else {
@@ -383,7 +383,7 @@ abstract class ViewUtils() {
         // name is used; "a.b.Foo$1" becomes "Foo$1".
         if (name.isEmpty()) {
           name = value.javaClass.name
-          var idx = name.lastIndexOf('.')
+          val idx = name.lastIndexOf('.')
           if (idx > 0) {
             name = name.substring(idx + 1)
           }
