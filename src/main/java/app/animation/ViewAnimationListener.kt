@@ -49,12 +49,11 @@ class ViewAnimationListener(
                 ViewAnimations.sendViewEvent(animated, false)
             }
             1 -> {
-                val view = target as ViewGroup
-                val scrollViewWithEvents = view as MyNestedScrollView
+                val scrollViewWithEvents = target as MyNestedScrollView
                 val scrollEventsState = scrollViewWithEvents.reactScrollViewScrollState
                 // The flag is set before listeners are notified, so they see the finished state.
                 scrollEventsState.finished = true
-                OverScrollBounceEffectHelper.notifyListenersOfScrollStateChange(view)
+                OverScrollBounceEffectHelper.notifyListenersOfScrollStateChange(scrollViewWithEvents)
             }
             2 -> {
                 val implementation = target as RecyclerViewAppBarHandler

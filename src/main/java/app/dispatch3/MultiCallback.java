@@ -94,10 +94,10 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final Object second;
 
     @Override
-    public final Object createBottomTabsAnimator(Object callback) {
+    public final Object createBottomTabsAnimator(Object hostState) {
         ViewOptions onAppearingOptions = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions = (ViewOptions) this.second;
-        q4_2 toolbar = ((HostState) callback).toolbar;
+        q4_2 toolbar = ((HostState) hostState).toolbar;
         Animator animator;
         if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
