@@ -7,8 +7,6 @@ import fd.Dispatcher
 import kf.Attempt
 import kf.AttemptFailure
 
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 import ui.cardinput.LoadedUser

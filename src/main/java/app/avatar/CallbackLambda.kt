@@ -46,7 +46,6 @@ import jg.EmptySource
 import kf.Attempt
 import kf.AttemptFailure
 
-import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
 import me.JsonResults
