@@ -20,10 +20,6 @@ import net.norsarix.StringValue;
 public final class ModelCompanion {
     public final int code;
 
-    public ModelCompanion(int code, int marker) {
-        this.code = code;
-    }
-
     public ModelCompanion(int code) {
         this.code = code;
     }

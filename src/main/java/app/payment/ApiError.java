@@ -18,6 +18,6 @@ public class ApiError extends PaymentScreen {
     }
 
     static {
-        new ModelCompanion(14, 0);
+        new ModelCompanion(14);
     }
 }

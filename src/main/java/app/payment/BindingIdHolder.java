@@ -3,7 +3,7 @@ package app.payment;
 import app.model.ModelCompanion;
 
 public final class BindingIdHolder {
-    public static final ModelCompanion parser = new ModelCompanion(23, 0);
+    public static final ModelCompanion parser = new ModelCompanion(23);
     
     public final String bindingId;
     

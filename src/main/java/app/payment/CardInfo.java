@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CardInfo implements SelectableItem {
-    public static final ModelCompanion parser = new ModelCompanion(19, 0);
+    public static final ModelCompanion parser = new ModelCompanion(19);
     public final String number;
     public final List networks;
     public final CardBrand brand;

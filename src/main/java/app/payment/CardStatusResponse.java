@@ -4,7 +4,7 @@ import app.activity.NullChecks;
 import app.model.ModelCompanion;
 
 public final class CardStatusResponse extends BaseStatusResponse {
-    public static final ModelCompanion parser = new ModelCompanion(17, 0);
+    public static final ModelCompanion parser = new ModelCompanion(17);
 
     public final CardInfo card;
 

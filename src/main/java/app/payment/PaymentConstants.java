@@ -11,7 +11,7 @@ public abstract class PaymentConstants {
     public static final ModelCompanion DEFAULT_TYPE;
 
     static {
-        new ModelCompanion(24, 0);
+        new ModelCompanion(24);
         DEFAULT_CONFIG = new CommonCompanion(2);
         DEFAULT_TYPE = new ModelCompanion(25);
     }

@@ -5,7 +5,7 @@ import app.checks.EnumChecks;
 import app.model.ModelCompanion;
 
 public final class PaymentMethodResponse extends BaseStatusResponse {
-    public static final ModelCompanion parser = new ModelCompanion(15, 0);
+    public static final ModelCompanion parser = new ModelCompanion(15);
     
     public final String name;
     public final int methodType;

@@ -4,7 +4,7 @@ import app.activity.NullChecks;
 import app.model.ModelCompanion;
 
 public final class StatusWithDetails extends BaseStatusResponse {
-    public static final ModelCompanion parser = new ModelCompanion(21, 0);
+    public static final ModelCompanion parser = new ModelCompanion(21);
     
     public final String name;
     public final String label;
