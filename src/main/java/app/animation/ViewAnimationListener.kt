@@ -12,7 +12,6 @@ import helpers.ViewAnimations
 import motion.LottieAnimationView
 import scroll.MyNestedScrollView
 import scroll.ReactScrollViewHelper
-import transition.ChangeTransition
 import transition.TransitionBuckets
 
 /**
@@ -37,7 +36,7 @@ class ViewAnimationListener(
                 val transitionSet = target as TransitionBuckets
                 val changeTransitions = transitionSet.changeTransitions
                 for (transition in changeTransitions) {
-                    (transition as ChangeTransition).toView.visibility = View.VISIBLE
+                    transition.toView.visibility = View.VISIBLE
                 }
             }
         }
@@ -50,12 +49,11 @@ class ViewAnimationListener(
                 ViewAnimations.sendViewEvent(animated, false)
             }
             1 -> {
-                val view = target as ViewGroup
-                val scrollViewWithEvents = view as MyNestedScrollView
+                val scrollViewWithEvents = target as MyNestedScrollView
                 val scrollEventsState = scrollViewWithEvents.reactScrollViewScrollState
                 // The flag is set before listeners are notified, so they see the finished state.
                 scrollEventsState.finished = true
-                ReactScrollViewHelper.updateFabricScrollState(view)
+                ReactScrollViewHelper.updateFabricScrollState(scrollViewWithEvents)
             }
             2 -> {
                 val implementation = target as RecyclerViewAppBarHandler
@@ -86,7 +84,7 @@ class ViewAnimationListener(
                 // Every kind not matched above ends by resetting the height to WRAP_CONTENT, so
                 // target must be a View with layout params.
                 val view: View = target as View
-                val params = view.layoutParams as ViewGroup.LayoutParams
+                val params = view.layoutParams
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 view.layoutParams = params
             }

@@ -1,11 +1,11 @@
 package app.avatar
 
 import app.payment.AuthCredentials
-import app.payment.ErrorWithCode as BindingError
+import app.payment.ErrorWithCode
 import app.payment.BindingService
 import app.payment.PurchaseTokenHolder
 import app.payment.ErrorMapper
-import app.payment.ApiError as NetworkError
+import app.payment.ApiError
 import app.payment.PollingInterval
 import app.payment.AuthHeaderInterceptor
 
@@ -40,14 +40,11 @@ import app.pay.PaymentHub
 
 import j6.JsonFormat
 
-import java.util.concurrent.ExecutorService
-
 import jg.EmptySource
 
 import kf.Attempt
 import kf.AttemptFailure
 
-import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
 import me.JsonResults
@@ -57,7 +54,6 @@ import mg.SyntheticClassFactory
 
 import mi.TaskConversions
 
-import og.ClassFileFinder
 import og.ReflectBinaryClass
 
 import reflection.DescriptorUtils
@@ -71,8 +67,6 @@ import ru.cloudpayments.sdk.R
 
 import app.dispatch2.DispatchFunction
 
-import app.bridge.SourceElementFactory
-
 import analytics.Analytics
 
 import app.ui.GroupedFunction
@@ -82,8 +76,6 @@ import uc.ErrorAction
 import uc.ListLoadedAction
 import uc.ResetAction
 import uc.SignOutAction
-
-import ug.Components
 
 import vd.AvatarLoader
 
@@ -171,7 +163,6 @@ class CallbackLambda(
                             val status = error.status
                             errorAction = ErrorAction(ApiFailure(StatusFailure(status)))
                         } else {
-                            error.localizedMessage
                             // Errors other than StatusException become a GenericFailure that
                             // carries no details.
                             errorAction = ErrorAction(GenericFailure())
@@ -205,7 +196,7 @@ class CallbackLambda(
                         // completion.
                         val onLoaded = AvatarLoadAction(callback, profile, loader, 1)
                         val imageLoader = loader.imageLoader
-                        (imageLoader.executor as ExecutorService).execute(n(avatarUri, imageLoader, onLoaded, 12))
+                        imageLoader.executor.execute(n(avatarUri, imageLoader, onLoaded, 12))
                     }
                 }
                 // On failure only the loading flag is reset. The callback never receives a result.
@@ -242,7 +233,7 @@ class CallbackLambda(
                 val method = request.method()
                 val url = request.url()
                 val params = request.body()
-                val body = request.queryParams()
+                val queryParams = request.queryParams()
                 val config = secondCapture as AuthHeaderInterceptor
                 val headers = request.headers()
                 headers.putString("X-Service-Token", config.serviceToken)
@@ -252,7 +243,7 @@ class CallbackLambda(
                     headers.putString("X-Uid", credentials.uid)
                 }
                 val encoding = request.encoding()
-                RequestDescriptor(method, url, params, body, headers, encoding)
+                RequestDescriptor(method, url, params, queryParams, headers, encoding)
             }
 
             4 -> {
@@ -260,10 +251,10 @@ class CallbackLambda(
                 val successful = response.successful
                 val body = response.body
                 val handler = firstCapture as PayViewBinder
-                val error: NetworkError
+                val error: ApiError
                 if (!successful) {
                     // Returns early with the processor's error when one can be extracted from the
-                    // body. Otherwise it builds a NetworkError with the status code. For code 500
+                    // body. Otherwise it builds an ApiError with the status code. For code 500
                     // and a null body, the message is "Bad status code: 500: empty body".
                     val statusError = run extract@{
                         val details: String
@@ -287,7 +278,7 @@ class CallbackLambda(
                             }
                         }
                         val code = response.statusCode
-                        NetworkError(3, 1, code, "Bad status code: " + code + ": " + details)
+                        ApiError(3, 1, code, "Bad status code: " + code + ": " + details)
                     }
                     // Both the extracted error and the built error pass through transform.
                     error = (handler.errorProcessor as ErrorMapper).mapError(statusError)
@@ -302,7 +293,7 @@ class CallbackLambda(
                         if (parsed.isFailure()) {
                             val parseError = parsed.error!!
                             result = handler.failure(
-                                NetworkError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
+                                ApiError(3, 1, null, "Unable to deserialize JSON object: " + parseError.message)
                             )
                         } else {
                             val item = parsed.value as ParamKind
@@ -314,7 +305,7 @@ class CallbackLambda(
                                 } else {
                                     val itemError = itemResult.error!!
                                     result = handler.failure(
-                                        NetworkError(
+                                        ApiError(
                                             3, 1, null,
                                             "Unable to parse JSON object: " + JsonFormat.stringify(item) +
                                                 ", error: " + itemError.message
@@ -330,7 +321,7 @@ class CallbackLambda(
                         return TaskConversions.fromResult(result)
                     }
                     error = (handler.errorProcessor as ErrorMapper).mapError(
-                        NetworkError(3, 1, null, "No payload in network response")
+                        ApiError(3, 1, null, "No payload in network response")
                     )
                 }
                 PromiseUtils.failed(error)
@@ -364,13 +355,13 @@ class CallbackLambda(
                 // Cancellation fails the task with code 5. It is checked before reporting
                 // verify-complete and again before polling starts.
                 val task = if (operation.isCancelled()) {
-                    PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
+                    PromiseUtils.failed(ErrorWithCode("Card binding operation cancelled", 5))
                 } else {
                     Analytics.event("bind_new_card_verify_complete").report()
                     val statusCheck = StatusCheck(service)
                     val pollingEvent = Analytics.event("bind_new_card_polling")
                     val polling = if (operation.isCancelled()) {
-                        PromiseUtils.failed(BindingError("Card binding operation cancelled", 5))
+                        PromiseUtils.failed(ErrorWithCode("Card binding operation cancelled", 5))
                     } else {
                         val interval = PollingInterval(operation.pollingConfig.interval)
                         val scheduler = operation.scheduler
@@ -424,12 +415,12 @@ class CallbackLambda(
                         result = SyntheticClassFactory.create(
                             context.storage(), scope.owner, name, lazyValue,
                             LazyJavaAnnotations.annotationsOf(context, field),
-                            ((context.components as Components).sourceFactory as SourceElementFactory).sourceOf(field)
+                            context.components.sourceFactory.sourceOf(field)
                         )
                     }
                 } else {
                     val context = secondCapture as ResolveContext
-                    val classFinder = (context.components as Components).classFinder
+                    val classFinder = context.components.classFinder
                     val owner = scope.owner
                     // Throws if the owner has no class key.
                     val ownerKey = DescriptorUtils.classKeyOf(owner)!!
@@ -454,10 +445,10 @@ class CallbackLambda(
                 // Looks up by file path when the request carries a class element, and by package
                 // and name otherwise.
                 val found = if (classElement != null) {
-                    val fileFinder = (context.components as Components).classFileFinder as ClassFileFinder
+                    val fileFinder = context.components.classFileFinder
                     fileFinder.findByPath((classElement as ClassElement).qualifiedName().asPath())
                 } else {
-                    ((context.components as Components).classFileFinder as ClassFileFinder).findByKey(classKey)
+                    context.components.classFileFinder.findByKey(classKey)
                 }
                 val binaryClass = (found as? BinaryClassFound)?.binaryClass
                 val binaryKey = if (binaryClass == null) {
@@ -475,7 +466,7 @@ class CallbackLambda(
                         // SyntheticClassResult, which yields null without the source fallback
                         // below.
                         if (reflectClass.header.kind == HeaderKind.CLASS) {
-                            val support = (scope.context.components as Components).deserialization
+                            val support = scope.context.components.deserialization
                             val classData = support.readClassData(binaryClass)
                             val descriptor = if (classData == null) {
                                 null
@@ -501,7 +492,7 @@ class CallbackLambda(
                         // The source-level finder is queried only when the request carried no
                         // element.
                         if (classElement == null) {
-                            classElement = (context.components as Components).classFinder
+                            classElement = context.components.classFinder
                                 .findClass(ClassRequest(classKey, null, 4))
                         }
                         val qualifiedName = if (classElement == null) {

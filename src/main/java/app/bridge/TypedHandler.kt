@@ -18,13 +18,11 @@ import com.facebook.react.fabric.FabricUIManager
 import com.facebook.react.uimanager.StateUpdateCallback
 import com.facebook.react.uimanager.events.EventMatchSpec
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.yandex.metrica.impl.interact.CellularNetworkInfo
 import com.yandex.metrica.impl.ob.CellDescription
 import com.yandex.metrica.impl.ob.CellSnapshot
 import com.yandex.metrica.impl.ob.CellSnapshotListener
 import common.Component
-import image.CachedImage
 import image.StaticBitmapImage
 import inject.ValueProvider
 import layout.InsetsLayout
@@ -38,8 +36,6 @@ import trace.Tracer
 import java.lang.reflect.Field
 import java.util.ArrayDeque
 import java.util.HashMap
-import kotlin.math.max
-import kotlin.math.min
 
 /**
  * Many unrelated callbacks share this class: kind picks the behavior and value holds the object
@@ -77,9 +73,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
 
     constructor(behavior: SwipeDismissBehavior<*>) {
         kind = 14
-        // Both fractions are clamped to [0, 1].
-        behavior.setStartAlphaSwipeDistance(min(max(0f, 0.1f), 1f))
-        behavior.setEndAlphaSwipeDistance(min(max(0f, 0.6f), 1f))
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END)
     }
 
@@ -148,11 +143,11 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
             // Null or empty values are skipped, and "&" goes only between kept pairs, e.g.
             // "network_type=LTE&cell_id=12".
             for (entry in infoMap.entries) {
-                val variableValue: String? = entry?.value
+                val variableValue: String? = entry.value
                 if (!TextUtils.isEmpty(variableValue)) {
                     cellInfoSB.append(separator)
                     separator = "&"
-                    cellInfoSB.append(entry?.key).append("=")
+                    cellInfoSB.append(entry.key).append("=")
                     cellInfoSB.append(variableValue)
                 }
             }
@@ -193,9 +188,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
     }
 
     final override fun sizeOf(image: Any?): Int {
-        val thisProvider = image as CachedImage
-        val _heapMemory = thisProvider as StaticBitmapImage
-        return com.facebook.imageutils.BitmapSizes.sizeInBytes(_heapMemory.bitmap)
+        val bitmapImage = image as StaticBitmapImage
+        return com.facebook.imageutils.BitmapSizes.sizeInBytes(bitmapImage.bitmap)
     }
 
     final override fun match(type: Int, eventName: String?): Boolean {
@@ -206,18 +200,14 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
     }
 
     final override fun toString(): String {
-        val r: String
-        when (kind) {
+        return when (kind) {
             18 -> {
-                val thisField: Field
-                        = value as Field
-                r = thisField.toString()
+                (value as Field).toString()
             }
             else -> {
-                r = super.toString()
+                super.toString()
             }
         }
-        return r
     }
 
     final override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -241,30 +231,22 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
                 }
             }
             else -> {
-                val currentSheet
+                val sheet
                         = value as SheetDialog
-                val listenerOne
-                        = currentSheet.listener
+                val oldListener
+                        = sheet.listener
                 // The old callback is removed before being replaced, so only the newest one stays
                 // registered.
-                if (null != listenerOne) {
-                    currentSheet.bottomSheetBehavior
-                        .removeBottomSheetCallback(listenerOne)
+                if (null != oldListener) {
+                    sheet.bottomSheetBehavior
+                        .removeBottomSheetCallback(oldListener)
                 }
-                val thisListener: SheetDialog
-                = value as SheetDialog
-                thisListener.listener =
-                        InsetsCallback(thisListener.sheetView, insets)
-                val thisSheet: SheetDialog
-                        = value as SheetDialog
-                thisSheet.listener!!.attach(thisSheet.window)
-                val sheet: SheetDialog
-                        = value as SheetDialog
+                sheet.listener =
+                        InsetsCallback(sheet.sheetView, insets)
+                sheet.listener!!.attach(sheet.window)
                 val listener = sheet.listener
-                val behaviorOne: BottomSheetBehavior<*>
-                        = sheet.bottomSheetBehavior
                 // The behavior adds a callback only once.
-                behaviorOne.addBottomSheetCallback(listener!!)
+                sheet.bottomSheetBehavior.addBottomSheetCallback(listener!!)
             }
         }
         // Insets are passed back unchanged, not consumed.

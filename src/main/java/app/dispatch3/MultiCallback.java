@@ -15,6 +15,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
 
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -32,7 +34,6 @@ import java.util.Set;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.d0_2;
 
 import app.pay.view.ViewOptions;
 import app.pay.view.AnimationOptions;
@@ -54,7 +55,6 @@ import app.option.ValueOption;
 import app.option.IntResolver;
 import app.navigation.ActivityNavHelper;
 import app.events.EventDatabase;
-import app.drop.DropReason;
 import app.ui.MenuItemTarget;
 import app.view.controller.ViewController;
 import app.stack.StackManager;
@@ -83,31 +83,30 @@ import fab.FabMenu;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.drawable.RoundedDrawable;
 import app.optionset.OptionSet;
-import app.live.CardOptions;
-import app.exec.Executable;
+import app.live.SingleLiveEvent;
 
 /**
  * Serves several callback interfaces from one class. `kind` selects the behaviour in execute,
  * dispatch and then, and `first`/`second` are cast to the types that kind expects. Pairing a kind
  * with the wrong argument types fails with ClassCastException.
  */
-public final class MultiCallback implements Executable, Continuation, ViewCallback, ViewCallbackExtra, OnApplyWindowInsetsListener, Observer {
+public final class MultiCallback implements SynchronizationGuard.CriticalSection<Object>, Continuation, ViewCallback, ViewCallbackExtra, OnApplyWindowInsetsListener, Observer {
     public final int kind;
     public final Object first;
     public final Object second;
 
     @Override
-    public final Object createBottomTabsAnimator(Object callback) {
-        ViewOptions onAppearingOptions2 = (ViewOptions) this.first;
-        ViewOptions onDisappearingOptions2 = (ViewOptions) this.second;
-        q4_2 toolbar = ((BottomTabsController) callback).toolbar;
+    public final Object createBottomTabsAnimator(Object hostState) {
+        ViewOptions onAppearingOptions = (ViewOptions) this.first;
+        ViewOptions onDisappearingOptions = (ViewOptions) this.second;
+        q4_2 toolbar = ((BottomTabsController) hostState).toolbar;
         Animator animator;
-        if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
+        if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
             BarAnimator hostConfig = (BarAnimator) toolbar.d_2;
-            ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
-            VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
+            ActivityNavHelper target = onDisappearingOptions.transition.enter.target;
+            VisibilityOption option = onAppearingOptions.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
         }
         return animator;
@@ -118,34 +117,34 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
         // Kind 0 deletes the given events by id. Every other kind records drop counts.
         switch (this.kind) {
             case 0: {
-                Uploader helper1 = (Uploader) this.first;
+                Uploader helper = (Uploader) this.first;
                 Iterable events = (Iterable) this.second;
-                EventDatabase db = (EventDatabase) helper1.database;
-                Iterator iterator2 = events.iterator();
+                EventDatabase db = (EventDatabase) helper.database;
+                Iterator iterator = events.iterator();
                 // Nothing is compiled or run for an empty iterable, so the statement is only built
                 // when at least one id exists.
-                if (iterator2.hasNext()) {
-                    String stringBuilder = "DELETE FROM events WHERE _id in " + EventDatabase.toInList(events);
-                    SQLiteStatement execute = db.database().compileStatement(stringBuilder);
-                    execute.execute();
-                    execute.close();
+                if (iterator.hasNext()) {
+                    String sql = "DELETE FROM events WHERE _id in " + EventDatabase.toInList(events);
+                    SQLiteStatement statement = db.database().compileStatement(sql);
+                    statement.execute();
+                    statement.close();
                 }
                 return null;
             }
 
             default: {
-                Uploader helper2 = (Uploader) this.first;
+                Uploader helper = (Uploader) this.first;
                 Map counts = (Map) this.second;
                 // Each entry maps a log source key to an Integer count, widened to long. A null
                 // value throws on unboxing. Every entry is recorded under the INVALID_PAYLOD
                 // reason, whatever its key.
-                for (Map.Entry entry2 : (Set<Map.Entry>) counts.entrySet()) {
-                    long l = ((Integer) entry2.getValue()).intValue();
-                    DropReason reason = DropReason.INVALID_PAYLOD;
-                    String key = (String) entry2.getKey();
-                    EventDatabase dropDatabase = (EventDatabase) helper2.dropDatabase;
-                    DroppedEventWriter writer2 = new DroppedEventWriter(key, l, reason);
-                    dropDatabase.inTransaction(writer2);
+                for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
+                    long count = ((Integer) entry.getValue()).intValue();
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
+                    String key = (String) entry.getKey();
+                    EventDatabase dropDatabase = (EventDatabase) helper.dropDatabase;
+                    DroppedEventWriter writer = new DroppedEventWriter(key, count, reason);
+                    dropDatabase.inTransaction(writer);
                 }
                 return null;
             }
@@ -153,23 +152,22 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     }
 
     @Override
-    public final void onChanged(Object paymentStatus$Status) {
-        CardOptions event = (CardOptions) this.first;
+    public final void onChanged(Object value) {
+        SingleLiveEvent event = (SingleLiveEvent) this.first;
         Observer observer = (Observer) this.second;
-        int defaultValue = CardOptions.DEFAULT_VALUE;
         // Delivers the value only once per pending change
         if (event.pending.compareAndSet(true, false)) {
-            observer.onChanged(paymentStatus$Status);
+            observer.onChanged(value);
         }
     }
 
     @Override
-    public final void dispatch(Object handleInternal) {
+    public final void dispatch(Object receiver) {
         switch (this.kind) {
             case 4: {
                 ViewController hostController = (BottomTabsController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                RenderTarget renderTarget = (RenderTarget) handleInternal;
+                RenderTarget renderTarget = (RenderTarget) receiver;
                 ViewOptions options = hostController.options.copy();
                 options.bottomTabs = new BottomTabsOptions();
                 options.bottomTab = new BottomTabOptions();
@@ -179,7 +177,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             case 5: {
                 ParentController parentController = (ParentController) this.first;
                 ViewOptions options = (ViewOptions) this.second;
-                RenderTarget renderTarget = (RenderTarget) handleInternal;
+                RenderTarget renderTarget = (RenderTarget) receiver;
                 renderTarget.applyChildOptions(options, parentController);
                 return;
             }
@@ -190,7 +188,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             case 6: {
                 List list = (List) this.first;
                 CommandListener transitionRequest = (CommandListener) this.second;
-                StackManager stackManager = (StackManager) handleInternal;
+                StackManager stackManager = (StackManager) receiver;
                 if (stackManager.view == null) {
                     stackManager.setChildren(list);
                 } else {
@@ -206,18 +204,17 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                         // A single root child hides its back button unless its visibility was set
                         BackButtonOptions back = lastVc.options.topBar.buttons.back;
                         if (!back.visibilitySet) {
-                            Boolean hidden2 = Boolean.FALSE;
-                            back.visible = new VisibilityOption(hidden2);
+                            back.visible = new VisibilityOption(Boolean.FALSE);
                         }
                     } else {
                         BackButtonHelper.enableBackButton(lastVc);
                     }
                     lastVc.parentController = stackManager;
                     IdStack newStack = stackManager.stack;
-                    ArrayList ids = (ArrayList) newStack.ids;
+                    ArrayList<String> ids = newStack.ids;
                     String id = lastVc.id;
                     ids.add(id);
-                    ((Map) newStack.children).put(id, lastVc);
+                    newStack.children.put(id, lastVc);
                     StackPresenter stackOptions = stackManager.presenter;
                     ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
                     stackManager.prepareChild(options, lastVc);
@@ -244,7 +241,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             case 7: {
                 ViewController child = (ViewController) this.first;
                 CommandListener transitionRequest = (CommandListener) this.second;
-                StackManager stackManager = (StackManager) handleInternal;
+                StackManager stackManager = (StackManager) receiver;
                 ViewController existing = stackManager.findChild(child.id);
                 String id = child.id;
                 if (existing != null) {
@@ -253,13 +250,13 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                     ViewController previous = (ViewController) stackManager.stack.peek();
                     // The back button is enabled only when the stack already had entries, so the
                     // first child pushed gets none.
-                    if (((ArrayList) stackManager.stack.ids).size() > 0) {
+                    if (stackManager.stack.ids.size() > 0) {
                         BackButtonHelper.enableBackButton(child);
                     }
                     child.parentController = stackManager;
                     IdStack stack = stackManager.stack;
-                    ((ArrayList) stack.ids).add(id);
-                    ((Map) stack.children).put(id, child);
+                    stack.ids.add(id);
+                    stack.children.put(id, child);
                     // The child is recorded in the stack even when the view is not created yet.
                     // Options and transitions are handled only once a view exists.
                     if (stackManager.view != null) {
@@ -299,7 +296,6 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // through a coroutine on the main dispatcher instead of starting
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
-                                    kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
                                     BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.internal.j_2.a.getImmediate(), CoroutineStart.DEFAULT,
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
@@ -326,45 +322,45 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             case 8: {
                 ViewController actionView = (ComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) handleInternal).applyOptions(actionView.options, viewController);
+                ((RenderTarget) receiver).applyOptions(actionView.options, viewController);
                 return;
             }
             // The stack's options are applied to the child with top bar, transition, fab,
             // top tab and top tabs replaced by fresh values.
             case 9: {
                 ViewController stackController = (StackManager) this.first;
-                ViewController viewController6 = (ViewController) this.second;
-                RenderTarget handleInternal5 = (RenderTarget) handleInternal;
-                ViewOptions holder4 = stackController.options.copy();
-                holder4.topBar = new TopBarOptions();
-                holder4.transition = new TransitionOptions();
-                holder4.fab = new FabOptions();
-                holder4.topTab = new OptionSet(6);
-                holder4.topTabs = new ColorAndSizeOptions(9, 0);
-                handleInternal5.applyOptions(holder4, viewController6);
+                ViewController viewController = (ViewController) this.second;
+                RenderTarget renderTarget = (RenderTarget) receiver;
+                ViewOptions options = stackController.options.copy();
+                options.topBar = new TopBarOptions();
+                options.transition = new TransitionOptions();
+                options.fab = new FabOptions();
+                options.topTab = new OptionSet(6);
+                options.topTabs = new ColorAndSizeOptions(9, 0);
+                renderTarget.applyOptions(options, viewController);
                 return;
             }
             case 10: {
-                StackManager stackManager2 = (StackManager) this.first;
+                StackManager stackManager = (StackManager) this.first;
                 View view = (View) this.second;
-                ViewController viewController3 = (ViewController) handleInternal;
+                ViewController viewController = (ViewController) receiver;
                 if (view instanceof TopBarView) {
-                    StackPresenter stackOptions2 = stackManager2.presenter;
+                    StackPresenter stackOptions = stackManager.presenter;
                     // The top margin is recomputed only for the current child, but every child
                     // given here is refreshed.
-                    if (stackManager2.getCurrentChild() == viewController3) {
-                        ((ViewGroup.MarginLayoutParams) stackOptions2.topBar.getLayoutParams()).topMargin = stackOptions2.computeTopMargin(stackManager2, viewController3);
-                        stackOptions2.topBar.requestLayout();
+                    if (stackManager.getCurrentChild() == viewController) {
+                        ((ViewGroup.MarginLayoutParams) stackOptions.topBar.getLayoutParams()).topMargin = stackOptions.computeTopMargin(stackManager, viewController);
+                        stackOptions.topBar.requestLayout();
                     }
-                    viewController3.refresh();
+                    viewController.refresh();
                 }
                 // Bottom margin = the base stored under fab_bottom_margin (0 if absent) + the
                 // stack's bottom inset. For example, 16 + 48 = 64. Reading the base from the tag
                 // rather than the current margin keeps repeated calls from adding the inset twice.
                 if (view instanceof Fab || view instanceof FabMenu) {
-                    int p = stackManager2.getBottomInset();
+                    int bottomInset = stackManager.getBottomInset();
                     ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).bottomMargin = ((Integer) AnimatorUtils.getTag(view,
-                            R.id.fab_bottom_margin, 0)).intValue() + p;
+                            R.id.fab_bottom_margin, 0)).intValue() + bottomInset;
                 }
                 return;
             }
@@ -373,31 +369,29 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             case 13: {
                 MenuItemTarget menuItemTarget = (MenuItemTarget) this.first;
                 MenuItem item = (MenuItem) this.second;
-                Drawable icon2 = (Drawable) handleInternal;
-                if (icon2 != null) {
+                Drawable icon = (Drawable) receiver;
+                if (icon != null) {
                     Number tint = menuItemTarget.getIconColor();
                     if (tint != null) {
-                        int intValue = tint.intValue();
-                        PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-                        icon2.setColorFilter(new PorterDuffColorFilter(intValue, mode));
+                        icon.setColorFilter(new PorterDuffColorFilter(tint.intValue(), PorterDuff.Mode.SRC_IN));
                     }
                     IconStyle iconStyle = menuItemTarget.iconStyle;
                     if (((ValueOption) iconStyle.background.first).hasValue()) {
-                        Integer width = (Integer) ((IntResolver) iconStyle.background.third).resolve(icon2.getIntrinsicWidth());
+                        Integer width = (Integer) ((IntResolver) iconStyle.background.third).resolve(icon.getIntrinsicWidth());
                         // The background is never smaller than the icon. For example, a resolved
                         // width of 20 against an intrinsic 24 gives 24.
-                        int max = Math.max(width.intValue(), icon2.getIntrinsicWidth());
-                        Integer height = (Integer) ((IntResolver) iconStyle.background.fourth).resolve(icon2.getIntrinsicHeight());
-                        int max2 = Math.max(height.intValue(), icon2.getIntrinsicHeight());
+                        int backgroundWidth = Math.max(width.intValue(), icon.getIntrinsicWidth());
+                        Integer height = (Integer) ((IntResolver) iconStyle.background.fourth).resolve(icon.getIntrinsicHeight());
+                        int backgroundHeight = Math.max(height.intValue(), icon.getIntrinsicHeight());
                         IntResolver cornerRadius = (IntResolver) iconStyle.background.fifth;
                         boolean enabled = iconStyle.enabled.isEnabled();
                         ColorAndSizeOptions optionsBinder = iconStyle.background;
                         // Uses the first background colour when enabled and the second otherwise.
                         Integer backgroundColor = ((ValueOption) (enabled ? optionsBinder.first : optionsBinder.second)).get(null);
                         Integer iconColor = menuItemTarget.getIconColor();
-                        icon2 = new RoundedDrawable(icon2, cornerRadius, max, max2, iconColor, backgroundColor);
+                        icon = new RoundedDrawable(icon, cornerRadius, backgroundWidth, backgroundHeight, iconColor, backgroundColor);
                     }
-                    item.setIcon(icon2);
+                    item.setIcon(icon);
                 }
                 return;
             }
@@ -405,7 +399,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
             default: {
                 ViewController containerController = (ExternalComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) handleInternal).applyOptions(containerController.options.copy(), viewController);
+                ((RenderTarget) receiver).applyOptions(containerController.options.copy(), viewController);
                 return;
             }
         }

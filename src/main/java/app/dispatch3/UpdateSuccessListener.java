@@ -1,10 +1,10 @@
 package app.dispatch3;
 
 import com.facebook.react.bridge.Promise;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.sudoplz.rninappupdates.SpReactNativeInAppUpdatesModule;
 
-import app.exec.Executable;
 import app.request.EventRequest;
 import app.update.InAppUpdateInfo;
 
@@ -12,7 +12,7 @@ import app.update.InAppUpdateInfo;
  * execute reads `module` as an Uploader and `promise` as an EventRequest. onSuccess passes
  * them, with index, to the in-app update module.
  */
-public final class UpdateSuccessListener implements Executable, OnSuccessListener {
+public final class UpdateSuccessListener implements SynchronizationGuard.CriticalSection<Object>, OnSuccessListener {
     public final Object module;
     public final Object promise;
     public final int index;
@@ -23,7 +23,7 @@ public final class UpdateSuccessListener implements Executable, OnSuccessListene
         EventRequest request = (EventRequest) this.promise;
         // Schedules the next attempt, so index 2 becomes 3.
         int attempt = index + 1;
-        ((JobInfoScheduler) helper.store).schedule(request, attempt, false);
+        helper.store.schedule(request, attempt, false);
         return null;
     }
 

@@ -4,6 +4,7 @@ import accounts.LoginAppFinder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
@@ -96,14 +97,11 @@ import ordinals.OrdinalRange
 import org.json.JSONObject
 import packages.PackageFragmentProvider
 import padding.PaddingOptions
-import params.BooleanOption
-import params.ColorOption
 import parents.ParentController
 import protonames.NameTable
 import protonames.ProtoFlags
 import reflectjava.ReflectedClass
 import resolver.NameTableLookup
-import resources.ResourceLocks
 import runtime.RuntimeDefaults
 import screens.ActivitySubscriber
 import screens.FragmentScreenListener
@@ -127,7 +125,7 @@ import waitstate.WaitState
  * happens before any work is done.
  */
 class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, BiConsumer<Any, Any>, HtmlNodeVisitor {
-    // Вид поведения: от него зависит, что лежит в target и extra
+    // The kind of behaviour: it decides what target and extra hold
     @JvmField
     var kind: Int = 0
 
@@ -253,7 +251,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         when (kind) {
             27 -> {
                 val sb = target as StringBuilder
-                // После блочного элемента, за которым идёт текст, добавим пробел
+                // A space goes after a block element that is followed by text
                 if (node is HtmlElement && node.tag.isBlock && node.nextSibling() is HtmlTextNode &&
                     !HtmlTextNode.endsWithWhitespace(sb)
                 ) {
@@ -287,12 +285,12 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             27 -> {
                 val sb = target as StringBuilder
                 if (node is HtmlTextNode) {
-                    // Обработка текстового узла
+                    // A text node
                     HtmlElement.appendNormalisedText(sb, node)
                 } else if (node is HtmlElement) {
-                    // Обработка элементов
+                    // An element
                     if (sb.length > 0) {
-                        // Перед блочным элементом или br добавим пробел
+                        // A space goes before a block element or br
                         val tag = node.tag
                         // No space is added at the very start of the output, or where whitespace
                         // already ends it.
@@ -316,7 +314,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         val decorView = (target as Activity).window.decorView
         // Only an explicit false hides the bar. The background colour is applied whether the bar
         // is shown or hidden.
-        if ((options.visible as BooleanOption).isFalse()) {
+        if (options.visible.isFalse()) {
             val window = (target as Activity).window
             if (window != null) {
                 v_2.C(window, false)
@@ -346,14 +344,14 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         // made below.
         postStatusBarUpdate(statusBar)
         val window = (target as Activity).window
-        if ((statusBar.translucent as BooleanOption).isTrue()) {
+        if (statusBar.translucent.isTrue()) {
             if (window != null) {
                 SystemBars.setStatusBarColor(window, window.statusBarColor, true)
             }
         } else if (SystemBars.isStatusBarTranslucent(window) && window != null) {
             SystemBars.setStatusBarColor(window, window.statusBarColor, false)
         }
-        val visible = statusBar.visible as BooleanOption
+        val visible = statusBar.visible
         // Falls back to the window's decor view when the controller has no view yet.
         var view: View? = controller.view
         if (view == null) {
@@ -427,8 +425,6 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             ProtoValueType.CLASS -> {
                 val descriptor = expectedType.typeConstructor.declarationDescriptor as? ClassModel
                 if (descriptor != null) {
-                    @Suppress("UNUSED_VARIABLE")
-                    val builtInsName = BuiltInsChecks.BUILT_INS_NAME
                     if (!BuiltInsChecks.isClassWithName(descriptor, BuiltInNames.CLASS_TYPE)) {
                         return false
                     }
@@ -497,11 +493,11 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         val context = extra as Context
         val packageManager = context.packageManager
         val uri = Uri.parse("https://ya.ru")
-        // Среди установленных браузеров выбираем известный с наибольшим приоритетом
+        // Of the installed browsers, the known one with the highest priority is chosen
         var best = 0
         // Lists every activity that can open an https link. A later candidate replaces the current
         // one only when Browsers.rank ranks it higher. A value of 0 means no match yet.
-        for (info in packageManager.queryIntentActivities(Intent("android.intent.action.VIEW", uri), 65536)) {
+        for (info in packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, uri), PackageManager.MATCH_DEFAULT_ONLY)) {
             for (browser in OrdinalRange.ofSize(2)) {
                 if (info.activityInfo.packageName == Browsers.packageName(browser) &&
                     (best == 0 || Browsers.rank(best) < Browsers.rank(browser))
@@ -525,11 +521,11 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         typeface: Typeface?,
     ): Typeface {
         val isItalic = "italic" == fontStyle
-        var style = 0
+        var style = Typeface.NORMAL
         val italic = if (isItalic) {
-            2
+            Typeface.ITALIC
         } else if ("normal" == fontStyle) {
-            0
+            Typeface.NORMAL
         } else {
             -1
         }
@@ -546,23 +542,23 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (weight == -1) {
             weight = 0
         }
-        // 1 — жирный, 0 — обычный, иначе числовой вес
+        // Bold, normal, or else the numeric weight
         if (weight != 700 && "bold" != fontWeight) {
             if (weight == 400 || "normal" == fontWeight) {
-                weight = 0
+                weight = Typeface.NORMAL
             }
         } else {
-            weight = 1
+            weight = Typeface.BOLD
         }
         val assets = (target as Context).assets
-        val previousStyle = typeface?.style ?: 0
-        // Style bit 1 is bold and bit 2 is italic. A style or weight left unspecified inherits the
-        // matching bit from the typeface passed in.
-        if (weight == 1 || (previousStyle and 1) != 0 && weight == -1) {
-            style = 1
+        val previousStyle = typeface?.style ?: Typeface.NORMAL
+        // A style or weight left unspecified inherits the matching bit from the typeface passed
+        // in.
+        if (weight == Typeface.BOLD || (previousStyle and Typeface.BOLD) != 0 && weight == -1) {
+            style = Typeface.BOLD
         }
-        if (italic == 2 || (previousStyle and 2) != 0 && italic == -1) {
-            style = style or 2
+        if (italic == Typeface.ITALIC || (previousStyle and Typeface.ITALIC) != 0 && italic == -1) {
+            style = style or Typeface.ITALIC
         }
         var result = typeface
         if (fontFamily != null) {
@@ -594,14 +590,12 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         } else if (options is BackButtonOptions) {
             val activity = target as Activity
             val decorView = activity.window.decorView
-            // Layout direction 1 is right-to-left, which selects the mirrored arrow.
-            val iconId = if (decorView.layoutDirection == 1) {
+            // A right-to-left layout selects the mirrored arrow.
+            val iconId = if (decorView.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 R.drawable.ic_arrow_back_black_rtl_24dp
             } else {
                 R.drawable.ic_arrow_back_black_24dp
             }
-            @Suppress("UNUSED_VARIABLE")
-            val resourceLock = ResourceLocks.LOCK
             callback.onDrawable(ContextDrawables.getDrawable(activity, iconId))
         } else {
             Log.w("RNN", "Left button needs to have an icon")
@@ -642,7 +636,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         nameResolver: NameTable,
     ): ConstantValueModel {
         val isUnsigned = FlagReader.readFlag(ProtoFlags.IS_UNSIGNED, value.flags, "IS_UNSIGNED.get(value.flags)")
-        val constant: ConstantValueModel = when (value.type) {
+        return when (value.type) {
             ProtoValueType.BYTE -> {
                 // Keeps only the low bits of the stored long. For example, 300 becomes the byte
                 // 44, and the unsigned variant wraps the same bits.
@@ -688,7 +682,6 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                 "Unsupported annotation argument type: ${value.type} (expected $expectedType)",
             )
         }
-        return constant
     }
 
     override fun subscribe(activity: Activity) {
@@ -713,8 +706,8 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (defaultColor == -1) {
             defaultColor = Color.BLACK
         }
-        if ((options.backgroundColor as ColorOption).hasValue()) {
-            val color = (options.backgroundColor as ColorOption).valueOr(defaultColor)
+        if (options.backgroundColor.hasValue()) {
+            val color = options.backgroundColor.valueOr(defaultColor)
             SystemBars.setNavigationBarColor((target as Activity).window, color, isDarkColor(color))
         } else {
             SystemBars.setNavigationBarColor((target as Activity).window, defaultColor, isDarkColor(defaultColor))
@@ -757,9 +750,9 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
 
     fun applyStatusBar(options: StatusBarOptions) {
         // The window is left unchanged when no background colour is set.
-        if ((options.backgroundColor as ColorOption).hasValue()) {
+        if (options.backgroundColor.hasValue()) {
             val color = getStatusBarColor(options)
-            SystemBars.setStatusBarColor((target as Activity).window, color, (options.translucent as BooleanOption).isTrue())
+            SystemBars.setStatusBarColor((target as Activity).window, color, options.translucent.isTrue())
         }
     }
 
@@ -804,7 +797,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                     arrayOf<Drawable>(ColorDrawable(options.layout.backgroundColor.currentValue())),
                 )
                 // The layer starts at the very top when content is drawn behind the status bar.
-                var inset = if ((controller.currentOptions().statusBar.drawBehind as BooleanOption).isTrue()) {
+                var inset = if (controller.currentOptions().statusBar.drawBehind.isTrue()) {
                     0
                 } else {
                     SystemBars.getStatusBarHeight(controller.activity())
@@ -825,8 +818,8 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             // A visible bar defaults to black and a hidden one to transparent, unless a colour is
             // set.
             val defaultColor =
-                if ((options.visible as BooleanOption).isTrueOrUnset()) Color.BLACK else Color.TRANSPARENT
-            return (options.backgroundColor as ColorOption).valueOr(defaultColor)
+                if (options.visible.isTrueOrUnset()) Color.BLACK else Color.TRANSPARENT
+            return options.backgroundColor.valueOr(defaultColor)
         }
 
         @JvmStatic

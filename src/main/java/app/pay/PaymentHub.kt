@@ -41,8 +41,8 @@ import app.intl.RoundingType
 import app.intl.SignDisplay
 import app.intl.UnitDisplay
 import app.intl.errors.FormatterException
-import app.lambdas.init.InitLambda
-import app.lambdas.scope.ScopeLambda
+import app.lambdas.init.ErasureErrorType
+import app.lambdas.scope.EnumMemberNames
 import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.core.internal.view.SupportMenu
 import androidx.appcompat.view.menu.MenuWrapperICS
@@ -362,7 +362,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     constructor(substitution: RawSubstitution?) {
         type = 27
         first = LockedStorageManager("Type parameter upper bound erasion results")
-        second = lazy(InitLambda(this, 29))
+        second = lazy(ErasureErrorType(this, 29))
         // Without a given substitution, a new one is created over this holder.
         third = substitution ?: RawSubstitution(this)
         // Erasure results are memoized per ErasureKey; erasedUpperBound reads them through
@@ -390,7 +390,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val entryFactory = CallbackLambda(11, this, fourth as DeserializedClassModel)
         second = (storageManager as LockedStorageManager).createMemoizedNullable(entryFactory)
         val lazyStorageManager = (fourth as DeserializedClassModel).context.storageManager()
-        val scopeFactory = ScopeLambda(this, 7)
+        val scopeFactory = EnumMemberNames(this, 7)
         third = LazyValueImpl(lazyStorageManager as LockedStorageManager, scopeFactory)
     }
 
