@@ -1,7 +1,9 @@
 package net.norsarix
 
 import intercept.InterceptorCall
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The kinds match the companion constants. Kind 3 uses plain plus in foldContext, and only kind 2
@@ -11,23 +13,23 @@ internal class CoroutineContextFolder(
     private val kind: Int,
 ) : (Any?, Any?) -> Any? {
     fun foldContext(
-        element: of.e_2,
+        element: CoroutineContext.Element,
         folded: CoroutineContext,
     ): CoroutineContext {
         return when (kind) {
             2 -> {
                 val minusKey = folded.minusKey(element.key)
                 when {
-                    minusKey === of.g_2.a -> element
+                    minusKey === EmptyCoroutineContext -> element
                     else -> {
-                        val interceptor = minusKey[n3.b_2.d]
+                        val interceptor = minusKey[ContinuationInterceptor]
                         when {
-                            interceptor == null -> of.c_2(element, minusKey)
+                            interceptor == null -> minusKey + element
                             else -> {
-                                val left = minusKey.minusKey(n3.b_2.d)
+                                val left = minusKey.minusKey(ContinuationInterceptor)
                                 when {
-                                    left === of.g_2.a -> of.c_2(interceptor, element)
-                                    else -> of.c_2(interceptor, of.c_2(element, left))
+                                    left === EmptyCoroutineContext -> element + interceptor
+                                    else -> left + element + interceptor
                                 }
                             }
                         }
@@ -50,19 +52,18 @@ internal class CoroutineContextFolder(
             }
             1 -> {
                 val acc = p1 as String
-                val element = p2 as of.e_2
+                val element = p2 as CoroutineContext.Element
                 // Builds a comma-separated list: starting from "", the elements a and b give "a"
                 // and then "a, b".
                 if (acc.length == 0) element.toString() else "$acc, $element"
             }
             // Arguments are swapped: foldContext takes the element first and the accumulator
             // second.
-            2 -> foldContext(p2 as of.e_2, p1 as CoroutineContext)
-            3 -> foldContext(p2 as of.e_2, p1 as CoroutineContext)
+            2 -> foldContext(p2 as CoroutineContext.Element, p1 as CoroutineContext)
+            3 -> foldContext(p2 as CoroutineContext.Element, p1 as CoroutineContext)
             4 -> p1 as Boolean
             5 -> p1
             6 -> {
-                a2.b_2.y(p1)
                 null
             }
             else -> p1

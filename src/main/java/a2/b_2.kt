@@ -1,5 +1,0 @@
-package a2
-
-object b_2 {
-    fun y(value: Any?): Any? = value
-}

@@ -1,5 +1,0 @@
-package of
-
-import kotlin.coroutines.CoroutineContext
-
-typealias e_2 = CoroutineContext.Element
