@@ -16,21 +16,21 @@ internal class MapPutAction(
             0 -> {
                 val body = JsonConverter.toSerializable(p1)
                 if (body != null) {
-                    w9.b_2.p0(map, p2, body)
+                    map.put(p2, body)
                 }
             }
             1 -> {
                 val body = p1.asBodyOrNull()!!
-                w9.b_2.p0(map, p2, body.getString("uri")!!)
+                map.put(p2, body.getString("uri")!!)
             }
             2 -> {
                 val body = JsonConverter.toSerializable(p1)
                 if (body != null) {
-                    w9.b_2.p0(map, p2, body)
+                    map.put(p2, body)
                 }
             }
-            3 -> w9.b_2.p0(map, p2, p1)
-            else -> w9.b_2.p0(map, p2, p1)
+            3 -> map.put(p2, p1)
+            else -> map.put(p2, p1)
         }
     }
 }
