@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.pay.view.ViewOptions;
 import app.pay.view.AnimationOptions;
@@ -75,7 +75,6 @@ import app.util.AnimatorUtils;
 import app.ids.ViewIds;
 import app.support.StackStack;
 import app.provider.AnimatorProvider;
-import app.coroutines.MainDispatcher;
 import app.topbar.TopBarView;
 import fab.Fab;
 import fab.FabMenu;
@@ -298,8 +297,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
                                 // through a coroutine on the main dispatcher instead of starting
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
-                                    kotlinx.coroutines.scheduling.d defaultDispatcher = d0_2.a;
-                                    CoroutineLauncher.launch(((MainDispatcher) kotlinx.coroutines.internal.j_2.a).context,
+                                    CoroutineLauncher.launch(Dispatchers.getMain().getImmediate(),
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
                                     AnimationOptions push = options.transition.push;
