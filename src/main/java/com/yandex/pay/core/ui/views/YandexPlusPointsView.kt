@@ -13,19 +13,19 @@ import android.text.style.ImageSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.doOnTextChanged
 import button.ViewSize
-import c0.h_2
 import com.facebook.imagepipeline.nativecode.b_2
 import app.navigation.ActivityNavHelper
-import o.a_2
 import ru.cloudpayments.sdk.R
 import app.pay.view.ViewVisibilityUtils
 
 class YandexPlusPointsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : a_2(context, attrs, 0) {
+) : CardView(context, attrs, 0) {
 
     private val plusIcon: Drawable?
     private val binding: ActivityNavHelper
@@ -45,7 +45,7 @@ class YandexPlusPointsView @JvmOverloads constructor(
                 )
         )
 
-        plusIcon = (h_2.a(
+        plusIcon = (ResourcesCompat.getDrawable(
             resources,
             R.drawable.ic_plus,
             context.theme
