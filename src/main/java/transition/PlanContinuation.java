@@ -1,13 +1,14 @@
 package transition;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.ViewController;
 
 /**
  * Holds the state of one suspended plan call.
  */
-public final class PlanContinuation extends qf.c_2 {
+public final class PlanContinuation extends ContinuationImpl {
     public final TransitionRunner outer;
     public int label;
     public Object result;

@@ -1,13 +1,14 @@
 package transition;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.pay.view.ContinuationOptions;
 
 /**
  * Holds the state of one suspended runTransitions call.
  */
-public final class TransitionContinuation extends qf.c_2 {
+public final class TransitionContinuation extends ContinuationImpl {
     public final TransitionPlanner outer;
     public int label;
     public Object result;
