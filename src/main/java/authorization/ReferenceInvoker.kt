@@ -9,7 +9,7 @@ import payment.viewmodel.CardInputField
 class ReferenceInvoker(
     receiver: Any?,
     @JvmField val kind: Int
-) : kotlin.jvm.internal.i_2(
+) : kotlin.jvm.internal.FunctionReferenceImpl(
     0,
     receiver,
     when (kind) {
@@ -38,7 +38,8 @@ class ReferenceInvoker(
         7 -> "onCvnChanged()V"
         9 -> "onExpirationDateChanged()V"
         else -> "get()Lcom/yandex/pay/core/di/CoreComponent;"
-    }
+    },
+    0
 ), Function0<Any?> {
 
     fun getCoreComponent(): CoreComponent {
