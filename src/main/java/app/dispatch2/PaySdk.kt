@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.sdk.ComponentsHolder
 import app.sdk.CoreComponent
 
@@ -14,13 +14,13 @@ public class PaySdk {
 
     public var settings: CoreComponent? = null
 
-    public val errorLiveData: b0_2<Any?> = b0_2<Any?>()
+    public val errorLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
 
     public val errorMap = Transformations.distinctUntilChanged(errorLiveData)
 
-    public val stateLiveData = b0_2<Any?>()
+    public val stateLiveData = MutableLiveData<Any?>()
 
-    public val resultLiveData = b0_2<Any?>()
+    public val resultLiveData = MutableLiveData<Any?>()
 
     public companion object {
         // Volatile makes an assignment from one thread visible to readers on other threads. It
