@@ -4,9 +4,8 @@ import android.os.Bundle
 import f1.BundleStateProvider
 import f1.StateRegistry
 import i0.OwnerLambdas
-import kf.LazyValue
 
-class m0_2(savedStateRegistry: StateRegistry, viewModelStoreOwner: x0) : BundleStateProvider {
+class m0_2(savedStateRegistry: StateRegistry, viewModelStoreOwner: ViewModelStoreOwner) : BundleStateProvider {
     @JvmField
     var b = false
 
@@ -17,7 +16,7 @@ class m0_2(savedStateRegistry: StateRegistry, viewModelStoreOwner: x0) : BundleS
     val a: StateRegistry = savedStateRegistry
 
     @JvmField
-    val d: LazyValue = kotlin.jvm.internal.j_2.F(OwnerLambdas(viewModelStoreOwner, 1))
+    val d: Lazy<Any?> = lazy(OwnerLambdas(viewModelStoreOwner, 1))
 
     /**
      * Saves the state of all the [k0_2] instances

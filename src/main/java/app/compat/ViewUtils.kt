@@ -161,10 +161,10 @@ abstract class ViewUtils() {
       if (value !is Double) {
         throw InvalidOptionException("Invalid number value !", 1)
       }
-      val number = kotlin.jvm.internal.j_2.D(value)
+      val number = value
       // NaN is rejected explicitly because every comparison with NaN is false. Both bounds are
       // inclusive.
-      if (number.isNaN() || number > kotlin.jvm.internal.j_2.D(max) || number < kotlin.jvm.internal.j_2.D(min)) {
+      if (number.isNaN() || number > max!! || number < (min as Number).toDouble()) {
         throw InvalidOptionException("Invalid number value !", 1)
       }
       return value

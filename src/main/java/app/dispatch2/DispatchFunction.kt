@@ -437,7 +437,7 @@ class DispatchFunction(
                 // Returns early when there are no arguments, before the shared argument source is
                 // built.
                 if (arguments.isEmpty()) return emptyList<Any>()
-                val parameterizedTypeArguments = j_2.G(2, TypeArgumentsSource(type, 0))
+                val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, TypeArgumentsSource(type, 0))
                 // Without a Java type supplier, argument types get none either.
                 val computeJavaType = secondArg as Function0<*>?
                 return arguments.mapIndexed { index, projection ->

@@ -75,7 +75,7 @@ import java.io.IOException
 import java.util.concurrent.ExecutorService
 import javamodel.JavaClassElement
 import javapackages.JavaPackageFragment
-import kotlinx.coroutines.v_2
+import androidx.core.view.WindowCompat
 import login.BrowserLoginStrategy
 import login.FallbackLoginStrategy
 import login.SdkLoginStrategy
@@ -158,7 +158,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
     constructor(context: Context) {
         kind = 1
         target = context
-        extra = kotlin.jvm.internal.j_2.F(LazyValueFactory(this, 2))
+        extra = lazy(LazyValueFactory(this, 2))
     }
 
     constructor(context: Context, executor: ExecutorService) {
@@ -319,7 +319,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if ((options.visible as BooleanOption).isFalse()) {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 val insetsController = InsetsControllerWrapper(window, decorView)
                 (insetsController.impl as InsetsControllerImpl).hide(2)
                 (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
@@ -327,7 +327,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         } else {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, true)
+                WindowCompat.setDecorFitsSystemWindows(window, true)
                 val insetsController = InsetsControllerWrapper(window, decorView)
                 (insetsController.impl as InsetsControllerImpl).show(2)
             }
@@ -363,14 +363,14 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (visible.isTrueOrUnset()) {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, true)
+                WindowCompat.setDecorFitsSystemWindows(statusBarWindow, true)
                 val insetsController = InsetsControllerWrapper(statusBarWindow, view)
                 (insetsController.impl as InsetsControllerImpl).show(1)
             }
         } else {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, false)
+                WindowCompat.setDecorFitsSystemWindows(statusBarWindow, false)
                 val insetsController = InsetsControllerWrapper(statusBarWindow, view)
                 (insetsController.impl as InsetsControllerImpl).hide(1)
                 (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()

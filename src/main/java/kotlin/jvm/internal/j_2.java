@@ -1,8 +1,5 @@
 package kotlin.jvm.internal;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,20 +7,6 @@ import kotlin.jvm.functions.Function1;
  */
 public final class j_2 {
     private j_2() {
-    }
-
-    /** A value that the initializer computes on first use and that is kept from then on. */
-    public static <T> Lazy<T> F(Function0<? extends T> initializer) {
-        return LazyKt.lazy(initializer);
-    }
-
-    /** A lazy value in the given thread-safety mode (its ordinal plus one). */
-    public static <T> Lazy<T> G(int mode, Function0<? extends T> initializer) {
-        return LazyKt.lazy(kotlin.LazyThreadSafetyMode.values()[mode - 1], initializer);
-    }
-
-    public static double D(Object value) {
-        return ((Number) value).doubleValue();
     }
 
     /**

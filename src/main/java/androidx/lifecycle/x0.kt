@@ -1,3 +1,0 @@
-package androidx.lifecycle
-
-typealias x0 = ViewModelStoreOwner

@@ -1,3 +1,0 @@
-package kf
-
-typealias LazyValue = Lazy<Any?>
