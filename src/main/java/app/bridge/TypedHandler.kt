@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.k0_2
+import androidx.core.view.ViewCompat
 import app.activity.NullChecks
 import app.modal.ModalFrame
 import app.pay.view.PayViewBinder
@@ -224,8 +224,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
         when (kind) {
             10 -> {
                 val usercard = value as InsetsLayout
-                // Insets are kept only when k0_2.b holds; otherwise null is stored.
-                val newMargin = if (k0_2.b(usercard))
+                // Insets are kept only when the view fits system windows; otherwise null is stored.
+                val newMargin = if (ViewCompat.getFitsSystemWindows(usercard))
                     insets else null
                 // Only a change updates state and requests layout, so repeated equal insets cost
                 // no layout pass.

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.d1_2;
+import androidx.core.view.ViewCompat;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 // accessibility action are skipped, not retried.
                 if (imageButton != null) {
                     imageButton.setTag((Object)toolbarOwner.binding.tagProvider.getTag());
-                    d1_2.o((View)imageButton, (AccessibilityAction)new AccessibilityAction(2));
+                    ViewCompat.setAccessibilityDelegate(imageButton, new AccessibilityAction(2));
                 }
                 break;
             case 12:

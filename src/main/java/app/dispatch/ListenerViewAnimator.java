@@ -26,7 +26,7 @@ public final class ListenerViewAnimator implements ViewPropertyAnimatorListener 
     public final void onAnimationEnd(View view) {
         PopupController owner = runnable.owner;
         owner.anchorView.setAlpha(1.0f);
-        owner.animator.e(null);
+        owner.animator.setListener(null);
         owner.animator = null;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
-import androidx.core.view.n1_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class PopupController {
     public boolean dismissing;
     public PopupWindow popupWindow;
     public View anchorView;
-    public n1_2 animator;
+    public ViewPropertyAnimatorCompat animator;
     public boolean animate;
     public ViewGroup container;
     public Activity activity;

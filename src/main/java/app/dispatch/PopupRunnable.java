@@ -3,11 +3,8 @@ package app.dispatch;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.d1_2;
-import androidx.core.view.n0_2;
-import androidx.core.view.n1_2;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * kind 0 resets the owner's popup state; any other kind shows the popup and reveals the anchor
@@ -37,18 +34,17 @@ public final class PopupRunnable implements Runnable {
                 return;
             default:
                 popupController.popupWindow.showAtLocation(popupController.anchorView, 55, 0, 0);
-                n1_2 running = popupController.animator;
-                // Calls b() on any animator left from an earlier run, before the field is replaced
+                ViewPropertyAnimatorCompat running = popupController.animator;
+                // Cancels any animator left from an earlier run, before the field is replaced
                 // by the fade-in below.
                 if (running != null) {
-                    running.b();
+                    running.cancel();
                 }
                 // Fade in only when animation is enabled and the container is laid out.
                 if (popupController.animate) {
                     ViewGroup viewGroup = popupController.container;
                     if (viewGroup != null) {
-                        WeakHashMap weakHashMap = d1_2.a;
-                        if (!n0_2.c(viewGroup)) {
+                        if (!ViewCompat.isLaidOut(viewGroup)) {
                             animateIn = false;
                         }
                     } else {
@@ -61,10 +57,10 @@ public final class PopupRunnable implements Runnable {
                     // Alpha starts at 0 so the animation to 1 is visible. The listener gets this
                     // runnable.
                     popupController.anchorView.setAlpha(0.0f);
-                    n1_2 fadeAnimator = d1_2.a(popupController.anchorView);
-                    fadeAnimator.a(1.0f);
+                    ViewPropertyAnimatorCompat fadeAnimator = ViewCompat.animate(popupController.anchorView);
+                    fadeAnimator.alpha(1.0f);
                     popupController.animator = fadeAnimator;
-                    fadeAnimator.e(new ListenerViewAnimator(this, 0));
+                    fadeAnimator.setListener(new ListenerViewAnimator(this, 0));
                 } else {
                     // Without animation the view is shown at once, fully opaque and visible.
                     popupController.anchorView.setAlpha(1.0f);
