@@ -1,7 +1,5 @@
 package kotlinx.coroutines;
 
-import android.view.Window;
-import androidx.core.view.WindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,11 +12,6 @@ import payment.viewmodel.MainViewModel;
  */
 public final class v_2 {
     private v_2() {
-    }
-
-    /** Whether the window's content is laid out inside the system bars (true) or behind them. */
-    public static void C(Window window, boolean fitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, fitsSystemWindows);
     }
 
     /**
