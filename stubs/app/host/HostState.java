@@ -3,14 +3,14 @@ package app.host;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.q4_2;
+import androidx.appcompat.widget.SlotHolder;
 
 import app.view.controller.ViewController;
 
 public class HostState extends ViewController {
-    public final q4_2 toolbar;
+    public final SlotHolder toolbar;
 
-    public HostState(Context context, String id, q4_2 toolbar) {
+    public HostState(Context context, String id, SlotHolder toolbar) {
         super(context, id);
         this.toolbar = toolbar;
     }

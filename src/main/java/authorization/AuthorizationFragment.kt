@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.p_2
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.ValueBox
+import androidx.fragment.app.FragmentOwnerProducer
 import auth.AuthData
 import com.facebook.imagepipeline.nativecode.b_2
 import contract.ResultContractAdapter
@@ -29,13 +29,13 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
     internal val viewModel: AuthorizationViewModel by ViewModelLazies.createViewModelLazy(
         this,
         AuthorizationViewModel::class,
-        ViewModelStoreSupplier(0, t1_2(this, 3)),
+        ViewModelStoreSupplier(0, FragmentOwnerProducer(this, 3)),
         ServiceFactory(this, 1),
     )
 
-    internal var authSdkActivityLauncher: ActivityResultLauncher<List<String>> by p_2()
+    internal var authSdkActivityLauncher: ActivityResultLauncher<List<String>> by ValueBox()
 
-    private var selectUserActivityLauncher: ActivityResultLauncher<List<String>> by p_2()
+    private var selectUserActivityLauncher: ActivityResultLauncher<List<String>> by ValueBox()
 
     private var binding: ActivityNavHelper? = null
 

@@ -1,7 +1,7 @@
 package authorization
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentOwnerProducer
 import payment.viewmodel.BaseViewModel
 import payment.viewmodel.MainViewModel
 import screens.BackHandlingFragment
@@ -22,8 +22,8 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment, BackHandlingFrag
             ViewModelLazies.createViewModelLazy(
                 this,
                 MainViewModel::class,
-                t1_2(this, 4),
-                t1_2(this, 5),
+                FragmentOwnerProducer(this, 4),
+                FragmentOwnerProducer(this, 5),
             )
     }
 
@@ -32,8 +32,8 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : Fragment, BackHandlingFrag
             ViewModelLazies.createViewModelLazy(
                 this,
                 MainViewModel::class,
-                t1_2(this, 6),
-                t1_2(this, 7),
+                FragmentOwnerProducer(this, 6),
+                FragmentOwnerProducer(this, 7),
             )
     }
 

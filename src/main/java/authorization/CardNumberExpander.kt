@@ -14,7 +14,7 @@ class CardNumberExpander(
 
               target: Any?,
 
-              @JvmField val mode: Int) : kotlin.jvm.internal.a_2(
+              @JvmField val mode: Int) : kotlin.jvm.internal.AdaptedMemberReference(
     target,
     if (mode != 1) CardInputFragment::class.java else BindCardViewModel::class.java,
     if (mode != 1) "expandCardNumber" else "onBackPressed",
@@ -27,7 +27,7 @@ class CardNumberExpander(
 
         when (this.mode) {
             0 -> {
-                val fragment = this.a as CardInputFragment
+                val fragment = this.receiver as CardInputFragment
 
                 val cardInput = fragment.requireBinding.yandexpayCardNumberInput
 
@@ -64,7 +64,7 @@ class CardNumberExpander(
                 }
             }
             else -> {
-                (this.a as BindCardViewModel).onBackPressed()
+                (this.receiver as BindCardViewModel).onBackPressed()
             }
         }
     }

@@ -2,7 +2,7 @@ package authorization
 
 import android.animation.ValueAnimator
 import android.view.animation.DecelerateInterpolator
-import androidx.core.view.p2_2
+import androidx.core.view.PostedViewTask
 import animation.AnimatedValueListener
 import animators.AnimatorListenerImpl
 import cardbinding.BindCardViewModelFactory
@@ -48,7 +48,7 @@ class CardNumberInputTask(
 
                 // Focus is requested at once. The posted runnable runs after the current
                 // message-queue pass.
-                inputWidget.post(p2_2(2, inputWidget))
+                inputWidget.post(PostedViewTask(2, inputWidget))
             }
             else -> {
                 // The mode-0 task is handed to the animator listener, so the next input is focused

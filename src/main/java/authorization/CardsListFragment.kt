@@ -3,7 +3,7 @@ package authorization
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentOwnerProducer
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.CardInfo
 import app.sdk.SdkHolder
@@ -41,7 +41,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         CardsListViewModel::class,
-        ViewModelStoreProducer(2, t1_2(this, 9)),
+        ViewModelStoreProducer(2, FragmentOwnerProducer(this, 9)),
         FactoryProducer(this, 9)
     )
 

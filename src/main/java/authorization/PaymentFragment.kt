@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.NoArgLambda
 
 import actions.ViewModelCallback
 import app.dispatch.DispatchRunnable
@@ -199,25 +199,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.s as () -> Unit
+            button.onClick = NoArgLambda.s as () -> Unit
             button.a()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.r as () -> Unit
+            button.onClick = NoArgLambda.r as () -> Unit
             button.a()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.t as () -> Unit
+            button.onClick = NoArgLambda.t as () -> Unit
             button.a()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
-            button.onClick = r0_2.u as () -> Unit
+            button.onClick = NoArgLambda.u as () -> Unit
             button.a()
         }
     }

@@ -4,7 +4,7 @@ import component.ComponentHolder
 import dispatch.DispatchRequest
 import factory.ViewModelFactoryHolder
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.v_2
+import kotlinx.coroutines.SheetComponents
 import sdk.SdkClient
 import sdk.SdkConfig
 import payment.viewmodel.AuthorizationViewModel
@@ -27,7 +27,7 @@ class ServiceFactory(
             // Builds the authorization view model factory from the app component
             0 -> {
                 // Throws when the object returned for the fragment is not a ComponentHolder.
-                val component = v_2.j(fragment) as ComponentHolder
+                val component = SheetComponents.forFragment(fragment) as ComponentHolder
                 val core = component.core
                 val context = core.context
                 val enabled = core.settings.enabled

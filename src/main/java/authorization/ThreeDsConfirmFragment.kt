@@ -9,7 +9,7 @@ import android.view.WindowInsets
 import android.webkit.WebView
 import android.widget.LinearLayout
 import actions.CancelThreeDsAction
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentOwnerProducer
 import payment.viewmodel.BaseViewModel
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
@@ -35,7 +35,7 @@ class ThreeDsConfirmFragment :
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         ThreeDsViewModel::class,
-        ViewModelStoreProducer(3, t1_2(this, 10)),
+        ViewModelStoreProducer(3, FragmentOwnerProducer(this, 10)),
         FactoryProducer(this, 10)
     )
 

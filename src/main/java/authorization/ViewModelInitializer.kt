@@ -17,7 +17,7 @@ internal class ViewModelInitializer(
 
         when (this.mode) {
             0 -> {
-                return kotlinx.coroutines.v_2.j(this.fragment)
+                return kotlinx.coroutines.SheetComponents.forFragment(this.fragment)
             }
             // Dispatches CloseAction to the payment store and returns Unit.
             1 -> {

@@ -1,7 +1,7 @@
 package cardbinding
 
 import analytics.Analytics
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 import net.norsarix.PromiseUtils
 import mapping.ResultMapper
 import app.payment.BindingHolderCard
@@ -48,7 +48,7 @@ internal class BindingStep(private val owner: CardBindingOperation, private val 
                 val purchaseRequest = PurchaseRequest(binding.bindingId, 2)
                 val event = Analytics.event("bind_new_card_verify_start")
                 val verifyResult = owner.verifyHolder.client
-                    .execute(purchaseRequest, l0_2.m)
+                    .execute(purchaseRequest, OneArgLambda.m)
                 event.trackResult(verifyResult)
                 verifyResult
             }

@@ -2,9 +2,9 @@ package i0
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.OneArgLambda
+import androidx.lifecycle.RetainedStates
+import androidx.lifecycle.NoArgLambda
 import factory.ViewModelFactoryHolder
 
 /**
@@ -13,9 +13,9 @@ import factory.ViewModelFactoryHolder
 class OwnerLambdas(private val owner: ViewModelStoreOwner, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         1 -> {
-            val extras = r0_2.c.invoke()
-            ViewModelProvider(owner, ViewModelFactoryHolder { l0_2.c.invoke(extras) })
-                .get("androidx.lifecycle.internal.SavedStateHandlesVM", n0_2::class.java)
+            val extras = NoArgLambda.c.invoke()
+            ViewModelProvider(owner, ViewModelFactoryHolder { OneArgLambda.c.invoke(extras) })
+                .get("androidx.lifecycle.internal.SavedStateHandlesVM", RetainedStates::class.java)
         }
         else -> throw IllegalArgumentException("No lambda of kind $kind")
     }

@@ -1,7 +1,7 @@
 package network
 
 import android.content.Context
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 import app.dispatch2.DispatchFunction
 import app.payment.ApiError
 import app.payment.CvvHeaderInterceptor
@@ -55,7 +55,7 @@ class BackendClient(private val context: Context) : RequestClient {
             val head = answer as ResponseHead
             val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
             if (!head.successful) {
-                val error = l0_2.n(json) as ErrorResponse
+                val error = OneArgLambda.n(json) as ErrorResponse
                 PromiseUtils.failed(ApiError(3, 1, head.statusCode, "Bad status code: " + head.statusCode + ": " + error.message))
             } else {
                 val outcome = parse(json) as Outcome

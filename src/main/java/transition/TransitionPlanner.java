@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.OneArgLambda;
 
 import app.activity.NullChecks;
 import app.pay.view.ContinuationOptions;
@@ -74,7 +74,7 @@ public final class TransitionPlanner {
         List<Transition> all = new ArrayList<>(buckets.changeTransitions);
         all.addAll(buckets.viewTransitions);
         for (Transition transition : all) {
-            l0_2.d_2.invoke(transition);
+            OneArgLambda.d_2.invoke(transition);
             transition.getView().setTag(R.id.original_parent, transition.getView().getParent());
         }
         List<Animator> animators = new ArrayList<>();

@@ -3,7 +3,7 @@ package ui
 import android.content.res.Configuration
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.activity.BaseActivity
 import app.bridge.TypedHandler
 import app.pay.PaymentHub
@@ -35,7 +35,7 @@ class UiManager(
     /**
      * The top modal takes a back press by being dismissed; with no modal the press is not taken.
      */
-    fun dispatchBack(listener: o0_2): Boolean {
+    fun dispatchBack(listener: CommandListenerAdapter): Boolean {
         if (hub.isStackEmpty()) {
             return false
         }

@@ -7,21 +7,21 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.view.o1
+import androidx.core.view.PropertyAnimationListener
 import gg.l_2
 import gg.p_2
-import kotlinx.coroutines.internal.o_2
+import kotlinx.coroutines.internal.NamedSymbol
 import mg.q_2
 import mh.f_2
 import rg.j_2
 import ru.cloudpayments.sdk.R
 import task.MainThreadTask
 
-abstract class AndroidUtils : o1 {
+abstract class AndroidUtils : PropertyAnimationListener {
 
-    override fun a(view: View) {}
+    override fun onStart(view: View) {}
 
-    override fun b() {}
+    override fun onCancel() {}
 
     companion object {
 
@@ -42,7 +42,7 @@ abstract class AndroidUtils : o1 {
         var cachedValue = -1
 
         @JvmField
-        val CLOSED_EMPTY = o_2("CLOSED_EMPTY")
+        val CLOSED_EMPTY = NamedSymbol("CLOSED_EMPTY")
 
         @JvmStatic
         fun runOnMainThread(runnable: MainThreadTask) {

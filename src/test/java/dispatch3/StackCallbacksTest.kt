@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupMenu
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import org.robolectric.RuntimeEnvironment
 import app.action.ActionView
 import app.container.ContainerController
@@ -116,7 +116,7 @@ class StackCallbacksTest {
     fun optionsArePassedToTheParent() {
         val parent = ParentController(context, "parent")
         val kid = child("kid")
-        val host = HostState(context, "host", q4_2(null))
+        val host = HostState(context, "host", SlotHolder(null))
 
         MultiCallback(9, stack, kid).dispatch(parent)
         val fromStack = parent.childOptions["kid"]!!
@@ -183,7 +183,7 @@ class StackCallbacksTest {
     @Test
     fun bottomTabsPopAnimationFollowsTheAppearingOptions() {
         val tabs = FrameLayout(context)
-        val host = HostState(context, "tabs", q4_2(HostConfig(tabs)))
+        val host = HostState(context, "tabs", SlotHolder(HostConfig(tabs)))
         val appearing = ViewOptions()
         val disappearing = ViewOptions()
 

@@ -2,8 +2,8 @@ package lifecycle
 
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.OneArgLambda
+import androidx.lifecycle.RetainedStates
 import app.payment.BaseStatusResponse
 import app.payment.BindingHolderCard
 import app.payment.BindingIdHolder
@@ -70,76 +70,76 @@ class MergedLambdasTest {
 
     @Test
     fun initializerTransitionIndexTracingAndPlainActions() {
-        assertTrue(l0_2.c(DefaultExtras.instance) is n0_2)
+        assertTrue(OneArgLambda.c(DefaultExtras.instance) is RetainedStates)
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val child = View(parent.context)
         parent.addView(View(parent.context))
         parent.addView(child)
         val step = transition.ViewTransition(app.pay.view.TransitionOptions(params.TextParam("x"), 0f, 1f)).apply { view = child }
-        l0_2.d_2(step)
+        OneArgLambda.d_2(step)
         assertEquals(1, child.getTag(R.id.original_index_in_parent))
-        l0_2.e("dispatched Started")
+        OneArgLambda.e("dispatched Started")
         assertEquals("dispatched Started", ShadowLog.getLogsForTag("TRACING_MIDDLEWARE").single().msg)
-        assertEquals("s", l0_2.f("s"))
-        assertEquals(Unit, l0_2(4)(3))
-        assertEquals(5, l0_2.g(5))
-        assertEquals(Unit, l0_2.h("ignored"))
-        assertEquals("done", settled(l0_2.i("done")))
+        assertEquals("s", OneArgLambda.f("s"))
+        assertEquals(Unit, OneArgLambda(4)(3))
+        assertEquals(5, OneArgLambda.g(5))
+        assertEquals(Unit, OneArgLambda.h("ignored"))
+        assertEquals("done", settled(OneArgLambda.i("done")))
     }
 
     @Test
     fun cardBindingDecodersReadTheirJsonAndNameWhatIsMissing() {
-        val verified = l0_2.j(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
+        val verified = OneArgLambda.j(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
             "card_id" to "42", "redirect_3ds_url" to "https://3ds", "rrn" to "1")) as ExtendedResponse
         assertEquals(listOf("SUCCESS", "3DS", "ok", "Y", "42", "https://3ds"),
             listOf(verified.status, verified.extendedStatus, verified.statusDesc, verified.toStatus3ds, verified.cardId, verified.redirectUrl))
-        assertEquals(OperationKey("card-x42"), l0_2.z(verified))
-        assertEquals("b1", (l0_2.o(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
-        val missing = assertThrows(FetchException::class.java) { l0_2.o(json("binding" to json("other" to "x"))) }
+        assertEquals(OperationKey("card-x42"), OneArgLambda.z(verified))
+        assertEquals("b1", (OneArgLambda.o(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
+        val missing = assertThrows(FetchException::class.java) { OneArgLambda.o(json("binding" to json("other" to "x"))) }
         assertTrue(missing.message!!.contains("id") && missing.message!!.contains("[other]"))
-        assertTrue((l0_2.m(json("status" to "x")) as Outcome).isFailure())
-        assertEquals("p1", ((l0_2.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
-        val error = l0_2.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
+        assertTrue((OneArgLambda.m(json("status" to "x")) as Outcome).isFailure())
+        assertEquals("p1", ((OneArgLambda.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
+        val error = OneArgLambda.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
         assertEquals(listOf<Any?>("fail", 1004, "r1", null), listOf(error.status, error.code, error.request, error.message))
-        assertThrows(FetchException::class.java) { l0_2.j(json("status" to "SUCCESS")) }
+        assertThrows(FetchException::class.java) { OneArgLambda.j(json("status" to "SUCCESS")) }
     }
 
     @Test
     fun pollingFailureBecomesCancellationOnlyForCancelledPolling() {
-        val cancelled = settled(l0_2.A(PromiseException("Polling cancelled", null))) as ErrorWithCode
+        val cancelled = settled(OneArgLambda.A(PromiseException("Polling cancelled", null))) as ErrorWithCode
         assertEquals(5, cancelled.code)
         val other = PromiseException("timeout", null)
-        assertSame(other, settled(l0_2.A(other)))
+        assertSame(other, settled(OneArgLambda.A(other)))
     }
 
     @Test
     fun cardDecodersKeepKnownAuthMethodsAndPictures() {
-        val info = l0_2.q(card) as CardInfo
+        val info = OneArgLambda.q(card) as CardInfo
         assertEquals(listOf(CardTokenType.PAN_ONLY), info.networks)
         assertEquals(CardBrand.masterCard, info.brand)
         assertEquals("https://cards/small.png", info.expiry.headers["small"])
-        assertEquals("c1", (l0_2.r(card) as CardInfo).number)
-        assertNull(l0_2.r(json("id" to "c1")))
-        assertEquals(CardTokenType.CLOUD_TOKEN, l0_2.p(StringValue("cloud_token")))
-        val status = (l0_2.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
+        assertEquals("c1", (OneArgLambda.r(card) as CardInfo).number)
+        assertNull(OneArgLambda.r(json("id" to "c1")))
+        assertEquals(CardTokenType.CLOUD_TOKEN, OneArgLambda.p(StringValue("cloud_token")))
+        val status = (OneArgLambda.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
         assertEquals("OK" to 3, status.status to status.code)
-        assertEquals(3, (l0_2.s(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
-        val details = (l0_2.u(json("status" to "OK", "code" to 0, "label" to "Card")) as Outcome).getValue() as StatusWithDetails
+        assertEquals(3, (OneArgLambda.s(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
+        val details = (OneArgLambda.u(json("status" to "OK", "code" to 0, "label" to "Card")) as Outcome).getValue() as StatusWithDetails
         assertEquals("Card", details.label)
-        val method = (l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
+        val method = (OneArgLambda.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
         assertEquals(2 to CardBrand.visa, method.methodType to method.brand)
-        assertTrue((l0_2.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
-        assertEquals("c1", ((l0_2.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
+        assertTrue((OneArgLambda.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
+        assertEquals("c1", ((OneArgLambda.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
     }
 
     @Test
     fun reflectionMessagesGiveDescriptorsAndRenderedSignatures() {
         val method = String::class.java.getMethod("substring", Int::class.java, Int::class.java)
-        assertEquals("Ljava/lang/String;", l0_2.B(method))
-        assertEquals("[I", l0_2.C(IntArray::class.java))
+        assertEquals("Ljava/lang/String;", OneArgLambda.B(method))
+        assertEquals("[I", OneArgLambda.C(IntArray::class.java))
         assertEquals("fun substring(p0: int, p1: int): java.lang.String defined in java.lang.String | substring(II)Ljava/lang/String;",
-            l0_2.D(FunctionMember(method)))
+            OneArgLambda.D(FunctionMember(method)))
         val getter = String::class.java.getMethod("isEmpty")
-        assertEquals("val empty: boolean defined in java.lang.String | isEmpty()Z", l0_2.E(PropertyMember("empty", getter)))
+        assertEquals("val empty: boolean defined in java.lang.String | isEmpty()Z", OneArgLambda.E(PropertyMember("empty", getter)))
     }
 }

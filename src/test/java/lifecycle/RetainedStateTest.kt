@@ -2,10 +2,10 @@ package lifecycle
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.RetainedState
+import androidx.lifecycle.RetainedStateProvider
+import androidx.lifecycle.RetainedStates
+import androidx.lifecycle.NoArgLambda
 import b1.DefaultExtras
 import nc.Container
 import org.junit.Assert.assertEquals
@@ -34,25 +34,25 @@ class RetainedStateTest {
     @Test
     fun savedStateKeepsRestoredValuesAndEveryNonEmptyHandleUnderItsKey() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val provider = m0_2(activity.savedStateRegistry, activity)
-        val handles = (provider.d.value as n0_2).a
-        handles["card"] = k0_2().apply { a.putString("number", "4111") }
-        handles["empty"] = k0_2()
-        provider.c = Bundle().apply { putString("restored", "yes"); putString("card", "old") }
-        provider.b = true
+        val provider = RetainedStateProvider(activity.savedStateRegistry, activity)
+        val handles = (provider.states.value as RetainedStates).handles
+        handles["card"] = RetainedState().apply { values.putString("number", "4111") }
+        handles["empty"] = RetainedState()
+        provider.restoredState = Bundle().apply { putString("restored", "yes"); putString("card", "old") }
+        provider.restored = true
         val saved = provider.saveState()
         assertEquals("4111", saved.getBundle("card")!!.getString("number"))
         assertFalse(saved.containsKey("empty"))
         assertEquals("yes", saved.getString("restored"))
-        assertFalse(provider.b)
+        assertFalse(provider.restored)
     }
 
     @Test
     fun zeroArgumentLambdasGiveDefaultExtrasFreshContainersUnitOrTheAnyClass() {
-        assertSame(DefaultExtras.instance, r0_2.c())
-        assertNotSame(r0_2.d(), r0_2.d())
-        assertEquals(Container::class.java, r0_2.d()!!.javaClass)
-        listOf(r0_2.e, r0_2.f, r0_2.m, r0_2.u).forEach { assertSame(Unit, it()) }
-        assertEquals(Any::class.java, r0_2.v())
+        assertSame(DefaultExtras.instance, NoArgLambda.c())
+        assertNotSame(NoArgLambda.d(), NoArgLambda.d())
+        assertEquals(Container::class.java, NoArgLambda.d()!!.javaClass)
+        listOf(NoArgLambda.e, NoArgLambda.f, NoArgLambda.m, NoArgLambda.u).forEach { assertSame(Unit, it()) }
+        assertEquals(Any::class.java, NoArgLambda.v())
     }
 }

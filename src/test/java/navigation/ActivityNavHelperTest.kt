@@ -14,7 +14,7 @@ import android.os.Looper
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.z_2
+import androidx.fragment.app.UncheckedFailure
 import app.navigation.ActivityNavHelper
 import appset.AppSetIdListener
 import callbacks.DrawableCallback
@@ -267,7 +267,7 @@ class ActivityNavHelperTest {
             override fun append(c: Char): Appendable = throw IOException("full")
         }
         val p = HtmlNode.of(Jsoup.parse("<p>x</p>").body().child(0))
-        val error = assertThrows(z_2::class.java) { p.traverse(ActivityNavHelper(28, failing, HtmlOutputSettings())) }
+        val error = assertThrows(UncheckedFailure::class.java) { p.traverse(ActivityNavHelper(28, failing, HtmlOutputSettings())) }
         assertEquals(22 to "full", error.kind to error.cause!!.message)
 
         val missingIcon = ButtonOptions().apply { icon = TextParam("file:///no/such/icon.png") }

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.activity.BaseActivity
 import app.options.Options
 import app.ui.ViewController
@@ -113,7 +113,7 @@ class AppStartTest {
         val activity = launch().get() as BaseActivity
         val ui = activity.uiManager!!
         ui.root = ViewController(activity, "root")
-        ui.hub.presentModal(ViewController(activity, "modal", noAnimations()), ui.root, o0_2())
+        ui.hub.presentModal(ViewController(activity, "modal", noAnimations()), ui.root, CommandListenerAdapter())
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(ui.hub.isStackEmpty())

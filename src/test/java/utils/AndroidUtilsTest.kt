@@ -49,7 +49,7 @@ class AndroidUtilsTest {
         val view = View(RuntimeEnvironment.getApplication())
         var ended: View? = null
         ViewCompat.animate(view).alpha(0f).setDuration(100).setListener(object : AndroidUtils() {
-            override fun c(view: View) {
+            override fun onEnd(view: View) {
                 ended = view
             }
         }).start()

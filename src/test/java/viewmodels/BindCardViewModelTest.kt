@@ -2,7 +2,7 @@ package viewmodels
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import app.payment.ApiError
 import app.sdk.CoreComponent
 import app.sdk.SdkHolder

@@ -29,7 +29,7 @@ import ui.cardinput.AnnotationClickSpan
 import viewstate.CheckoutButtonState
 import analytics.Analytics
 import android.os.Looper
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.fragment.app.FragmentActivity
 import app.payment.CardBrand
 import app.payment.CardInfo

@@ -9,8 +9,8 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.q0_2
-import androidx.recyclerview.widget.o0_2
+import androidx.fragment.app.BackPressCallback
+import androidx.recyclerview.widget.CommandListenerAdapter
 
 import bridge.BridgeHelper
 import app.bridge.TypedHandler
@@ -29,7 +29,7 @@ import host.LifecycleHost
 
 import instance.AttachListener
 
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.RuntimeChecks
 
 import handlers.BackPressHandler
 import handlers.PermissionAware
@@ -38,7 +38,7 @@ import handlers.PermissionCallback
 abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionAware, LifecycleHost {
     var uiManager: UiManager? = null
 
-    lateinit var backCallback: q0_2
+    lateinit var backCallback: BackPressCallback
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionA
             it.navigatorHolder.owner = this
         }
 
-        backCallback = q0_2(this, true, 1)
+        backCallback = BackPressCallback(this, true, 1)
 
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
@@ -132,11 +132,11 @@ abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionA
             if (it.delegate.host.hasInstance) {
                 val host = it.delegate.host
                 if (host.strictActivityChecks) {
-                    j_2.f(host.currentActivity != null)
+                    RuntimeChecks.assertTrue(host.currentActivity != null)
                 }
                 val current = host.currentActivity
                 if (current != null) {
-                    j_2.g(
+                    RuntimeChecks.assertTrue(
                         this === current,
                         "Pausing an activity that is not the current activity, this is incorrect! Current activity: " +
                             current.javaClass.simpleName + " Paused activity: " + javaClass.simpleName
@@ -259,10 +259,10 @@ abstract class BaseActivity : AppCompatActivity(), BackPressHandler, PermissionA
     final override fun handleBackPress() {
         // When the UI manager does not consume the press, default back handling runs between the
         // two calls, and the callback is left set to true as in onCreate.
-        if (!uiManager!!.dispatchBack(o0_2())) {
-            backCallback.a(false)
+        if (!uiManager!!.dispatchBack(CommandListenerAdapter())) {
+            backCallback.isEnabled = false
             super.onBackPressed()
-            backCallback.a(true)
+            backCallback.isEnabled = true
         }
     }
 

@@ -13,10 +13,10 @@ import ah.BinaryClassFound
 
 import android.net.Uri
 
-import androidx.emoji2.text.n
-import androidx.fragment.app.z_2
+import androidx.emoji2.text.PostedRunnable
+import androidx.fragment.app.UncheckedFailure
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 
 import cardbinding.CardBindingOperation
 
@@ -207,7 +207,7 @@ class CallbackLambda(
                         // completion.
                         val onLoaded = AvatarLoadAction(callback, profile, loader, 1)
                         val imageLoader = loader.imageLoader
-                        (imageLoader.executor as ExecutorService).execute(n(avatarUri, imageLoader, onLoaded, 12))
+                        (imageLoader.executor as ExecutorService).execute(PostedRunnable(avatarUri, imageLoader, onLoaded, 12))
                     }
                 }
                 // On failure only the loading flag is reset. The callback never receives a result.
@@ -383,8 +383,8 @@ class CallbackLambda(
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = AsyncRequest.catchError(started, l0_2.z, null, 5)
-                        AsyncRequest.then(chained, l0_2.i, l0_2.A, 1)
+                        val chained = AsyncRequest.catchError(started, OneArgLambda.z, null, 5)
+                        AsyncRequest.then(chained, OneArgLambda.i, OneArgLambda.A, 1)
                     }
                     // The polling metric is attached to whichever task results, including the
                     // cancelled failure.
@@ -498,7 +498,7 @@ class CallbackLambda(
                     } else if (lookup !is SyntheticClassResult) {
                         if (lookup !is ClassNotFound) {
                             // Any other lookup result is rejected by throwing.
-                            throw z_2(19, 0)
+                            throw UncheckedFailure(19, 0)
                         }
                         // The source-level finder is queried only when the request carried no
                         // element.

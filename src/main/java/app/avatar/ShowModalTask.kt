@@ -1,6 +1,6 @@
 package app.avatar
 
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.modal.anim.ModalAnimator
 import app.modal.anim.ShowAnimationListener
 import app.options.Options
@@ -15,7 +15,7 @@ class ShowModalTask(
     private val controller: ViewController,
     private val previous: ViewController?,
     private val options: Options,
-    private val listener: o0_2,
+    private val listener: CommandListenerAdapter,
     private val kind: Int,
 ) : Runnable {
     override fun run() {

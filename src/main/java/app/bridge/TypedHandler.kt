@@ -288,7 +288,7 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, c_2, d,
         if (null == value as Thread?) {
             value = currentThread
         }
-        kotlin.jvm.internal.j_2.f(value as Thread? === currentThread)
+        kotlin.jvm.internal.RuntimeChecks.assertTrue(value as Thread? === currentThread)
     }
 
     final override fun onCreated(owner: StateOwner) {

@@ -9,9 +9,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 
 import annotations.Annotations
 
@@ -84,7 +84,7 @@ import javastructure.ReflectJavaPackage
 import javastructure.SyntheticConstructorFilter
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.RuntimeChecks
 
 import app.reflect.lazyjava.JavaComponents as JavaResolverComponents
 import app.reflect.lazyjava.LazyTypeParameterResolver
@@ -675,7 +675,7 @@ class DispatchFunction(
             }
 
             24 -> {
-                val scope = (firstArg as q4_2).b as DeserializationScope
+                val scope = (firstArg as SlotHolder).b as DeserializationScope
                 return (scope.components as DeserializationComponents).annotationLoader.loadTypeParameterAnnotations(
                     secondArg as TypeParameterProto,
                     scope.nameResolver as NameResolver
@@ -839,7 +839,7 @@ class DispatchFunction(
         // No match and several matches both throw. The message lists every candidate one per line,
         // or says no members were found.
         if (matching.size != 1) {
-            val allMembers = members.joinToString(separator = "\n", transform = l0_2.D as (Any?) -> CharSequence)
+            val allMembers = members.joinToString(separator = "\n", transform = OneArgLambda.D as (Any?) -> CharSequence)
             val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature)
                 .append(") not resolved in ").append(container).append(':')
                 .append(if (allMembers.length == 0) " no members found" else "\n" + allMembers)
@@ -949,11 +949,11 @@ class DispatchFunction(
      * Both overloads end in the same call. This one takes the owner's annotations.
      */
     private fun createDescriptor(context: ResolverContext, owner: Annotated): TypeQualifiers? {
-        return j_2.p(context, owner.annotations)
+        return RuntimeChecks.qualifiersFor(context, owner.annotations)
     }
 
     private fun createDescriptor(context: ResolverContext, annotations: Annotations): TypeQualifiers? {
-        return j_2.p(context, annotations)
+        return RuntimeChecks.qualifiersFor(context, annotations)
     }
 
     private fun invokeWithTypeAnnotations(

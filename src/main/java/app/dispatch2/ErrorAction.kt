@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.fragment.app.z_2
+import androidx.fragment.app.UncheckedFailure
 import app.activity.NullChecks
 import app.model.PaymentsSdkError
 import app.pay.view.ViewVisibilityUtils
@@ -56,7 +56,7 @@ class ErrorAction(
                             9 -> paymentsSdkError = PaymentsSdkError.InvalidCurrency
                             11 -> paymentsSdkError = PaymentsSdkError.UnknownMerchant
                             12 -> paymentsSdkError = PaymentsSdkError.UnknownMerchantOrigin
-                            else -> throw z_2(19, 0)
+                            else -> throw UncheckedFailure(19, 0)
                         }
                     }
                     ResultAction(paymentsSdkError)

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.q4_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
@@ -98,7 +98,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
     public final Object createBottomTabsAnimator(Object callback) {
         ViewOptions onAppearingOptions2 = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions2 = (ViewOptions) this.second;
-        q4_2 toolbar = ((HostState) callback).toolbar;
+        SlotHolder toolbar = ((HostState) callback).toolbar;
         Animator animator;
         if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
             animator = null;

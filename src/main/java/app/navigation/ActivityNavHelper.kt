@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
-import androidx.recyclerview.widget.s1_2
+import androidx.fragment.app.UncheckedFailure
+import androidx.recyclerview.widget.AppSetIdCompleteListener
 import annotations.AnnotationModel
 import appset.AppSetIdListener
 import appset.AppSetIdProvider
@@ -267,7 +267,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                         node.writeOuterHtmlTail(target as Appendable, depth, extra as HtmlOutputSettings)
                     } catch (e: IOException) {
                         // The IOException is rethrown wrapped, which stops the traversal.
-                        throw z_2(22, e)
+                        throw UncheckedFailure(22, e)
                     }
                 }
             }
@@ -306,7 +306,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                 try {
                     node.writeOuterHtmlHead(target as Appendable, depth, extra as HtmlOutputSettings)
                 } catch (e: IOException) {
-                    throw z_2(22, e)
+                    throw UncheckedFailure(22, e)
                 }
             }
         }
@@ -724,7 +724,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
     override fun requestAppSetId(context: Context, listener: AppSetIdListener) {
         val client = AppSet.getClient(context)
         val appSetIdInfo = client.appSetIdInfo
-        val completeListener = s1_2(1, this, listener)
+        val completeListener = AppSetIdCompleteListener(1, this, listener)
         // The list in extra is guarded by the object in target, so every access to it must hold
         // that lock.
         synchronized(target as Any) {
@@ -773,7 +773,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
 
     fun postStatusBarUpdate(options: StatusBarOptions) {
         val decorView = (target as Activity).window.decorView
-        decorView.post(androidx.emoji2.text.n(this, decorView, options, 9))
+        decorView.post(androidx.emoji2.text.PostedRunnable(this, decorView, options, 9))
     }
 
     companion object {

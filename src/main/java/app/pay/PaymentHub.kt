@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.util.Pools
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.activity.NullChecks
 import app.avatar.CallbackLambda
 import app.avatar.ShowModalTask
@@ -270,18 +270,18 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         type = 3
         fourth = typeface
         first = metadataList
-        third = androidx.emoji2.text.x_2(1024)
+        third = androidx.emoji2.text.EmojiTrieNode(1024)
         // Two chars per metadata entry. Character.toChars writes one char for a BMP code point and
         // two for a supplementary one, starting at i * 2.
         second = CharArray((first as MetadataList).listLength() * 2)
         val count = (first as MetadataList).listLength()
         for (i in 0 until count) {
-            val metadata = androidx.emoji2.text.r(i, this)
-            Character.toChars(metadata.c(), second as CharArray, i * 2)
+            val metadata = androidx.emoji2.text.EmojiEntry(i, this)
+            Character.toChars(metadata.id(), second as CharArray, i * 2)
             // Every entry must have a length of at least 1. Otherwise construction fails with
             // "invalid metadata codepoint length".
-            com.bumptech.glide.d.b(metadata.b() > 0, "invalid metadata codepoint length")
-            (third as androidx.emoji2.text.x_2).a(metadata, 0, metadata.b() - 1)
+            com.bumptech.glide.d.b(metadata.codepointCount() > 0, "invalid metadata codepoint length")
+            (third as androidx.emoji2.text.EmojiTrieNode).put(metadata, 0, metadata.codepointCount() - 1)
         }
     }
 
@@ -324,7 +324,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         fourth = cvn
     }
 
-    constructor(items: ArrayList<*>?, widget: androidx.appcompat.widget.q4_2?, options: Options?) {
+    constructor(items: ArrayList<*>?, widget: androidx.appcompat.widget.SlotHolder?, options: Options?) {
         type = 13
         first = items
         second = widget
@@ -438,7 +438,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                         1 -> 2
                         2 -> 3
                         3 -> 4
-                        else -> throw androidx.fragment.app.z_2(19, 0)
+                        else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                     }
                 } else {
                     0
@@ -462,7 +462,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 when (authMethod.ordinal) {
                     0 -> CardTokenType.PAN_ONLY
                     1 -> CardTokenType.CLOUD_TOKEN
-                    else -> throw androidx.fragment.app.z_2(19, 0)
+                    else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
             })
             // Only the card payment method type is handled; any other type throws.
@@ -480,12 +480,12 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                             7 -> CardBrand.uzCard
                             8 -> CardBrand.maestro
                             9 -> CardBrand.visaElectron
-                            else -> throw androidx.fragment.app.z_2(19, 0)
+                            else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                         }
                     })
                     GatewayConfig(authMethods, method.gateway, networks, method.gatewayMerchantId)
                 }
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         }
         return PaymentHub(summary, currencyCode, countryCode, ArrayList(methods))
@@ -511,7 +511,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun detachFromParent(
         controller: ViewController,
         previous: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ) {
         controller.onViewDidAppear()
         // Under OverCurrentContext the previous view stays attached, so it remains visible beneath
@@ -534,7 +534,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun dismissModal(
         componentId: String?,
         root: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ): Boolean {
         val modals = first as MutableList<ViewController>
         var modalToDismiss: ViewController? = null
@@ -713,7 +713,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun presentModal(
         controller: ViewController,
         previous: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ) {
         when (this.type) {
             14 -> {
@@ -785,7 +785,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             "country_code", when ((this.third as Region).ordinal) {
                 0 -> "RU"
                 1 -> "US"
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         )
         paymentData.putString(
@@ -817,7 +817,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 24 -> "USD"
                 25 -> "UZS"
                 26 -> "ZAR"
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         )
         val merchant = Body()
@@ -841,7 +841,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                         1 -> "SHIPPING"
                         2 -> "DISCOUNT"
                         3 -> "PROMOCODE"
-                        else -> throw androidx.fragment.app.z_2(19, 0)
+                        else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                     }
                 } else {
                     null
@@ -875,7 +875,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 val name = when (authMethod.ordinal) {
                     0 -> "PAN_ONLY"
                     1 -> "CLOUD_TOKEN"
-                    else -> throw androidx.fragment.app.z_2(19, 0)
+                    else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
                 authMethods.add(StringValue(name))
             }
@@ -898,7 +898,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                             7 -> "UZCARD"
                             8 -> "MAESTRO"
                             9 -> "VISAELECTRON"
-                            else -> throw androidx.fragment.app.z_2(19, 0)
+                            else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                         }
                         networks.add(StringValue(name))
                     }
@@ -906,7 +906,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                     methodJson.putString("gateway_merchant_id", method.gatewayMerchantId)
                     methods.add(methodJson)
                 }
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         }
         paymentData.putValue(ListValue(methods), "payment_methods")

@@ -1,6 +1,6 @@
 package app.payment;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.OneArgLambda;
 import j6.Parsing;
 import net.norsarix.Outcome;
 import net.norsarix.ParamKind;
@@ -13,6 +13,6 @@ public final class ExtendedResponseCompanion {
      * Reads the status fields with card_id and redirect_3ds_url.
      */
     public Outcome parse(ParamKind json) {
-        return Parsing.parseWith(json, l0_2.j);
+        return Parsing.parseWith(json, OneArgLambda.j);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.OneArgLambda;
 import app.avatar.CallbackLambda;
 import kotlin.jvm.functions.Function1;
 
@@ -19,6 +19,6 @@ public final class ResponseMapper implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object response) {
-        return new CallbackLambda(4, holder, l0_2.x).invoke(response);
+        return new CallbackLambda(4, holder, OneArgLambda.x).invoke(response);
     }
 }

@@ -1,8 +1,8 @@
 package app.sdk
 
 import android.content.Context
-import androidx.appcompat.widget.q4_2
-import androidx.lifecycle.l0_2
+import androidx.appcompat.widget.SlotHolder
+import androidx.lifecycle.OneArgLambda
 import app.pay.view.PayViewBinder
 import app.payment.ApiError
 import app.payment.ErrorMapper
@@ -47,7 +47,7 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
     /** A failure body the backend explains becomes its MobileBackendError. */
     private val errors = object : ErrorMapper {
         override fun mapCloudError(param: ParamKind): ApiError? =
-            Parsing.parseWith(param, l0_2.n).takeUnless { it.isFailure() }?.let { MobileBackendError(it.value as ErrorResponse) }
+            Parsing.parseWith(param, OneArgLambda.n).takeUnless { it.isFailure() }?.let { MobileBackendError(it.value as ErrorResponse) }
         override fun mapError(error: ApiError) = error
         override fun mapPanError(param: ParamKind): ApiError? = null
     }
@@ -58,7 +58,7 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
         context.getString(R.string.payment_merchant_origin),
     )
 
-    private val uiComponents = q4_2(0).apply { h = SessionScope() }
+    private val uiComponents = SlotHolder(0).apply { h = SessionScope() }
 
     private val metrica = MetricaWrapper(EventReporter(), MetricaSession(UUID.randomUUID().toString()), emptyMap(), emptyMap())
 

@@ -1,7 +1,7 @@
 package app.sdk
 
 import android.content.Context
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import cardbinding.CardBindingOperation
 import cardbinding.RsaEncryptor
 import metrica.MetricaReporter
@@ -16,7 +16,7 @@ interface CoreComponent {
     fun checkoutService(): checkout.CheckoutService
 
     /** The session's UI-side parts; slot h is the session scope of the card binding. */
-    fun uiComponents(): q4_2
+    fun uiComponents(): SlotHolder
 
     /** The reporter of the SDK's analytics events. */
     fun getMetrica(): MetricaReporter

@@ -1,6 +1,6 @@
 package app.tasks
 
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.pay.PaymentHub
 import app.ui.ViewController
 
@@ -11,7 +11,7 @@ class DetachTask(
     private val presenter: PaymentHub,
     private val controller: ViewController,
     private val previous: ViewController?,
-    private val listener: o0_2,
+    private val listener: CommandListenerAdapter,
     private val kind: Int,
 ) : Runnable {
     override fun run() {

@@ -2,7 +2,7 @@ package net.norsarix;
 
 import static util.Requirements.requireNonNull;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.ValueBox;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -16,7 +16,7 @@ public final class Outcome {
 
     public final PromiseException error;
 
-    public final p_2 holder;
+    public final ValueBox holder;
 
     /**
      * A null error means success, even when value is null.
@@ -25,13 +25,13 @@ public final class Outcome {
         this.error = error;
         // The value is boxed only on success, so getValue fails in requireNonNull whenever error
         // is set.
-        this.holder = error == null ? new p_2(value) : null;
+        this.holder = error == null ? new ValueBox(value) : null;
     }
 
     public Object getValue() {
-        p_2 holder = this.holder;
+        ValueBox holder = this.holder;
         requireNonNull(holder);
-        return holder.a;
+        return holder.value;
     }
 
     public boolean isFailure() {

@@ -6,13 +6,13 @@ import android.app.Application
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.OneArgLambda
+import androidx.lifecycle.NoArgLambda
 import app.payment.ApiError
 import app.payment.CardStatusResponse
 import app.payment.PurchaseRequest
@@ -117,21 +117,21 @@ class BindCardViewModel(
                     // In ERROR, PROGRESS and DONE the button is disabled and the caller's onClick
                     // is replaced, so onClick stays attached only in NORMAL.
                     button.disabled = true
-                    button.onClick = r0_2.m as () -> Unit
+                    button.onClick = NoArgLambda.m as () -> Unit
                     button.state = BindCardButtonState.ERROR
                     button.updateView()
                 }
                 is ButtonViewEvent.PROGRESS -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = r0_2.n as () -> Unit
+                    button.onClick = NoArgLambda.n as () -> Unit
                     button.state = BindCardButtonState.PROGRESS
                     button.updateView()
                 }
                 is ButtonViewEvent.DONE -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = r0_2.o as () -> Unit
+                    button.onClick = NoArgLambda.o as () -> Unit
                     button.state = BindCardButtonState.DONE
                     button.updateView()
                 }
@@ -156,7 +156,7 @@ class BindCardViewModel(
             BindCardStep.BINDING -> {
                 metrica.report(CardBindingCancelEvent)
                 val store = mainViewModel.store
-                val components: q4_2 = BaseViewModel.dependencies().uiComponents()
+                val components: SlotHolder = BaseViewModel.dependencies().uiComponents()
                 (components.h as SessionScope).bindingFlag?.isSet = true
                 store.dispatch(
                     ResetBinding()
@@ -207,7 +207,7 @@ class BindCardViewModel(
         val binding = component.newCardBinding()
         // The bound card's key is "card-x" and its id, which the card sync asks for.
         val task = AsyncRequest.then(binding.start(component.cardEncryptor(), cardData), { key: Any? ->
-            binding.verifyHolder.client.execute(PurchaseRequest((key as OperationKey).key.removePrefix("card-x"), 1), l0_2.w_2)
+            binding.verifyHolder.client.execute(PurchaseRequest((key as OperationKey).key.removePrefix("card-x"), 1), OneArgLambda.w_2)
         }, null, 5)
         task.future.addListener({
             if (!flag.isSet) {

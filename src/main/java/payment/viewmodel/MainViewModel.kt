@@ -3,7 +3,7 @@ package payment.viewmodel
 import actions.Cleared
 import actions.CloseAction
 import actions.Started
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 import app.dispatch2.PaymentsApi
 import app.dispatch2.ResponseCallback
 import app.payment.ValidateSheetRequest
@@ -114,7 +114,7 @@ class MainViewModel(
     private fun validate(sheet: SheetConfig) {
         val service = dependencies().checkoutService()
         val paymentSheet = PaymentSheet(sheet.methods, sheet.options, sheet.details, sheet.entries).buildPaymentData()
-        val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), l0_2.y)
+        val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.y)
         val onResult: (Any?) -> Any? = { result ->
             if (result is ResultAction) {
                 store.dataHolder.paymentState.value = LoadingState(false)

@@ -4,7 +4,7 @@ import actions.CheckoutListener
 import actions.CheckoutStarted
 import actions.ShowCardBinding
 import actions.ViewModelCallback
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 import app.payment.CheckoutRequest
 import app.payment.ResponseMapper
 import checkout.CheckoutCallback
@@ -79,7 +79,7 @@ class ViewModelActionFunction(
                     // The trace covers the request together with its response mapping.
                     span.trackResult(mappedTask)
                     val handledTask = AsyncRequest.catchError(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
-                    AsyncRequest.catchError(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
+                    AsyncRequest.catchError(handledTask, OneArgLambda.h, CheckoutCallback(checkoutService, listener, 1), 1)
                     // CheckoutStarted is dispatched only after the whole task chain is attached.
                     parent.store.dispatch(CheckoutStarted(request))
                 }

@@ -15,8 +15,8 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionBarContextView
 import androidx.collection.SimpleArrayMap
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.emoji2.text.x_2
-import androidx.recyclerview.widget.o0_2
+import androidx.emoji2.text.EmojiTrieNode
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.buttons.ButtonController
 import app.emoji.MetadataList
 import app.intl.AndroidLocaleObject
@@ -63,7 +63,7 @@ class PaymentHubTest {
         override fun createView() = FrameLayout(context)
     }
 
-    private class Listener : o0_2() {
+    private class Listener : CommandListenerAdapter() {
         val calls = mutableListOf<String>()
         override fun onSuccess(childId: String?) { calls += "success $childId" }
         override fun onError(message: String?) { calls += "error $message" }
@@ -277,9 +277,9 @@ class PaymentHubTest {
         val repo = PaymentHub(Typeface.DEFAULT, metadata)
 
         assertEquals(String(Character.toChars(0x1F600)) + String(Character.toChars(0x1F1FA)), String(repo.second as CharArray))
-        val trie = repo.third as x_2
-        assertEquals(0x1F1FA, trie.get(0x1F1FA)!!.get(0x1F1F8)!!.data!!.c())
-        assertEquals(0x1F600, trie.get(0x1F600)!!.data!!.c())
+        val trie = repo.third as EmojiTrieNode
+        assertEquals(0x1F1FA, trie.get(0x1F1FA)!!.get(0x1F1F8)!!.data!!.id())
+        assertEquals(0x1F600, trie.get(0x1F600)!!.data!!.id())
 
         val error = assertThrows(IllegalArgumentException::class.java) {
             PaymentHub(Typeface.DEFAULT, MetadataList(intArrayOf(1), arrayOf(intArrayOf())))

@@ -1,6 +1,6 @@
 package app.pay
 
-import androidx.fragment.app.z_2
+import androidx.fragment.app.UncheckedFailure
 import app.payment.CurrencyCode
 import app.payment.Region
 import app.payment.ValidateSheetRequest
@@ -66,6 +66,6 @@ class PaymentSheetJsonTest {
 
     @Test
     fun unknownItemTypeIsRejected() {
-        assertThrows(z_2::class.java) { sheet(listOf(ItemRequest("Odd", "1.00", 5, null))) }
+        assertThrows(UncheckedFailure::class.java) { sheet(listOf(ItemRequest("Odd", "1.00", 5, null))) }
     }
 }

@@ -1,6 +1,6 @@
 package app.modal.anim
 
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.pay.PaymentHub
 import app.ui.ViewController
 
@@ -9,9 +9,9 @@ import app.ui.ViewController
  */
 class DismissListener(
     private val stack: PaymentHub,
-    private val listener: o0_2,
+    private val listener: CommandListenerAdapter,
     private val toDismiss: ViewController,
-) : o0_2() {
+) : CommandListenerAdapter() {
     override fun onSuccess(childId: String?) {
         listener.onSuccess(toDismiss.id)
     }

@@ -1,6 +1,6 @@
 package app.modal.anim
 
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.pay.PaymentHub
 import app.ui.ViewController
 
@@ -12,7 +12,7 @@ class ShowAnimationListener(
     private val presenter: PaymentHub,
     private val controller: ViewController,
     private val previous: ViewController?,
-    private val listener: o0_2,
+    private val listener: CommandListenerAdapter,
 ) : ScreenAnimationListener() {
     override fun onStart() {
         controller.requireView().alpha = 1f

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.w
+import androidx.appcompat.widget.PayButtonBinding
 import app.payment.ApiError
 import app.payment.CardInfo
 import app.payment.ErrorMapper
@@ -227,7 +227,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         third = CardDisplay(DisplayMode.CARD_LIST_ITEM)
     }
 
-    constructor(binding: w) {
+    constructor(binding: PayButtonBinding) {
         first = binding
         second = CardDisplay(DisplayMode.PAY_BUTTON)
         third = NonPersonalizedState
@@ -289,7 +289,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 return R.drawable.yandexpay_ic_logo_dark_en
             }
             if (ordinal != 2) {
-                throw androidx.fragment.app.z_2(19, 0)
+                throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         } else if ((context().resources.configuration.uiMode and 0x30) != 32) {
             // 0x30 masks the night mode bits, 32 means night mode is on
@@ -308,7 +308,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 return R.drawable.yandexpay_ic_logo_dark_ru
             }
             if (ordinal != 2) {
-                throw androidx.fragment.app.z_2(19, 0)
+                throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         } else if ((context().resources.configuration.uiMode and 0x30) != 32) {
             return R.drawable.yandexpay_ic_logo_dark_ru
@@ -363,7 +363,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 (enterAnimation.hasAnimations() || exitAnimation.hasAnimations())
             ) {
                 val set = AnimatorSet()
-                set.addListener(androidx.recyclerview.widget.n(onEnd))
+                set.addListener(androidx.recyclerview.widget.AnimationEndListener(onEnd))
                 var exitAnimator: Animator? = null
                 val enterAnimator: Animator? = if (enterAnimation.hasAnimations()) {
                     enterAnimation.getAnimation(appearing.getView(), AnimatorSet())
@@ -754,10 +754,10 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     }
 
     /**
-     * Valid only for an instance built with a w; first must be that binding.
+     * Valid only for an instance built with a PayButtonBinding; first must be that binding.
      */
     fun context(): Context {
-        return ((first as w).a as View).context
+        return ((first as PayButtonBinding).root as View).context
     }
 
     // gravity 3 is the left side menu, 5 the right one
@@ -797,7 +797,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun load(request: RequestInfo, function: Function1<Any?, Any?>): ListenableTask {
         val task = (first as RequestHandler).handle(request)
         val callback = Callback<Any?, Any?>(this, 10)
-        val mapped = AsyncRequest.then(task, androidx.lifecycle.l0_2.i, callback, 1)
+        val mapped = AsyncRequest.then(task, androidx.lifecycle.OneArgLambda.i, callback, 1)
         val handler = CallbackLambda(4, this, function)
         return AsyncRequest.then(mapped, handler, null, 5)
     }
@@ -810,7 +810,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun bindCardItem(item: CardItem, view: CardItemContract) {
         if (item is CardLoadingItem) {
             view.loading = true
-            view.onClick = androidx.lifecycle.r0_2.p as () -> Unit
+            view.onClick = androidx.lifecycle.NoArgLambda.p as () -> Unit
             view.updateView()
         } else {
             val isCard = item is CardItemModel
@@ -835,7 +835,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     7 -> R.string.yandexpay_card_network_uzCard
                     8 -> R.string.yandexpay_card_network_maestro
                     9 -> R.string.yandexpay_card_network_visaElectron
-                    else -> throw androidx.fragment.app.z_2(19, 0)
+                    else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
                 val networkName = resources.getString(networkNameRes)
                 formatArgs[0] = networkName
@@ -851,7 +851,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 view.updateView()
             } else {
                 if (item !is AddCardItem) {
-                    throw androidx.fragment.app.z_2(19, 0)
+                    throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
                 view.loading = false
                 view.title = item.title
@@ -872,7 +872,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      */
     fun bind(size: ViewSize, colorScheme: ColorScheme, languageCode: LanguageCode, state: ButtonState) {
         third = state
-        val pointsView = (first as w).f as YandexPlusPointsView
+        val pointsView = (first as PayButtonBinding).plusPoints as YandexPlusPointsView
         val currentSize = pointsView.size
         if (currentSize != size) {
             val small = ViewSize.SMALL
@@ -892,9 +892,9 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    val logo: View = (first as w).d as ImageView
+                    val logo: View = (first as PayButtonBinding).logo as ImageView
                     val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
-                    logoParams.startToStart = ((first as w).a as View).id
+                    logoParams.startToStart = ((first as PayButtonBinding).root as View).id
                     // -1 is ConstraintLayout.LayoutParams.UNSET, which drops the end constraint so
                     // the logo sits at the start.
                     logoParams.endToEnd = -1
@@ -912,27 +912,27 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         val number = display.formatNumber(resources, card.holderName)
                         val dark = isDark(colorScheme)
                         val icon = CardDisplay.networkIcon(card.brand, dark)
-                        val binding = first as w
-                        (binding.c as TextView).text = number
-                        (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-                        val cardNumberView: View = binding.c as TextView
+                        val binding = first as PayButtonBinding
+                        (binding.cardNumber as TextView).text = number
+                        (binding.cardNumber as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                        val cardNumberView: View = binding.cardNumber as TextView
                         val cardNumberParams = cardNumberView.layoutParams as ConstraintLayout.LayoutParams
                         // At this size the card number is centred with bias 0.5 and the avatar
                         // stays visible.
                         cardNumberParams.horizontalBias = 0.5f
                         cardNumberView.layoutParams = cardNumberParams
-                        (binding.b as ImageView).setImageDrawable(state.avatar)
-                        (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-                        ViewVisibilityUtils.show(binding.d as ImageView)
-                        ViewVisibilityUtils.hide(binding.e as TextView)
-                        ViewVisibilityUtils.show(binding.c as TextView)
-                        ViewVisibilityUtils.show(binding.b as ImageView)
+                        (binding.avatar as ImageView).setImageDrawable(state.avatar)
+                        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+                        ViewVisibilityUtils.show(binding.logo as ImageView)
+                        ViewVisibilityUtils.hide(binding.title as TextView)
+                        ViewVisibilityUtils.show(binding.cardNumber as TextView)
+                        ViewVisibilityUtils.show(binding.avatar as ImageView)
                     }
                 }
             } else {
-                val logo: View = (first as w).d as ImageView
+                val logo: View = (first as PayButtonBinding).logo as ImageView
                 val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
-                logoParams.startToStart = ((first as w).a as View).id
+                logoParams.startToStart = ((first as PayButtonBinding).root as View).id
                 logoParams.endToEnd = -1
                 logo.layoutParams = logoParams
                 if (state is NonPersonalizedState) {
@@ -948,36 +948,36 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     val number = display.formatNumber(resources, card.holderName)
                     val dark = isDark(colorScheme)
                     val icon = CardDisplay.networkIcon(card.brand, dark)
-                    val binding = first as w
-                    (binding.c as TextView).text = number
-                    (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-                    val cardNumberView: View = binding.c as TextView
+                    val binding = first as PayButtonBinding
+                    (binding.cardNumber as TextView).text = number
+                    (binding.cardNumber as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+                    val cardNumberView: View = binding.cardNumber as TextView
                     val cardNumberParams = cardNumberView.layoutParams as ConstraintLayout.LayoutParams
                     // At this size the number is pushed to the end with bias 1.0 and the avatar is
                     // hidden, as in showCard.
                     cardNumberParams.horizontalBias = 1.0f
                     cardNumberView.layoutParams = cardNumberParams
-                    (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-                    (binding.b as ImageView).setImageDrawable(state.avatar)
-                    ViewVisibilityUtils.show(binding.d as ImageView)
-                    ViewVisibilityUtils.hide(binding.e as TextView)
-                    ViewVisibilityUtils.show(binding.c as TextView)
-                    ViewVisibilityUtils.hide(binding.b as ImageView)
+                    (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+                    (binding.avatar as ImageView).setImageDrawable(state.avatar)
+                    ViewVisibilityUtils.show(binding.logo as ImageView)
+                    ViewVisibilityUtils.hide(binding.title as TextView)
+                    ViewVisibilityUtils.show(binding.cardNumber as TextView)
+                    ViewVisibilityUtils.hide(binding.avatar as ImageView)
                 }
             }
         } else {
-            val binding = first as w
-            val logo: View = binding.d as ImageView
+            val binding = first as PayButtonBinding
+            val logo: View = binding.logo as ImageView
             val logoParams = logo.layoutParams as ConstraintLayout.LayoutParams
             // Constraining both start and end to the root centres the logo horizontally.
-            logoParams.startToStart = (binding.a as View).id
-            logoParams.endToEnd = (binding.a as View).id
+            logoParams.startToStart = (binding.root as View).id
+            logoParams.endToEnd = (binding.root as View).id
             logo.layoutParams = logoParams
-            (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-            ViewVisibilityUtils.show(binding.d as ImageView)
-            ViewVisibilityUtils.hide(binding.e as TextView)
-            ViewVisibilityUtils.hide(binding.c as TextView)
-            ViewVisibilityUtils.hide(binding.b as ImageView)
+            (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+            ViewVisibilityUtils.show(binding.logo as ImageView)
+            ViewVisibilityUtils.hide(binding.title as TextView)
+            ViewVisibilityUtils.hide(binding.cardNumber as TextView)
+            ViewVisibilityUtils.hide(binding.avatar as ImageView)
         }
     }
 
@@ -987,18 +987,18 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         val number = display.formatNumber(resources, card.holderName)
         val dark = isDark(colorScheme)
         val icon = CardDisplay.networkIcon(card.brand, dark)
-        val binding = first as w
-        (binding.c as TextView).text = number
-        (binding.c as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-        val cardNumberView: View = binding.c as TextView
+        val binding = first as PayButtonBinding
+        (binding.cardNumber as TextView).text = number
+        (binding.cardNumber as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+        val cardNumberView: View = binding.cardNumber as TextView
         val cardNumberParams = cardNumberView.layoutParams as ConstraintLayout.LayoutParams
         cardNumberParams.horizontalBias = 1.0f
         cardNumberView.layoutParams = cardNumberParams
-        (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-        ViewVisibilityUtils.show(binding.d as ImageView)
-        ViewVisibilityUtils.hide(binding.e as TextView)
-        ViewVisibilityUtils.show(binding.c as TextView)
-        ViewVisibilityUtils.hide(binding.b as ImageView)
+        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+        ViewVisibilityUtils.show(binding.logo as ImageView)
+        ViewVisibilityUtils.hide(binding.title as TextView)
+        ViewVisibilityUtils.show(binding.cardNumber as TextView)
+        ViewVisibilityUtils.hide(binding.avatar as ImageView)
     }
 
     /**
@@ -1013,7 +1013,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                 return russianLogoRes(colorScheme)
             }
             if (ordinal != 2) {
-                throw androidx.fragment.app.z_2(19, 0)
+                throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         } else if (com.bumptech.glide.c_2.q(context).language == "ru") {
             return russianLogoRes(colorScheme)
@@ -1057,7 +1057,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             dark = false
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw androidx.fragment.app.z_2(19, 0)
+                    throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
                 dark = true
             }
@@ -1095,28 +1095,28 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * hidden.
      */
     fun showNonPersonalized(colorScheme: ColorScheme, languageCode: LanguageCode) {
-        val binding = first as w
-        (binding.e as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.pay_classic_button_title)
-        (binding.e as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, logoRes(colorScheme), 0)
-        ViewVisibilityUtils.hide(binding.d as ImageView)
-        ViewVisibilityUtils.show(binding.e as TextView)
-        ViewVisibilityUtils.hide(binding.c as TextView)
-        ViewVisibilityUtils.hide(binding.b as ImageView)
+        val binding = first as PayButtonBinding
+        (binding.title as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.pay_classic_button_title)
+        (binding.title as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, logoRes(colorScheme), 0)
+        ViewVisibilityUtils.hide(binding.logo as ImageView)
+        ViewVisibilityUtils.show(binding.title as TextView)
+        ViewVisibilityUtils.hide(binding.cardNumber as TextView)
+        ViewVisibilityUtils.hide(binding.avatar as ImageView)
     }
 
     /**
      * Compound drawables are cleared because the logo is shown in its own view here.
      */
     fun showAvatar(drawable: Drawable?, colorScheme: ColorScheme, languageCode: LanguageCode) {
-        val binding = first as w
-        (binding.e as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.payment_button_title)
-        (binding.e as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        (binding.b as ImageView).setImageDrawable(drawable)
-        (binding.d as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
-        ViewVisibilityUtils.show(binding.d as ImageView)
-        ViewVisibilityUtils.show(binding.e as TextView)
-        ViewVisibilityUtils.hide(binding.c as TextView)
-        ViewVisibilityUtils.show(binding.b as ImageView)
+        val binding = first as PayButtonBinding
+        (binding.title as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.payment_button_title)
+        (binding.title as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        (binding.avatar as ImageView).setImageDrawable(drawable)
+        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+        ViewVisibilityUtils.show(binding.logo as ImageView)
+        ViewVisibilityUtils.show(binding.title as TextView)
+        ViewVisibilityUtils.hide(binding.cardNumber as TextView)
+        ViewVisibilityUtils.show(binding.avatar as ImageView)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.w
+import androidx.appcompat.widget.PayButtonBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
@@ -95,8 +95,8 @@ class PayViewBinderTest {
     private val context: android.app.Application = RuntimeEnvironment.getApplication()
     private val card = CardInfo("card-1", ArrayList<Any>(), "Bank", 1, CardBrand.visa, "1234", null, "411111")
 
-    private fun payButton(): Pair<PayViewBinder, w> {
-        val binding = w.inflate(LayoutInflater.from(context), null, false)
+    private fun payButton(): Pair<PayViewBinder, PayButtonBinding> {
+        val binding = PayButtonBinding.inflate(LayoutInflater.from(context), null, false)
         return PayViewBinder(binding) to binding
     }
 
@@ -106,27 +106,27 @@ class PayViewBinderTest {
         val (binder, b) = payButton()
         val avatar = context.getDrawable(R.drawable.yandexpay_ic_add_new_card_image)
         binder.bind(ViewSize.MEDIUM, ColorScheme.Light, LanguageCode.En, CardState(card))
-        assertEquals("•• 1234", (b.c as TextView).text.toString())
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.b, b.c, b.d, b.e).map { (it as View).visibility })
-        assertEquals(-1, ((b.d as View).layoutParams as ConstraintLayout.LayoutParams).endToEnd)
-        assertEquals(ViewSize.MEDIUM, (b.f as YandexPlusPointsView).size)
+        assertEquals("•• 1234", (b.cardNumber as TextView).text.toString())
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.avatar, b.cardNumber, b.logo, b.title).map { (it as View).visibility })
+        assertEquals(-1, ((b.logo as View).layoutParams as ConstraintLayout.LayoutParams).endToEnd)
+        assertEquals(ViewSize.MEDIUM, (b.plusPoints as YandexPlusPointsView).size)
 
         binder.bind(ViewSize.LARGE, ColorScheme.Light, LanguageCode.En, CardAvatarState(card, avatar))
-        assertEquals(0.5f, ((b.c as View).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
-        assertEquals(View.VISIBLE, (b.b as View).visibility)
+        assertEquals(0.5f, ((b.cardNumber as View).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
+        assertEquals(View.VISIBLE, (b.avatar as View).visibility)
 
         binder.bind(ViewSize.LARGE, ColorScheme.Light, LanguageCode.Ru, NonPersonalizedState)
-        assertEquals("Оплатить", (b.e as TextView).text.toString())
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(b.c, b.d, b.e).map { (it as View).visibility })
+        assertEquals("Оплатить", (b.title as TextView).text.toString())
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(b.cardNumber, b.logo, b.title).map { (it as View).visibility })
 
         binder.bind(ViewSize.MEDIUM, ColorScheme.Dark, LanguageCode.En, AvatarState(avatar))
-        assertEquals("Pay with card", (b.e as TextView).text.toString())
-        assertSame(avatar, (b.b as ImageView).drawable)
+        assertEquals("Pay with card", (b.title as TextView).text.toString())
+        assertSame(avatar, (b.avatar as ImageView).drawable)
 
         binder.bind(ViewSize.SMALL, ColorScheme.Light, LanguageCode.En, CardState(card))
-        val logo = (b.d as View).layoutParams as ConstraintLayout.LayoutParams
-        assertEquals((b.a as View).id, logo.endToEnd)
-        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), listOf(b.b, b.c, b.d, b.e).map { (it as View).visibility })
+        val logo = (b.logo as View).layoutParams as ConstraintLayout.LayoutParams
+        assertEquals((b.root as View).id, logo.endToEnd)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE, View.GONE), listOf(b.avatar, b.cardNumber, b.logo, b.title).map { (it as View).visibility })
         assertSame(CardState::class.java, binder.third!!.javaClass)
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.NoArgLambda
 import compat.ColorLoader
 import compat.DrawableLoader
 import contract.BindCardButtonContract
@@ -27,7 +27,7 @@ class BindCardButton @JvmOverloads constructor(
 
     private val binding: PayViewBinder
 
-    override var onClick: () -> Unit = r0_2.f as () -> Unit
+    override var onClick: () -> Unit = NoArgLambda.f as () -> Unit
     override var title: String = ""
     override var state: BindCardButtonState =
         BindCardButtonState.NORMAL

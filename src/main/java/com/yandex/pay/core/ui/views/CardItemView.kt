@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.NoArgLambda
 import com.facebook.shimmer.ShimmerFrameLayout
 import compat.DrawableLoader
 import contract.CardAccessoryType
@@ -27,7 +27,7 @@ class CardItemView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs, 0, 0), CardItemContract {
 
-    private val binding: q4_2
+    private val binding: SlotHolder
 
     override var title: String = ""
     override var subtitle: String = ""
@@ -39,7 +39,7 @@ class CardItemView @JvmOverloads constructor(
      * The initial value is stored without running this setter, so no click listener is registered
      * until onClick is first assigned.
      */
-    override var onClick: () -> Unit = r0_2.g as () -> Unit
+    override var onClick: () -> Unit = NoArgLambda.g as () -> Unit
         set(value) {
             field = value
             setOnClickListener(
@@ -58,7 +58,7 @@ class CardItemView @JvmOverloads constructor(
 
         // ID of the view being looked up; reported if that view is missing
         var diff = R.id.yandexpay_card_item_accessory_image_center
-        var found: q4_2? = null
+        var found: SlotHolder? = null
 
         val imageView = com.facebook.imagepipeline.nativecode.b_2.k(
             R.id.yandexpay_card_item_accessory_image_center,
@@ -95,7 +95,7 @@ class CardItemView @JvmOverloads constructor(
                                 this
                             ) as ShimmerFrameLayout?
                             if (shimmer != null) {
-                                found = q4_2(
+                                found = SlotHolder(
                                     this,
                                     imageView,
                                     imageView2,

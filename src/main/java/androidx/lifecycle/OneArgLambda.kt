@@ -48,7 +48,7 @@ import pg.ClassDescriptors
  * Each instance runs one branch of invoke, fixed by b, and the companion holds one shared instance
  * per code, from 0 to 29. Code 4 has no shared instance.
  */
-class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class OneArgLambda(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     fun a(u_: ParamKind): CardInfo? {
         when (b) {
@@ -83,7 +83,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
                 if (e_ == null) {
                     throw v_
                 }
-                val p = l0_2.p
+                val p = OneArgLambda.p
                 val list = ArrayList<CardTokenType>()
                 // Each token name goes through p (code 14), which returns null for names it does
                 // not know. Those entries are dropped, so the list can be shorter than the JSON
@@ -124,7 +124,7 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
         when (b) {
             0 -> {
                 p1 as InitializerExtras
-                return n0_2()
+                return RetainedStates()
             }
 
             1 -> {
@@ -316,34 +316,34 @@ class l0_2(@JvmField val b: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     }
 
     companion object {
-        @JvmField val c = l0_2(0)
-        @JvmField val d_2 = l0_2(1)
-        @JvmField val e = l0_2(2)
-        @JvmField val f = l0_2(3)
-        @JvmField val g = l0_2(5)
-        @JvmField val h = l0_2(6)
-        @JvmField val i = l0_2(7)
-        @JvmField val j = l0_2(8)
-        @JvmField val k = l0_2(9)
-        @JvmField val l = l0_2(10)
-        @JvmField val m = l0_2(11)
-        @JvmField val n = l0_2(12)
-        @JvmField val o = l0_2(13)
-        @JvmField val p = l0_2(14)
-        @JvmField val q = l0_2(15)
-        @JvmField val r = l0_2(16)
-        @JvmField val s = l0_2(17)
-        @JvmField val t = l0_2(18)
-        @JvmField val u = l0_2(19)
-        @JvmField val v = l0_2(20)
-        @JvmField val w_2 = l0_2(21)
-        @JvmField val x = l0_2(22)
-        @JvmField val y = l0_2(23)
-        @JvmField val z = l0_2(24)
-        @JvmField val A = l0_2(25)
-        @JvmField val B = l0_2(26)
-        @JvmField val C = l0_2(27)
-        @JvmField val D = l0_2(28)
-        @JvmField val E = l0_2(29)
+        @JvmField val c = OneArgLambda(0)
+        @JvmField val d_2 = OneArgLambda(1)
+        @JvmField val e = OneArgLambda(2)
+        @JvmField val f = OneArgLambda(3)
+        @JvmField val g = OneArgLambda(5)
+        @JvmField val h = OneArgLambda(6)
+        @JvmField val i = OneArgLambda(7)
+        @JvmField val j = OneArgLambda(8)
+        @JvmField val k = OneArgLambda(9)
+        @JvmField val l = OneArgLambda(10)
+        @JvmField val m = OneArgLambda(11)
+        @JvmField val n = OneArgLambda(12)
+        @JvmField val o = OneArgLambda(13)
+        @JvmField val p = OneArgLambda(14)
+        @JvmField val q = OneArgLambda(15)
+        @JvmField val r = OneArgLambda(16)
+        @JvmField val s = OneArgLambda(17)
+        @JvmField val t = OneArgLambda(18)
+        @JvmField val u = OneArgLambda(19)
+        @JvmField val v = OneArgLambda(20)
+        @JvmField val w_2 = OneArgLambda(21)
+        @JvmField val x = OneArgLambda(22)
+        @JvmField val y = OneArgLambda(23)
+        @JvmField val z = OneArgLambda(24)
+        @JvmField val A = OneArgLambda(25)
+        @JvmField val B = OneArgLambda(26)
+        @JvmField val C = OneArgLambda(27)
+        @JvmField val D = OneArgLambda(28)
+        @JvmField val E = OneArgLambda(29)
     }
 }

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter
 /**
  * Runs onEnd once the animation it listens to has ended.
  */
-class n(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
+class AnimationEndListener(private val onEnd: () -> Unit) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         onEnd()

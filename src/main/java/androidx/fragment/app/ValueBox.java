@@ -7,27 +7,27 @@ import kotlin.reflect.KProperty;
  * Box for one value. Made with no value, it is a property delegate whose value must be set before
  * it is read.
  */
-public final class p_2<T> implements ReadWriteProperty<Object, T> {
-    public Object a;
+public final class ValueBox<T> implements ReadWriteProperty<Object, T> {
+    public Object value;
 
-    public p_2() {
+    public ValueBox() {
     }
 
-    public p_2(Object a) {
-        this.a = a;
+    public ValueBox(Object value) {
+        this.value = value;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public T getValue(Object thisRef, KProperty<?> property) {
-        if (a == null) {
+        if (value == null) {
             throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
         }
-        return (T) a;
+        return (T) this.value;
     }
 
     @Override
     public void setValue(Object thisRef, KProperty<?> property, T value) {
-        a = value;
+        this.value = value;
     }
 }

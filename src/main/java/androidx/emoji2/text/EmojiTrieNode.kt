@@ -5,25 +5,25 @@ import android.util.SparseArray
 /**
  * Node of the emoji trie keyed by code points; the node at the end of a sequence holds its emoji.
  */
-class x_2(defaultChildrenSize: Int) {
-    private val children = SparseArray<x_2>(defaultChildrenSize)
+class EmojiTrieNode(defaultChildrenSize: Int) {
+    private val children = SparseArray<EmojiTrieNode>(defaultChildrenSize)
 
     @JvmField
-    var data: r? = null
+    var data: EmojiEntry? = null
 
-    fun get(codepoint: Int): x_2? = children.get(codepoint)
+    fun get(codepoint: Int): EmojiTrieNode? = children.get(codepoint)
 
     /**
      * Adds the code points `start`..`end` of `emoji` below this node.
      */
-    fun a(emoji: r, start: Int, end: Int) {
+    fun put(emoji: EmojiEntry, start: Int, end: Int) {
         var node = get(emoji.codepointAt(start))
         if (node == null) {
-            node = x_2(1)
+            node = EmojiTrieNode(1)
             children.put(emoji.codepointAt(start), node)
         }
         if (end > start) {
-            node.a(emoji, start + 1, end)
+            node.put(emoji, start + 1, end)
         } else {
             node.data = emoji
         }

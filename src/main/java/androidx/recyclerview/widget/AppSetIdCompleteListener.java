@@ -11,12 +11,12 @@ import java.util.List;
  * Completion listener of an app-set id request (kind 1): it leaves the owner's list of pending
  * listeners, then hands the id and its scope, or the failure, to the listener.
  */
-public final class s1_2 implements OnCompleteListener<AppSetIdInfo> {
+public final class AppSetIdCompleteListener implements OnCompleteListener<AppSetIdInfo> {
     private final int kind;
     private final ActivityNavHelper owner;
     private final AppSetIdListener listener;
 
-    public s1_2(int kind, ActivityNavHelper owner, AppSetIdListener listener) {
+    public AppSetIdCompleteListener(int kind, ActivityNavHelper owner, AppSetIdListener listener) {
         this.kind = kind;
         this.owner = owner;
         this.listener = listener;

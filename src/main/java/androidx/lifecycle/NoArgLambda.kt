@@ -8,7 +8,7 @@ import nc.Container
  * Zero-argument counterpart of the other lambdas. Codes 2 to 18 do nothing and return Unit, and
  * code 19, like any code not listed, returns Any::class.java.
  */
-class r0_2(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
+class NoArgLambda(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         when (b) {
             // Every call returns the same shared DefaultExtras.instance.
@@ -37,25 +37,25 @@ class r0_2(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
     }
 
     companion object {
-        @JvmField val c = r0_2(0)
-        @JvmField val d = r0_2(1)
-        @JvmField val e = r0_2(2)
-        @JvmField val f = r0_2(3)
-        @JvmField val g = r0_2(4)
-        @JvmField val h = r0_2(5)
-        @JvmField val i = r0_2(6)
-        @JvmField val j = r0_2(7)
-        @JvmField val k = r0_2(8)
-        @JvmField val l = r0_2(9)
-        @JvmField val m = r0_2(10)
-        @JvmField val n = r0_2(11)
-        @JvmField val o = r0_2(12)
-        @JvmField val p = r0_2(13)
-        @JvmField val q = r0_2(14)
-        @JvmField val r = r0_2(15)
-        @JvmField val s = r0_2(16)
-        @JvmField val t = r0_2(17)
-        @JvmField val u = r0_2(18)
-        @JvmField val v = r0_2(19)
+        @JvmField val c = NoArgLambda(0)
+        @JvmField val d = NoArgLambda(1)
+        @JvmField val e = NoArgLambda(2)
+        @JvmField val f = NoArgLambda(3)
+        @JvmField val g = NoArgLambda(4)
+        @JvmField val h = NoArgLambda(5)
+        @JvmField val i = NoArgLambda(6)
+        @JvmField val j = NoArgLambda(7)
+        @JvmField val k = NoArgLambda(8)
+        @JvmField val l = NoArgLambda(9)
+        @JvmField val m = NoArgLambda(10)
+        @JvmField val n = NoArgLambda(11)
+        @JvmField val o = NoArgLambda(12)
+        @JvmField val p = NoArgLambda(13)
+        @JvmField val q = NoArgLambda(14)
+        @JvmField val r = NoArgLambda(15)
+        @JvmField val s = NoArgLambda(16)
+        @JvmField val t = NoArgLambda(17)
+        @JvmField val u = NoArgLambda(18)
+        @JvmField val v = NoArgLambda(19)
     }
 }

@@ -6,10 +6,10 @@ import androidx.savedstate.SavedStateRegistry
 /**
  * Values one view model keeps across process death. Its provider saves nothing while it is empty.
  */
-class k0_2 {
+class RetainedState {
     @JvmField
-    val a = Bundle()
+    val values = Bundle()
 
     @JvmField
-    val e = SavedStateRegistry.SavedStateProvider { if (a.isEmpty) Bundle.EMPTY else Bundle(a) }
+    val provider = SavedStateRegistry.SavedStateProvider { if (values.isEmpty) Bundle.EMPTY else Bundle(values) }
 }

@@ -1,10 +1,10 @@
 package kotlinx.coroutines.internal;
 
 /** A named marker value. */
-public final class o_2 {
+public final class NamedSymbol {
     public final String symbol;
 
-    public o_2(String symbol) {
+    public NamedSymbol(String symbol) {
         this.symbol = symbol;
     }
 

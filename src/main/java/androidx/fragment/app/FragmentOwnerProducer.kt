@@ -4,7 +4,7 @@ package androidx.fragment.app
  * The view-model producers of a fragment: kinds 4 and 6 give its activity's store, kinds 5 and 7
  * its activity's default factory, every other kind the fragment itself.
  */
-class t1_2(@JvmField val fragment: Fragment, @JvmField val kind: Int) : Function0<Any> {
+class FragmentOwnerProducer(@JvmField val fragment: Fragment, @JvmField val kind: Int) : Function0<Any> {
 
     override fun invoke(): Any = when (kind) {
         4, 6 -> fragment.requireActivity().viewModelStore

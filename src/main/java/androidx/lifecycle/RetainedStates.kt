@@ -3,7 +3,7 @@ package androidx.lifecycle
 /**
  * Keeps the saved-state handle of each view model of one owner, under the view model's key.
  */
-class n0_2 : ViewModel() {
+class RetainedStates : ViewModel() {
     @JvmField
-    val a: MutableMap<String, k0_2> = LinkedHashMap()
+    val handles: MutableMap<String, RetainedState> = LinkedHashMap()
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Small helpers shared by the app's Kotlin code.
  */
-public final class j_2 {
-    private j_2() {
+public final class RuntimeChecks {
+    private RuntimeChecks() {
     }
 
     /**
      * Throws an AssertionError when the condition does not hold.
      */
-    public static void f(boolean condition) {
+    public static void assertTrue(boolean condition) {
         if (!condition) {
             throw new AssertionError("Expected condition to be true");
         }
@@ -20,14 +20,14 @@ public final class j_2 {
 
     /** The default type qualifiers that the context computes for a declaration with these annotations. */
     @SuppressWarnings("unchecked")
-    public static <T> T p(Object context, Object annotations) {
+    public static <T> T qualifiersFor(Object context, Object annotations) {
         return ((Function1<Object, T>) context).invoke(annotations);
     }
 
     /**
      * Throws an AssertionError with the message when the condition does not hold.
      */
-    public static void g(boolean condition, String message) {
+    public static void assertTrue(boolean condition, String message) {
         if (!condition) {
             throw new AssertionError(message);
         }

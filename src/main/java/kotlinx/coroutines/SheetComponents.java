@@ -8,10 +8,10 @@ import component.ComponentHolder;
 import payment.viewmodel.MainViewModel;
 
 /**
- * Window helpers of the navigation screens.
+ * The components of the sheet screens.
  */
-public final class v_2 {
-    private v_2() {
+public final class SheetComponents {
+    private SheetComponents() {
     }
 
     /**
@@ -19,7 +19,7 @@ public final class v_2 {
      * sheet's MainViewModel, which the host activity holds. Throws while the SDK is not
      * initialised.
      */
-    public static Object j(Fragment fragment) {
+    public static Object forFragment(Fragment fragment) {
         FragmentActivity activity = fragment.requireActivity();
         MainViewModel sheet = new ViewModelProvider(activity).get(MainViewModel.class);
         return new ComponentHolder(SdkHolder.getSdk(), activity.getApplication(), sheet.getStore(), sheet.router);

@@ -2,18 +2,18 @@ package kotlin.jvm.internal;
 
 /**
  * An adapted function reference of arity 0: receiver, owner class, member name, JVM signature and
- * flags, as the compiler passes them. The receiver is kept in a. Two references are equal when
+ * flags, as the compiler passes them. The receiver is kept in receiver. Two references are equal when
  * they name the same member of the same owner on the same receiver.
  */
-public class a_2 {
-    public final Object a;
+public class AdaptedMemberReference {
+    public final Object receiver;
     private final Class owner;
     private final String name;
     private final String signature;
     private final int flags;
 
-    public a_2(Object receiver, Class owner, String name, String signature, int flags) {
-        this.a = receiver;
+    public AdaptedMemberReference(Object receiver, Class owner, String name, String signature, int flags) {
+        this.receiver = receiver;
         this.owner = owner;
         this.name = name;
         this.signature = signature;
@@ -25,17 +25,17 @@ public class a_2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof a_2)) {
+        if (!(other instanceof AdaptedMemberReference)) {
             return false;
         }
-        a_2 that = (a_2) other;
-        return Intrinsics.areEqual(a, that.a) && owner.equals(that.owner) && name.equals(that.name)
+        AdaptedMemberReference that = (AdaptedMemberReference) other;
+        return Intrinsics.areEqual(receiver, that.receiver) && owner.equals(that.owner) && name.equals(that.name)
                 && signature.equals(that.signature) && flags == that.flags;
     }
 
     @Override
     public int hashCode() {
-        int result = a != null ? a.hashCode() : 0;
+        int result = receiver != null ? receiver.hashCode() : 0;
         result = result * 31 + owner.hashCode();
         result = result * 31 + name.hashCode();
         result = result * 31 + signature.hashCode();

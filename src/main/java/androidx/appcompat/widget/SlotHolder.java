@@ -5,7 +5,7 @@ package androidx.appcompat.widget;
  * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
  * (g) and the loading shimmer (h). The one-value constructor keeps the bottom tabs' animator (d_2).
  */
-public class q4_2 {
+public class SlotHolder {
     public final int type;
     public Object a;
     public Object b;
@@ -17,11 +17,11 @@ public class q4_2 {
     public Object h;
 
     /** A holder of the given type whose slots a and b its owner fills. */
-    public q4_2(int type) {
+    public SlotHolder(int type) {
         this.type = type;
     }
 
-    public q4_2(Object root, Object accessoryCenter, Object accessoryTop, Object image, Object subtitle,
+    public SlotHolder(Object root, Object accessoryCenter, Object accessoryTop, Object image, Object subtitle,
             Object title, Object shimmer) {
         this.type = 0;
         this.c = root;
@@ -33,7 +33,7 @@ public class q4_2 {
         this.h = shimmer;
     }
 
-    public q4_2(Object animator) {
+    public SlotHolder(Object animator) {
         this.type = 0;
         this.d_2 = animator;
     }

@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * A posted view task. Kind 2 shows the soft keyboard for target, a view that has the focus.
  */
-public final class p2_2 implements Runnable {
+public final class PostedViewTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public p2_2(int kind, Object target) {
+    public PostedViewTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -6,7 +6,7 @@ import commands.CommandListener
  * Listener of a navigation command: told the id of the screen it concerns on success, or an error
  * message. Does nothing unless overridden.
  */
-open class o0_2 : CommandListener {
+open class CommandListenerAdapter : CommandListener {
     override fun onSuccess(childId: String?) {
     }
 

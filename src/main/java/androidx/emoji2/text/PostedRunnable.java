@@ -17,13 +17,13 @@ import vd.ImageLoader;
  * colour. Kind 12 loads the image at the URI and hands it, or null, to the callback on the main
  * thread.
  */
-public final class n implements Runnable {
+public final class PostedRunnable implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
     public final int kind;
 
-    public n(Object first, Object second, Object third, int kind) {
+    public PostedRunnable(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;

@@ -9,22 +9,22 @@ import ru.cloudpayments.sdk.R
  * The pay button's views: a root, the avatar, the card number, the logo, the title and the
  * plus-points view.
  */
-class w(
-    @JvmField val a: Any?,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
-    @JvmField val d: Any?,
-    @JvmField val e: Any?,
-    @JvmField val f: Any?,
+class PayButtonBinding(
+    @JvmField val root: Any?,
+    @JvmField val avatar: Any?,
+    @JvmField val cardNumber: Any?,
+    @JvmField val logo: Any?,
+    @JvmField val title: Any?,
+    @JvmField val plusPoints: Any?,
 ) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): w {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PayButtonBinding {
             val root = inflater.inflate(R.layout.yandexpay_pay_button, parent, false)
             if (attachToParent) {
                 parent!!.addView(root)
             }
-            return w(
+            return PayButtonBinding(
                 root,
                 root.findViewById<View>(R.id.yandexpay_pay_button_avatar),
                 root.findViewById<View>(R.id.yandexpay_pay_button_card_number),
