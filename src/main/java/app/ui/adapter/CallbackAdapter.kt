@@ -128,18 +128,18 @@ class CallbackAdapter(val target: Any?, val kind: Int) : ViewCallback,
             }
             11 -> {
                 val sheetFrag = target as BaseVMBottomSheetFragment
-                BaseVMBottomSheetFragment.g(sheetFrag, state as BaseViewState)
+                BaseVMBottomSheetFragment.renderState(sheetFrag, state as BaseViewState)
             }
             else -> {
                 val dialogFrag = target as BaseVMDialogFragment
-                BaseVMDialogFragment.g(dialogFrag, state as BaseViewState)
+                BaseVMDialogFragment.renderState(dialogFrag, state as BaseViewState)
             }
         }
     }
 
     override fun onActivityResult(result: Any?) {
         // The target must be a PaymentActivity and the result a PaymentResult, or the casts throw.
-        PaymentActivity.n(target as PaymentActivity, result as PaymentResult)
+        PaymentActivity.finishWithResult(target as PaymentActivity, result as PaymentResult)
     }
 
 }

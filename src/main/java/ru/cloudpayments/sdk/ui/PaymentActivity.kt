@@ -115,12 +115,12 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
                 else -> supportFragmentManager.popBackStack()
             }
             // A checked-out payment ends the sheet with its result.
-            is PaymentResult -> n(this, command)
+            is PaymentResult -> finishWithResult(this, command)
             // Closing a screen opened over another goes back to it; closing the first one ends the sheet.
             CloseScreen -> if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
-                n(this, PaymentResult.Cancelled)
+                finishWithResult(this, PaymentResult.Cancelled)
             }
         }
     }
@@ -153,7 +153,7 @@ class PaymentActivity : AppCompatActivity(), RouterHost {
 
         /** Hands the checkout result to the caller and closes the sheet. */
         @JvmStatic
-        fun n(activity: PaymentActivity, result: PaymentResult) {
+        fun finishWithResult(activity: PaymentActivity, result: PaymentResult) {
             val code = if (result is PaymentResult.Success) Activity.RESULT_OK else Activity.RESULT_CANCELED
             activity.setResult(code, Intent().putExtra(EXTRA_RESULT, result))
             activity.finish()

@@ -11,7 +11,7 @@ abstract class BaseVMBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun g(fragment: BaseVMBottomSheetFragment, state: BaseViewState) {
+        fun renderState(fragment: BaseVMBottomSheetFragment, state: BaseViewState) {
             fragment.render(state)
         }
     }

@@ -11,7 +11,7 @@ abstract class BaseVMDialogFragment : DialogFragment() {
 
     companion object {
         @JvmStatic
-        fun g(fragment: BaseVMDialogFragment, state: BaseViewState) {
+        fun renderState(fragment: BaseVMDialogFragment, state: BaseViewState) {
             fragment.render(state)
         }
     }
