@@ -1,11 +1,10 @@
 package androidx.lifecycle
 
 import android.os.Bundle
-import f1.BundleStateProvider
-import f1.StateRegistry
+import androidx.savedstate.SavedStateRegistry
 import i0.OwnerLambdas
 
-class RetainedStateProvider(savedStateRegistry: StateRegistry, viewModelStoreOwner: ViewModelStoreOwner) : BundleStateProvider {
+class RetainedStateProvider(savedStateRegistry: SavedStateRegistry, viewModelStoreOwner: ViewModelStoreOwner) : SavedStateRegistry.SavedStateProvider {
     @JvmField
     var restored = false
 
@@ -13,7 +12,7 @@ class RetainedStateProvider(savedStateRegistry: StateRegistry, viewModelStoreOwn
     var restoredState: Bundle? = null
 
     @JvmField
-    val registry: StateRegistry = savedStateRegistry
+    val registry: SavedStateRegistry = savedStateRegistry
 
     @JvmField
     val states: Lazy<Any?> = lazy(OwnerLambdas(viewModelStoreOwner, 1))

@@ -82,7 +82,7 @@ import javadescriptors.JavaMethodDescriptor
 import javadescriptors.JavaPropertyDescriptor
 import javadescriptors.ValueParameterData
 import javamodel.JavaAnnotation
-import layout.GravityLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import lazyjava.LazyJavaAnnotation
 import lazyjava.LazyJavaClass
 import models.Entry
@@ -113,7 +113,6 @@ import parsing.ParseState
 import paycore.ClickAction
 import config.PayLocale as LocaleSetting
 import paysdk.PaySdk
-import ranges.IndexRange
 import app.reflect.lazyjava.JavaComponents as ResolverComponents
 import ru.cloudpayments.sdk.R
 import runnables.ViewTask
@@ -192,7 +191,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         second = ParseBuffer()
     }
 
-    constructor(argumentRange: IndexRange, methods: Array<Method>?, method: Method?) {
+    constructor(argumentRange: IntRange, methods: Array<Method>?, method: Method?) {
         first = argumentRange
         second = methods
         third = method
@@ -1124,7 +1123,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
      * With an inset of 48 px and a margin of 16 px, bottomMargin is 64 and the tag holds 16.
      */
     fun applyLayout(view: View, options: FabOptions, controller: ViewController) {
-        val params = GravityLayoutParams(-2, -2)
+        val params = CoordinatorLayout.LayoutParams(-2, -2)
         params.rightMargin = (first as ViewGroup).context.resources
             .getDimension(io.fitbase.pilatesstudiobykaty.R.dimen.margin).toInt()
         params.leftMargin = (first as ViewGroup).context.resources
@@ -1241,7 +1240,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
          */
         @JvmStatic
         fun applyFabLayout(view: View, options: FabOptions) {
-            val params = ViewUtils.layoutParamsOrDefault(view, GravityLayoutParams(-2, -2), LayoutParamsFactory(13)) as GravityLayoutParams
+            val params = ViewUtils.layoutParamsOrDefault(view, CoordinatorLayout.LayoutParams(-2, -2), LayoutParamsFactory(13)) as CoordinatorLayout.LayoutParams
             // The tag stores the current left margin.
             view.setTag(io.fitbase.pilatesstudiobykaty.R.id.fab_bottom_margin, params.leftMargin)
             params.gravity = 80

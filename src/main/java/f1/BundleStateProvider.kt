@@ -1,3 +1,0 @@
-package f1
-
-typealias BundleStateProvider = androidx.savedstate.SavedStateRegistry.SavedStateProvider

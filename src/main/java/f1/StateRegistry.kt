@@ -1,3 +1,0 @@
-package f1
-
-typealias StateRegistry = androidx.savedstate.SavedStateRegistry

@@ -1,3 +1,0 @@
-package layout
-
-typealias GravityLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
