@@ -59,7 +59,7 @@ import deserialization.TypedArrayConstant
 import factories.LazyValueFactory
 import flagutil.FlagReader
 import fonts.FontStyleSpec
-import formatting.TextFormatter
+import formatting.LinkClickAction
 import html.HtmlElement
 import html.HtmlNode
 import html.HtmlOutputSettings
@@ -167,7 +167,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         extra = executor
     }
 
-    constructor(text: CharSequence, formatter: TextFormatter) {
+    constructor(text: CharSequence, formatter: LinkClickAction) {
         kind = 15
         target = text
         extra = formatter

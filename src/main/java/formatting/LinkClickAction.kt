@@ -3,4 +3,4 @@ package formatting
 /**
  * The action run when the link in a licence text is tapped.
  */
-typealias TextFormatter = () -> Any?
+typealias LinkClickAction = () -> Any?
