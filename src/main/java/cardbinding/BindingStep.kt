@@ -48,7 +48,7 @@ internal class BindingStep(private val owner: CardBindingOperation, private val 
                 val purchaseRequest = PurchaseRequest(binding.bindingId, 2)
                 val event = Analytics.event("bind_new_card_verify_start")
                 val verifyResult = owner.verifyHolder.client
-                    .execute(purchaseRequest, OneArgLambda.m)
+                    .execute(purchaseRequest, OneArgLambda.decodeBindingId)
                 event.trackResult(verifyResult)
                 verifyResult
             }

@@ -13,8 +13,8 @@ import factory.ViewModelFactoryHolder
 class OwnerLambdas(private val owner: ViewModelStoreOwner, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         1 -> {
-            val extras = NoArgLambda.c.invoke()
-            ViewModelProvider(owner, ViewModelFactoryHolder { OneArgLambda.c.invoke(extras) })
+            val extras = NoArgLambda.defaultExtras.invoke()
+            ViewModelProvider(owner, ViewModelFactoryHolder { OneArgLambda.newRetainedStates.invoke(extras) })
                 .get("androidx.lifecycle.internal.SavedStateHandlesVM", RetainedStates::class.java)
         }
         else -> throw IllegalArgumentException("No lambda of kind $kind")

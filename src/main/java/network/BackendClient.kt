@@ -55,7 +55,7 @@ class BackendClient(private val context: Context) : RequestClient {
             val head = answer as ResponseHead
             val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
             if (!head.successful) {
-                val error = OneArgLambda.n(json) as ErrorResponse
+                val error = OneArgLambda.parseErrorResponse(json) as ErrorResponse
                 PromiseUtils.failed(ApiError(3, 1, head.statusCode, "Bad status code: " + head.statusCode + ": " + error.message))
             } else {
                 val outcome = parse(json) as Outcome

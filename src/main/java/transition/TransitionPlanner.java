@@ -74,7 +74,7 @@ public final class TransitionPlanner {
         List<Transition> all = new ArrayList<>(buckets.changeTransitions);
         all.addAll(buckets.viewTransitions);
         for (Transition transition : all) {
-            OneArgLambda.d_2.invoke(transition);
+            OneArgLambda.recordIndexInParent.invoke(transition);
             transition.getView().setTag(R.id.original_parent, transition.getView().getParent());
         }
         List<Animator> animators = new ArrayList<>();

@@ -70,76 +70,76 @@ class MergedLambdasTest {
 
     @Test
     fun initializerTransitionIndexTracingAndPlainActions() {
-        assertTrue(OneArgLambda.c(DefaultExtras.instance) is RetainedStates)
+        assertTrue(OneArgLambda.newRetainedStates(DefaultExtras.instance) is RetainedStates)
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val child = View(parent.context)
         parent.addView(View(parent.context))
         parent.addView(child)
         val step = transition.ViewTransition(app.pay.view.TransitionOptions(params.TextParam("x"), 0f, 1f)).apply { view = child }
-        OneArgLambda.d_2(step)
+        OneArgLambda.recordIndexInParent(step)
         assertEquals(1, child.getTag(R.id.original_index_in_parent))
-        OneArgLambda.e("dispatched Started")
+        OneArgLambda.logTracing("dispatched Started")
         assertEquals("dispatched Started", ShadowLog.getLogsForTag("TRACING_MIDDLEWARE").single().msg)
-        assertEquals("s", OneArgLambda.f("s"))
+        assertEquals("s", OneArgLambda.stringIdentity("s"))
         assertEquals(Unit, OneArgLambda(4)(3))
-        assertEquals(5, OneArgLambda.g(5))
-        assertEquals(Unit, OneArgLambda.h("ignored"))
-        assertEquals("done", settled(OneArgLambda.i("done")))
+        assertEquals(5, OneArgLambda.identity(5))
+        assertEquals(Unit, OneArgLambda.toUnit("ignored"))
+        assertEquals("done", settled(OneArgLambda.succeeded("done")))
     }
 
     @Test
     fun cardBindingDecodersReadTheirJsonAndNameWhatIsMissing() {
-        val verified = OneArgLambda.j(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
+        val verified = OneArgLambda.parseVerifyResponse(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
             "card_id" to "42", "redirect_3ds_url" to "https://3ds", "rrn" to "1")) as ExtendedResponse
         assertEquals(listOf("SUCCESS", "3DS", "ok", "Y", "42", "https://3ds"),
             listOf(verified.status, verified.extendedStatus, verified.statusDesc, verified.toStatus3ds, verified.cardId, verified.redirectUrl))
-        assertEquals(OperationKey("card-x42"), OneArgLambda.z(verified))
-        assertEquals("b1", (OneArgLambda.o(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
-        val missing = assertThrows(FetchException::class.java) { OneArgLambda.o(json("binding" to json("other" to "x"))) }
+        assertEquals(OperationKey("card-x42"), OneArgLambda.operationKeyOf(verified))
+        assertEquals("b1", (OneArgLambda.parseBindingCard(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
+        val missing = assertThrows(FetchException::class.java) { OneArgLambda.parseBindingCard(json("binding" to json("other" to "x"))) }
         assertTrue(missing.message!!.contains("id") && missing.message!!.contains("[other]"))
-        assertTrue((OneArgLambda.m(json("status" to "x")) as Outcome).isFailure())
-        assertEquals("p1", ((OneArgLambda.m(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
-        val error = OneArgLambda.n(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
+        assertTrue((OneArgLambda.decodeBindingId(json("status" to "x")) as Outcome).isFailure())
+        assertEquals("p1", ((OneArgLambda.decodeBindingId(json("purchase_token" to "p1")) as Outcome).getValue() as BindingIdHolder).bindingId)
+        val error = OneArgLambda.parseErrorResponse(json("status" to "fail", "code" to 1004, "req_id" to "r1")) as ErrorResponse
         assertEquals(listOf<Any?>("fail", 1004, "r1", null), listOf(error.status, error.code, error.request, error.message))
-        assertThrows(FetchException::class.java) { OneArgLambda.j(json("status" to "SUCCESS")) }
+        assertThrows(FetchException::class.java) { OneArgLambda.parseVerifyResponse(json("status" to "SUCCESS")) }
     }
 
     @Test
     fun pollingFailureBecomesCancellationOnlyForCancelledPolling() {
-        val cancelled = settled(OneArgLambda.A(PromiseException("Polling cancelled", null))) as ErrorWithCode
+        val cancelled = settled(OneArgLambda.pollingFailed(PromiseException("Polling cancelled", null))) as ErrorWithCode
         assertEquals(5, cancelled.code)
         val other = PromiseException("timeout", null)
-        assertSame(other, settled(OneArgLambda.A(other)))
+        assertSame(other, settled(OneArgLambda.pollingFailed(other)))
     }
 
     @Test
     fun cardDecodersKeepKnownAuthMethodsAndPictures() {
-        val info = OneArgLambda.q(card) as CardInfo
+        val info = OneArgLambda.parseCard(card) as CardInfo
         assertEquals(listOf(CardTokenType.PAN_ONLY), info.networks)
         assertEquals(CardBrand.masterCard, info.brand)
         assertEquals("https://cards/small.png", info.expiry.headers["small"])
-        assertEquals("c1", (OneArgLambda.r(card) as CardInfo).number)
-        assertNull(OneArgLambda.r(json("id" to "c1")))
-        assertEquals(CardTokenType.CLOUD_TOKEN, OneArgLambda.p(StringValue("cloud_token")))
-        val status = (OneArgLambda.y(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
+        assertEquals("c1", (OneArgLambda.parseCardOrNull(card) as CardInfo).number)
+        assertNull(OneArgLambda.parseCardOrNull(json("id" to "c1")))
+        assertEquals(CardTokenType.CLOUD_TOKEN, OneArgLambda.parseTokenType(StringValue("cloud_token")))
+        val status = (OneArgLambda.parseStatusOnly(json("status" to "OK", "code" to 3)) as Outcome).getValue() as StatusOnlyResponse
         assertEquals("OK" to 3, status.status to status.code)
-        assertEquals(3, (OneArgLambda.s(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
-        val details = (OneArgLambda.u(json("status" to "OK", "code" to 0, "label" to "Card")) as Outcome).getValue() as StatusWithDetails
+        assertEquals(3, (OneArgLambda.toStatusOnly(BaseStatusResponse("OK", 3)) as StatusOnlyResponse).code)
+        val details = (OneArgLambda.parseStatusWithDetails(json("status" to "OK", "code" to 0, "label" to "Card")) as Outcome).getValue() as StatusWithDetails
         assertEquals("Card", details.label)
-        val method = (OneArgLambda.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
+        val method = (OneArgLambda.parsePaymentMethod(json("status" to "OK", "code" to 0, "payment_method_type" to "CLOUD_TOKEN", "card_network" to "VISA")) as Outcome).getValue() as PaymentMethodResponse
         assertEquals(2 to CardBrand.visa, method.methodType to method.brand)
-        assertTrue((OneArgLambda.v(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
-        assertEquals("c1", ((OneArgLambda.w_2(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
+        assertTrue((OneArgLambda.parsePaymentMethod(json("status" to "OK", "code" to 0, "payment_method_type" to "CASH")) as Outcome).isFailure())
+        assertEquals("c1", ((OneArgLambda.parseCardStatus(json("status" to "OK", "code" to 0, "card" to card)) as Outcome).getValue() as CardStatusResponse).card.number)
     }
 
     @Test
     fun reflectionMessagesGiveDescriptorsAndRenderedSignatures() {
         val method = String::class.java.getMethod("substring", Int::class.java, Int::class.java)
-        assertEquals("Ljava/lang/String;", OneArgLambda.B(method))
-        assertEquals("[I", OneArgLambda.C(IntArray::class.java))
+        assertEquals("Ljava/lang/String;", OneArgLambda.returnTypeDescriptor(method))
+        assertEquals("[I", OneArgLambda.classDescriptor(IntArray::class.java))
         assertEquals("fun substring(p0: int, p1: int): java.lang.String defined in java.lang.String | substring(II)Ljava/lang/String;",
-            OneArgLambda.D(FunctionMember(method)))
+            OneArgLambda.renderFunction(FunctionMember(method)))
         val getter = String::class.java.getMethod("isEmpty")
-        assertEquals("val empty: boolean defined in java.lang.String | isEmpty()Z", OneArgLambda.E(PropertyMember("empty", getter)))
+        assertEquals("val empty: boolean defined in java.lang.String | isEmpty()Z", OneArgLambda.renderProperty(PropertyMember("empty", getter)))
     }
 }

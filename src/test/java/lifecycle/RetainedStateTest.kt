@@ -49,10 +49,10 @@ class RetainedStateTest {
 
     @Test
     fun zeroArgumentLambdasGiveDefaultExtrasFreshContainersUnitOrTheAnyClass() {
-        assertSame(DefaultExtras.instance, NoArgLambda.c())
-        assertNotSame(NoArgLambda.d(), NoArgLambda.d())
-        assertEquals(Container::class.java, NoArgLambda.d()!!.javaClass)
+        assertSame(DefaultExtras.instance, NoArgLambda.defaultExtras())
+        assertNotSame(NoArgLambda.newContainer(), NoArgLambda.newContainer())
+        assertEquals(Container::class.java, NoArgLambda.newContainer()!!.javaClass)
         listOf(NoArgLambda.e, NoArgLambda.f, NoArgLambda.m, NoArgLambda.u).forEach { assertSame(Unit, it()) }
-        assertEquals(Any::class.java, NoArgLambda.v())
+        assertEquals(Any::class.java, NoArgLambda.anyClass())
     }
 }

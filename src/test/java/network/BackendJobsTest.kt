@@ -72,7 +72,7 @@ class BackendJobsTest {
             return AsyncRequest.then(relay.dispatcher, { answer: Any? ->
                 val head = answer as ResponseHead
                 val json = JsonParser().parse(String(head.body.sink.value as ByteArray, head.body.charset)).value as ParamKind
-                val outcome = if (head.successful) parse(json) as Outcome else Outcome(OneArgLambda.n(json), null)
+                val outcome = if (head.successful) parse(json) as Outcome else Outcome(OneArgLambda.parseErrorResponse(json), null)
                 if (head.successful && outcome.isFailure()) PromiseUtils.failed(outcome.error) else PromiseUtils.succeeded(outcome.value)
             }, null, 5)
         }
@@ -99,9 +99,9 @@ class BackendJobsTest {
         val bound = operation.start(RsaEncryptor(rawKey(keys.public.encoded), 1), "{\"pan\":\"4111111111111111\"}")
         repeat(250) { if (!backend.paths.contains("api/check_payment")) Thread.sleep(20) }
         val purchase = backend.purchases().single()
-        val unpaid = settled(Client.execute(PurchaseRequest(purchase, 0), OneArgLambda.x)) as ExtendedResponse
+        val unpaid = settled(Client.execute(PurchaseRequest(purchase, 0), OneArgLambda.parseExtendedResponse)) as ExtendedResponse
         assertEquals("PENDING", unpaid.status)
-        val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), OneArgLambda.w_2)) as CardStatusResponse).card
+        val card = (settled(Client.execute(PurchaseRequest(unpaid.cardId, 1), OneArgLambda.parseCardStatus)) as CardStatusResponse).card
         assertEquals(listOf(unpaid.cardId, "1111", CardBrand.visa), listOf(card.number, card.holderName, card.brand))
         backend.markPaid(purchase)
         assertEquals(OperationKey("card-x" + unpaid.cardId), settled(bound))
@@ -133,10 +133,10 @@ class BackendJobsTest {
             putValue(Body(), "sheet")
         }
         val validate = RequestDescriptor(2, "api/mobile/v1/validate", sheet, Body(), Body(), ResponseEncoding(0))
-        assertEquals("success", (settled(Client.execute(validate, OneArgLambda.y)) as StatusOnlyResponse).status)
+        assertEquals("success", (settled(Client.execute(validate, OneArgLambda.parseStatusOnly)) as StatusOnlyResponse).status)
         val noSheet = RequestDescriptor(2, "api/mobile/v1/validate", Body(), Body(), Body(), ResponseEncoding(0))
-        assertEquals(400, (settled(Client.execute(noSheet, OneArgLambda.y)) as ErrorResponse).code)
-        val unknown = settled(Client.execute(PurchaseRequest("nobody", 0), OneArgLambda.x)) as ErrorResponse
+        assertEquals(400, (settled(Client.execute(noSheet, OneArgLambda.parseStatusOnly)) as ErrorResponse).code)
+        val unknown = settled(Client.execute(PurchaseRequest("nobody", 0), OneArgLambda.parseExtendedResponse)) as ErrorResponse
         assertEquals(listOf(404, "unknown purchase nobody"), listOf(unknown.code, unknown.message))
     }
 }

@@ -8,9 +8,9 @@ import nc.Container
  * Zero-argument counterpart of the other lambdas. Codes 2 to 18 do nothing and return Unit, and
  * code 19, like any code not listed, returns Any::class.java.
  */
-class NoArgLambda(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
+class NoArgLambda(@JvmField val code: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
-        when (b) {
+        when (code) {
             // Every call returns the same shared DefaultExtras.instance.
             0 -> return DefaultExtras.instance
             // Each call creates a new Container, so callers do not share one.
@@ -37,8 +37,8 @@ class NoArgLambda(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
     }
 
     companion object {
-        @JvmField val c = NoArgLambda(0)
-        @JvmField val d = NoArgLambda(1)
+        @JvmField val defaultExtras = NoArgLambda(0)
+        @JvmField val newContainer = NoArgLambda(1)
         @JvmField val e = NoArgLambda(2)
         @JvmField val f = NoArgLambda(3)
         @JvmField val g = NoArgLambda(4)
@@ -56,6 +56,6 @@ class NoArgLambda(@JvmField val b: Int) : Lambda<Any?>(0), Function0<Any?> {
         @JvmField val s = NoArgLambda(16)
         @JvmField val t = NoArgLambda(17)
         @JvmField val u = NoArgLambda(18)
-        @JvmField val v = NoArgLambda(19)
+        @JvmField val anyClass = NoArgLambda(19)
     }
 }

@@ -383,8 +383,8 @@ class CallbackLambda(
                         // Polling repeats the request for this verification id until the
                         // status-check condition is met, at the operation's configured interval.
                         val started = Poller(request, condition, pollingParams).start()
-                        val chained = AsyncRequest.catchError(started, OneArgLambda.z, null, 5)
-                        AsyncRequest.then(chained, OneArgLambda.i, OneArgLambda.A, 1)
+                        val chained = AsyncRequest.catchError(started, OneArgLambda.operationKeyOf, null, 5)
+                        AsyncRequest.then(chained, OneArgLambda.succeeded, OneArgLambda.pollingFailed, 1)
                     }
                     // The polling metric is attached to whichever task results, including the
                     // cancelled failure.

@@ -839,7 +839,7 @@ class DispatchFunction(
         // No match and several matches both throw. The message lists every candidate one per line,
         // or says no members were found.
         if (matching.size != 1) {
-            val allMembers = members.joinToString(separator = "\n", transform = OneArgLambda.D as (Any?) -> CharSequence)
+            val allMembers = members.joinToString(separator = "\n", transform = OneArgLambda.renderFunction as (Any?) -> CharSequence)
             val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature)
                 .append(") not resolved in ").append(container).append(':')
                 .append(if (allMembers.length == 0) " no members found" else "\n" + allMembers)

@@ -36,7 +36,7 @@ public final class ModelCompanion {
             case 15:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
-                    CardTokenType type = (CardTokenType) OneArgLambda.p.invoke(new StringValue(body.getString("payment_method_type")));
+                    CardTokenType type = (CardTokenType) OneArgLambda.parseTokenType.invoke(new StringValue(body.getString("payment_method_type")));
                     if (type == null) {
                         throw new FetchException("Unknown payment method type: " + body.getString("payment_method_type"));
                     }
@@ -48,11 +48,11 @@ public final class ModelCompanion {
             case 17:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
-                    CardInfo card = (CardInfo) OneArgLambda.q.invoke(body.getElement("card"));
+                    CardInfo card = (CardInfo) OneArgLambda.parseCard.invoke(body.getElement("card"));
                     return new CardStatusResponse(body.getString("status"), body.getInt("code"), card);
                 });
             case 19:
-                return Parsing.parseWith(json, OneArgLambda.q);
+                return Parsing.parseWith(json, OneArgLambda.parseCard);
             case 21:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
@@ -62,10 +62,10 @@ public final class ModelCompanion {
             case 22:
                 return Parsing.parseWith(json, node -> {
                     Body body = ((ParamKind) node).requireBody();
-                    return OneArgLambda.s.invoke(new BaseStatusResponse(body.getString("status"), body.getInt("code")));
+                    return OneArgLambda.toStatusOnly.invoke(new BaseStatusResponse(body.getString("status"), body.getInt("code")));
                 });
             case 23:
-                return Parsing.parseWith(json, OneArgLambda.t);
+                return Parsing.parseWith(json, OneArgLambda.parsePurchaseToken);
             default:
                 throw new IllegalStateException("No JSON parser for model " + code);
         }

@@ -13,6 +13,6 @@ public final class BindingHolderCardCompanion {
      * Reads {"binding": {"id": ...}}.
      */
     public Outcome parse(ParamKind json) {
-        return Parsing.parseWith(json, OneArgLambda.o);
+        return Parsing.parseWith(json, OneArgLambda.parseBindingCard);
     }
 }

@@ -13,6 +13,6 @@ public final class ExtendedResponseCompanion {
      * Reads the status fields with card_id and redirect_3ds_url.
      */
     public Outcome parse(ParamKind json) {
-        return Parsing.parseWith(json, OneArgLambda.j);
+        return Parsing.parseWith(json, OneArgLambda.parseVerifyResponse);
     }
 }

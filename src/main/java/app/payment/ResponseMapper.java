@@ -19,6 +19,6 @@ public final class ResponseMapper implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object response) {
-        return new CallbackLambda(4, holder, OneArgLambda.x).invoke(response);
+        return new CallbackLambda(4, holder, OneArgLambda.parseExtendedResponse).invoke(response);
     }
 }

@@ -47,7 +47,7 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
     /** A failure body the backend explains becomes its MobileBackendError. */
     private val errors = object : ErrorMapper {
         override fun mapCloudError(param: ParamKind): ApiError? =
-            Parsing.parseWith(param, OneArgLambda.n).takeUnless { it.isFailure() }?.let { MobileBackendError(it.value as ErrorResponse) }
+            Parsing.parseWith(param, OneArgLambda.parseErrorResponse).takeUnless { it.isFailure() }?.let { MobileBackendError(it.value as ErrorResponse) }
         override fun mapError(error: ApiError) = error
         override fun mapPanError(param: ParamKind): ApiError? = null
     }

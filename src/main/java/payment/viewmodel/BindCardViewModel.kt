@@ -207,7 +207,7 @@ class BindCardViewModel(
         val binding = component.newCardBinding()
         // The bound card's key is "card-x" and its id, which the card sync asks for.
         val task = AsyncRequest.then(binding.start(component.cardEncryptor(), cardData), { key: Any? ->
-            binding.verifyHolder.client.execute(PurchaseRequest((key as OperationKey).key.removePrefix("card-x"), 1), OneArgLambda.w_2)
+            binding.verifyHolder.client.execute(PurchaseRequest((key as OperationKey).key.removePrefix("card-x"), 1), OneArgLambda.parseCardStatus)
         }, null, 5)
         task.future.addListener({
             if (!flag.isSet) {

@@ -114,7 +114,7 @@ class MainViewModel(
     private fun validate(sheet: SheetConfig) {
         val service = dependencies().checkoutService()
         val paymentSheet = PaymentSheet(sheet.methods, sheet.options, sheet.details, sheet.entries).buildPaymentData()
-        val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.y)
+        val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.parseStatusOnly)
         val onResult: (Any?) -> Any? = { result ->
             if (result is ResultAction) {
                 store.dataHolder.paymentState.value = LoadingState(false)

@@ -79,7 +79,7 @@ class ViewModelActionFunction(
                     // The trace covers the request together with its response mapping.
                     span.trackResult(mappedTask)
                     val handledTask = AsyncRequest.catchError(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
-                    AsyncRequest.catchError(handledTask, OneArgLambda.h, CheckoutCallback(checkoutService, listener, 1), 1)
+                    AsyncRequest.catchError(handledTask, OneArgLambda.toUnit, CheckoutCallback(checkoutService, listener, 1), 1)
                     // CheckoutStarted is dispatched only after the whole task chain is attached.
                     parent.store.dispatch(CheckoutStarted(request))
                 }

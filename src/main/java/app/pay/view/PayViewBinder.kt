@@ -796,7 +796,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun load(request: RequestInfo, function: Function1<Any?, Any?>): ListenableTask {
         val task = (first as RequestHandler).handle(request)
         val callback = Callback<Any?, Any?>(this, 10)
-        val mapped = AsyncRequest.then(task, androidx.lifecycle.OneArgLambda.i, callback, 1)
+        val mapped = AsyncRequest.then(task, androidx.lifecycle.OneArgLambda.succeeded, callback, 1)
         val handler = CallbackLambda(4, this, function)
         return AsyncRequest.then(mapped, handler, null, 5)
     }
