@@ -2,6 +2,7 @@ package net.norsarix;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,6 @@ import app.activity.NullChecks;
 import collections.CollectionUtils;
 import collections.MapUtils;
 import maps.MapSizing;
-import text.CharsetDefaults;
 
 /**
  * Bridges an OkHttp call to promise. Transport failures reject it, and any received response,
@@ -51,8 +51,8 @@ public final class ResponseCallback implements Callback {
             MediaType type;
             // Falls back to the default charset when there is no body, no content type, or no
             // charset in it.
-            if (body == null || (type = body.contentType()) == null || (charset = type.charset(CharsetDefaults.DEFAULT)) == null) {
-                charset = CharsetDefaults.DEFAULT;
+            if (body == null || (type = body.contentType()) == null || (charset = type.charset(StandardCharsets.UTF_8)) == null) {
+                charset = StandardCharsets.UTF_8;
             }
             ResponseBody responseBody = response.body();
             noBody = null;
