@@ -1,6 +1,6 @@
 package net.norsarix;
 
-import static util.Requirements.requireNonNull;
+import static java.util.Objects.requireNonNull;
 
 import androidx.fragment.app.ValueBox;
 import kotlin.jvm.functions.Function1;
