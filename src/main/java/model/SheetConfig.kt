@@ -9,12 +9,12 @@ import app.payment.request.OrderRequest
  * and payment methods; amounts are in the currency.
  */
 class SheetConfig(
-    val methods: CountryCodeRequest,
-    val options: CurrencyCodeRequest,
+    val countryCode: CountryCodeRequest,
+    val currencyCode: CurrencyCodeRequest,
     val details: OrderRequest,
-    val entries: List<*>,
+    val paymentMethods: List<*>,
 ) {
     val order: OrderRequest get() = details
 
-    val currency: String get() = options.value.name
+    val currency: String get() = currencyCode.value.name
 }

@@ -113,7 +113,7 @@ class MainViewModel(
      */
     private fun validate(sheet: SheetConfig) {
         val service = dependencies().checkoutService()
-        val paymentSheet = PaymentSheet(sheet.methods, sheet.options, sheet.details, sheet.entries).buildPaymentData()
+        val paymentSheet = PaymentSheet(sheet.countryCode, sheet.currencyCode, sheet.details, sheet.paymentMethods).buildPaymentData()
         val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.parseStatusOnly)
         val onResult: (Any?) -> Any? = { result ->
             if (result is ResultAction) {

@@ -60,7 +60,7 @@ class ViewModelActionFunction(
                     val parent = receiver.parentViewModel
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
-                    val sheet = PaymentSheet(sheetData.methods, sheetData.options, sheetData.details, sheetData.entries)
+                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.details, sheetData.paymentMethods)
                     val request = Holder(card.number, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
