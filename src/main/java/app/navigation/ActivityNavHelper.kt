@@ -30,7 +30,7 @@ import com.facebook.react.views.text.i_2
 import com.google.android.gms.appset.AppSet
 import com.google.android.material.datepicker.g_2
 import com.yandex.metrica.uiaccessor.FragmentLifecycleCallback
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import components.ComponentController
 import constants.AnnotationConstant
 import constants.ArrayConstant
@@ -602,7 +602,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             }
             @Suppress("UNUSED_VARIABLE")
             val resourceLock = ResourceLocks.LOCK
-            callback.onDrawable(ContextDrawables.getDrawable(activity, iconId))
+            callback.onDrawable(ContextCompat.getDrawable(activity, iconId))
         } else {
             Log.w("RNN", "Left button needs to have an icon")
         }

@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.NoArgLambda
-import compat.ColorLoader
-import compat.DrawableLoader
 import contract.BindCardButtonContract
 import contract.BindCardButtonState
 import ru.cloudpayments.sdk.R
@@ -74,12 +73,12 @@ class BindCardButton @JvmOverloads constructor(
         )
         isFocusable = true
         isClickable = true
-        background = DrawableLoader.getDrawable(
+        background = ResourcesCompat.getDrawable(
             resources,
             R.drawable.yandexpay_bind_card_button_background,
             context.theme
         )
-        foreground = DrawableLoader.getDrawable(
+        foreground = ResourcesCompat.getDrawable(
             resources,
             R.drawable.yandexpay_bind_card_button_ripple,
             context.theme
@@ -111,14 +110,14 @@ class BindCardButton @JvmOverloads constructor(
                 isFocusable = false
                 isClickable = false
 
-                background = DrawableLoader.getDrawable(
+                background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.yandexpay_bind_card_button_progress_background,
                     context.theme
                 )
                 (binding.helper as TextView).setText(R.string.card_binding_progress)
                 (binding.helper as TextView).setTextColor(
-                    ColorLoader.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.yandexpay_card_binding_progress_indication,
                         context.theme
@@ -142,14 +141,14 @@ class BindCardButton @JvmOverloads constructor(
                 isFocusable = false
                 isClickable = false
 
-                background = DrawableLoader.getDrawable(
+                background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.yandexpay_bind_card_button_done_background,
                     context.theme
                 )
                 (binding.helper as TextView).setText(R.string.card_binding_success)
                 (binding.helper as TextView).setTextColor(
-                    ColorLoader.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.yandexpay_card_binding_done,
                         context.theme
@@ -172,14 +171,14 @@ class BindCardButton @JvmOverloads constructor(
                 isEnabled = !disabled
 
                 background =
-                    DrawableLoader.getDrawable(
+                    ResourcesCompat.getDrawable(
                         resources,
                         if (disabled) R.drawable.yandexpay_bind_card_button_disabled_background
                         else R.drawable.yandexpay_bind_card_button_background,
                         context.theme
                     )
                 (binding.helper as TextView).setTextColor(
-                    ColorLoader.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         if (disabled) R.color.yandexpay_card_binding_disabled
                         else R.color.yandexpay_card_binding_button_title,
@@ -205,13 +204,13 @@ class BindCardButton @JvmOverloads constructor(
                 // taps are still ignored.
                 isEnabled = true
 
-                background = DrawableLoader.getDrawable(
+                background = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.yandexpay_bind_card_button_error_background,
                     context.theme
                 )
                 (binding.helper as TextView).setTextColor(
-                    ColorLoader.getColor(
+                    ResourcesCompat.getColor(
                         resources,
                         R.color.yandexpay_card_binding_error_title,
                         context.theme

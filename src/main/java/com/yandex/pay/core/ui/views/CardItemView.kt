@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.SlotHolder
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.NoArgLambda
 import com.facebook.shimmer.ShimmerFrameLayout
-import compat.DrawableLoader
 import contract.CardAccessoryType
 import contract.CardItemContract
 import listener.FunctionClickListener
@@ -122,13 +122,13 @@ class CardItemView @JvmOverloads constructor(
 
         // One drawable instance is set as the background of both binding.c and the shimmer, so the
         // loading and loaded states share the same border.
-        val bgCardDrawable = DrawableLoader.getDrawable(
+        val bgCardDrawable = ResourcesCompat.getDrawable(
             resources,
             R.drawable.yandexpay_card_border,
             context.theme
         )
         (binding.c as View).let {
-            it.foreground = DrawableLoader.getDrawable(
+            it.foreground = ResourcesCompat.getDrawable(
                 it.resources,
                 R.drawable.yandexpay_card_ripple,
                 context.theme
@@ -193,7 +193,7 @@ class CardItemView @JvmOverloads constructor(
             (binding.f as ImageView).setImageDrawable(
                 image?.let {
                     // A null image clears the drawable instead of keeping the previous one.
-                    DrawableLoader.getDrawable(resources, it, context.theme)
+                    ResourcesCompat.getDrawable(resources, it, context.theme)
                 }
             )
         }
@@ -205,7 +205,7 @@ class CardItemView @JvmOverloads constructor(
      */
     private fun ImageView.setImageDrawableFromResource(@DrawableRes id: Int) {
         setImageDrawable(
-            DrawableLoader.getDrawable(
+            ResourcesCompat.getDrawable(
                 this@CardItemView.resources,
                 id,
                 this@CardItemView.context.theme

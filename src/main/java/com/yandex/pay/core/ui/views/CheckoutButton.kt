@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import app.pay.view.ViewVisibilityUtils
-import compat.ColorLoader
-import compat.DrawableLoader
 import ru.cloudpayments.sdk.R
 import viewstate.CheckoutButtonState
 
@@ -56,7 +55,7 @@ class CheckoutButton @JvmOverloads constructor(
         isClickable = clickable
         isFocusable = clickable
         isEnabled = clickable
-        background = DrawableLoader.getDrawable(
+        background = ResourcesCompat.getDrawable(
             resources,
             when (state) {
                 CheckoutButtonState.NORMAL ->
@@ -70,7 +69,7 @@ class CheckoutButton @JvmOverloads constructor(
             context.theme
         )
         title.setTextColor(
-            ColorLoader.getColor(
+            ResourcesCompat.getColor(
                 resources,
                 if (clickable) R.color.checkout_button_title else R.color.checkout_button_disabled_title,
                 context.theme
