@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Comparator;
 
-import comparison.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Sorts transitions in ascending orderOf of their views. Both kinds give the same ordering.
@@ -26,12 +26,12 @@ public final class ViewOrderComparator implements Comparator {
                     // A ViewTransition whose view is unset, or a ChangeTransition without toView,
                     // makes the comparison throw.
                     View view = ((Transition) transitionTo2).getView();
-                    return CompareUtils.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
+                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
                 }
             default:
                 {
                     View view = ((Transition) transitionTo2).getView();
-                    return CompareUtils.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
+                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
                 }
         }
     }

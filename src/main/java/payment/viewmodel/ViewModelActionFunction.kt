@@ -8,7 +8,6 @@ import androidx.lifecycle.OneArgLambda
 import app.payment.CheckoutRequest
 import app.payment.ResponseMapper
 import checkout.CheckoutCallback
-import lists.Lists
 import mappers.StateMappers
 import metrica.CardsListBackEvent
 import metrica.CheckoutEvent
@@ -51,7 +50,7 @@ class ViewModelActionFunction(
                 val cards = cardsState.cards
                 val card = if (cards != null) {
                     // An out-of-range selectedIndex yields null, and then no checkout starts.
-                    Lists.getOrNull(cardsState.selectedIndex, cards) as CardItem?
+                    cards.getOrNull(cardsState.selectedIndex) as CardItem?
                 } else {
                     null
                 }
