@@ -18,28 +18,27 @@ public final class ViewModelLazy<T> implements Lazy<T> {
     public T cachedValue;
     public final ViewModelStoreOwner owner;
 
-    public ViewModelLazy(ViewModelStoreOwner storeSource, Function0<T> factoryA) {
-        NullChecks.checkNotNullParameter(storeSource, "storeOwner");
-        this.owner = storeSource;
-        this.factory = factoryA;
+    public ViewModelLazy(ViewModelStoreOwner storeOwner, Function0<T> factory) {
+        NullChecks.checkNotNullParameter(storeOwner, "storeOwner");
+        this.owner = storeOwner;
+        this.factory = factory;
     }
 
     @Override
     public final T getValue() {
-        T cachedValueA = this.cachedValue;
+        T value = this.cachedValue;
         // A null value counts as not loaded, so each call repeats the lookup until a non-null
         // value is cached.
-        if (cachedValueA != null) {
-            return cachedValueA;
+        if (value != null) {
+            return value;
         }
         // The stored view model keeps the factory's value across configuration changes
         Function0 creator = new CallbackAdapter(this, 0);
         ViewModelFactoryHolder factoryHolder = new ViewModelFactoryHolder(creator);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.owner, factoryHolder);
-        Class className = ValueViewModel.class;
-        Object cachedValueB = viewModelProvider.get(className);
+        Object viewModel = viewModelProvider.get(ValueViewModel.class);
         // Only the wrapped value is cached, not the view model itself.
-        this.cachedValue = ((ValueViewModel<T>) cachedValueB).value;
+        this.cachedValue = ((ValueViewModel<T>) viewModel).value;
         return this.cachedValue;
     }
 
