@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -14,7 +16,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.activity.NullChecks;
-import collections.CollectionUtils;
 import collections.MapUtils;
 import maps.MapSizing;
 
@@ -71,7 +72,7 @@ public final class ResponseCallback implements Callback {
         Map joinedHeaders = new LinkedHashMap<>(MapSizing.mapCapacity(multimap.size()));
         for (Map.Entry entry : multimap.entrySet()) {
             // Repeated header values are joined with ", ", for example ["a", "b"] → "a, b".
-            joinedHeaders.put(entry.getKey(), CollectionUtils.joinToString$default((Iterable) entry.getValue(), ", ", null, null, null, 62));
+            joinedHeaders.put(entry.getKey(), CollectionsKt.joinToString((Iterable) entry.getValue(), ", ", "", "", -1, "...", null));
         }
         int code = response.code();
         LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);
