@@ -14,7 +14,7 @@ object DeclaresDefaultValueRef :
      * Any argument other than a ParameterDescriptorImpl, null included, makes the cast throw
      * instead of returning false.
      */
-    override fun invoke(p0: Any?): Any? = ((p0 as ParameterDescriptor) as ParameterDescriptorImpl).declaresDefaultValue()
+    override fun invoke(p1: Any?): Any? = (p1 as ParameterDescriptorImpl).declaresDefaultValue()
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ParameterDescriptor::class.java)
 

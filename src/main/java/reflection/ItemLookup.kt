@@ -10,5 +10,5 @@ object ItemLookup :
     /**
      * The single ActionHelper argument matches arity 1; its result is returned unchanged.
      */
-    override fun invoke(p0: ActionHelper): Any? = p0.lookup()
+    override fun invoke(p1: ActionHelper): Any? = p1.lookup()
 }
