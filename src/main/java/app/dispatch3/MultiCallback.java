@@ -103,7 +103,7 @@ public final class MultiCallback implements Executable, Continuation, ViewCallba
         if (onAppearingOptions2.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            HostConfig hostConfig = (HostConfig) toolbar.d_2;
+            HostConfig hostConfig = (HostConfig) toolbar.d;
             ActivityNavHelper target = onDisappearingOptions2.transition.enter.target;
             VisibilityOption option = onAppearingOptions2.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);

@@ -2,15 +2,16 @@ package androidx.appcompat.widget;
 
 /**
  * Holder whose slots depend on the constructor. The card-row constructor keeps the row (c), the
- * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d_2), the title
- * (g) and the loading shimmer (h). The one-value constructor keeps the bottom tabs' animator (d_2).
+ * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d), the title
+ * (g) and the loading shimmer (h). The one-value constructor keeps the configuration the bottom
+ * tabs' animator is built from (d).
  */
 public class SlotHolder {
     public final int type;
     public Object a;
     public Object b;
     public Object c;
-    public Object d_2;
+    public Object d;
     public Object e;
     public Object f;
     public Object g;
@@ -28,13 +29,13 @@ public class SlotHolder {
         this.b = accessoryCenter;
         this.e = accessoryTop;
         this.f = image;
-        this.d_2 = subtitle;
+        this.d = subtitle;
         this.g = title;
         this.h = shimmer;
     }
 
-    public SlotHolder(Object animator) {
+    public SlotHolder(Object tabsConfig) {
         this.type = 0;
-        this.d_2 = animator;
+        this.d = tabsConfig;
     }
 }

@@ -150,7 +150,7 @@ class CardItemView @JvmOverloads constructor(
         // until updateView runs with loading false.
         if (loading) {
             ViewVisibilityUtils.hide(binding.g as TextView)
-            ViewVisibilityUtils.hide(binding.d_2 as TextView)
+            ViewVisibilityUtils.hide(binding.d as TextView)
             ViewVisibilityUtils.hide(binding.f as ImageView)
             ViewVisibilityUtils.hide(binding.b as ImageView)
             ViewVisibilityUtils.hide(binding.e as ImageView)
@@ -182,11 +182,11 @@ class CardItemView @JvmOverloads constructor(
             // An empty subtitle hides its view and lets the title wrap to two lines. Otherwise the
             // title is limited to one line.
             if (subtitle.isEmpty()) {
-                ViewVisibilityUtils.hide(binding.d_2 as TextView)
+                ViewVisibilityUtils.hide(binding.d as TextView)
                 (binding.g as TextView).maxLines = 2
             } else {
-                ViewVisibilityUtils.show(binding.d_2 as TextView)
-                (binding.d_2 as TextView).text = subtitle
+                ViewVisibilityUtils.show(binding.d as TextView)
+                (binding.d as TextView).text = subtitle
                 (binding.g as TextView).maxLines = 1
             }
 
