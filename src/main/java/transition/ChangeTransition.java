@@ -17,19 +17,19 @@ public final class ChangeTransition extends Transition {
     public final String toId;
     public View fromView;
 
-    public ChangeTransition(ViewController viewControllerA, ChangeOptions changeOptionsA) {
-        NullChecks.checkNotNullParameter(viewControllerA, "appearing");
-        NullChecks.checkNotNullParameter(changeOptionsA, "options");
-        this.options = changeOptionsA;
+    public ChangeTransition(ViewController appearing, ChangeOptions options) {
+        NullChecks.checkNotNullParameter(appearing, "appearing");
+        NullChecks.checkNotNullParameter(options, "options");
+        this.options = options;
         // Both ids are read once, here. A null id fails construction, and a non-String value fails
         // the cast.
-        Object obj = changeOptionsA.fromId.get();
-        NullChecks.checkNotNullValue(obj, "options.fromId.get()");
-        this.fromId = (String) obj;
-        Object obj2 = changeOptionsA.toId.get();
-        NullChecks.checkNotNullValue(obj2, "options.toId.get()");
-        this.toId = (String) obj2;
-        this.appearing = viewControllerA;
+        Object fromValue = options.fromId.get();
+        NullChecks.checkNotNullValue(fromValue, "options.fromId.get()");
+        this.fromId = (String) fromValue;
+        Object toValue = options.toId.get();
+        NullChecks.checkNotNullValue(toValue, "options.toId.get()");
+        this.toId = (String) toValue;
+        this.appearing = appearing;
     }
 
     @Override

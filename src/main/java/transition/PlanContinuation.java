@@ -26,8 +26,8 @@ public final class PlanContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // plan is re-entered with null arguments. Values it needs after a suspension live in the
         // fields above.
         this.label |= Integer.MIN_VALUE;

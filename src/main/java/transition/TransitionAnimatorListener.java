@@ -11,12 +11,12 @@ public final class TransitionAnimatorListener implements Animator.AnimatorListen
     // 0 finishes the transition on cancel, any other value on end
     public final int kind;
     public final TransitionPlanner outer;
-    public final TransitionBuckets transition;
+    public final TransitionBuckets buckets;
 
     public TransitionAnimatorListener(TransitionPlanner transitionPlanner, TransitionBuckets transitionBuckets, int kind) {
         this.kind = kind;
         this.outer = transitionPlanner;
-        this.transition = transitionBuckets;
+        this.buckets = transitionBuckets;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class TransitionAnimatorListener implements Animator.AnimatorListen
         switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter(animator, "animator");
-                TransitionPlanner.finishTransition(this.outer, this.transition);
+                TransitionPlanner.finishTransition(this.outer, this.buckets);
                 break;
             default:
                 NullChecks.checkNotNullParameter(animator, "animator");
@@ -42,7 +42,7 @@ public final class TransitionAnimatorListener implements Animator.AnimatorListen
                 break;
             default:
                 NullChecks.checkNotNullParameter(animator, "animator");
-                TransitionPlanner.finishTransition(this.outer, this.transition);
+                TransitionPlanner.finishTransition(this.outer, this.buckets);
                 break;
         }
     }

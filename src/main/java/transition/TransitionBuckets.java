@@ -14,10 +14,8 @@ public final class TransitionBuckets {
     public final ArrayList<ViewTransition> viewTransitions;
 
     public TransitionBuckets() {
-        ArrayList<ChangeTransition> changeTransitionsA = new ArrayList();
-        ArrayList<ViewTransition> viewTransitionsA = new ArrayList();
-        this.changeTransitions = changeTransitionsA;
-        this.viewTransitions = viewTransitionsA;
+        this.changeTransitions = new ArrayList<>();
+        this.viewTransitions = new ArrayList<>();
     }
 
     // Splits the transitions by type; other kinds are skipped

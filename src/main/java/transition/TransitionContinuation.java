@@ -21,8 +21,8 @@ public final class TransitionContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower bits of label. The call below passes null
         // arguments, so resumed state comes from this object.
         this.label |= Integer.MIN_VALUE;

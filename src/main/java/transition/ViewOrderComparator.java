@@ -19,19 +19,19 @@ public final class ViewOrderComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object transitionTo2, Object transitionFrom2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
                 {
                     // A ViewTransition whose view is unset, or a ChangeTransition without toView,
                     // makes the comparison throw.
-                    View view = ((Transition) transitionTo2).getView();
-                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
+                    View view = ((Transition) first).getView();
+                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) second).getView()));
                 }
             default:
                 {
-                    View view = ((Transition) transitionTo2).getView();
-                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) transitionFrom2).getView()));
+                    View view = ((Transition) first).getView();
+                    return ComparisonsKt.compareValues(TransitionPlanner.orderOf(view), TransitionPlanner.orderOf(((Transition) second).getView()));
                 }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 public final class ValueViewModel<T> extends ViewModel {
     public final T value;
 
-    public ValueViewModel(T obj) {
-        this.value = obj;
+    public ValueViewModel(T value) {
+        this.value = value;
     }
 }
