@@ -19,7 +19,7 @@ public final class PostedViewTask implements Runnable {
     public void run() {
         if (kind == 2) {
             View view = (View) target;
-            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(InputMethodManager.class);
+            InputMethodManager imm = view.getContext().getSystemService(InputMethodManager.class);
             imm.showSoftInput(view, 0);
         }
     }
