@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import actions.CancelThreeDsAction
-import androidx.fragment.app.t1_2
+import androidx.fragment.app.FragmentOwnerProducer
 import payment.viewmodel.BaseViewModel
 import payment.viewmodel.ThreeDsViewModel
 import payment.viewmodel.ViewModelActionFunction
@@ -36,7 +36,7 @@ class ThreeDsConfirmFragment :
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(
         this,
         ThreeDsViewModel::class,
-        ViewModelStoreSupplier(3, t1_2(this, 10)),
+        ViewModelStoreSupplier(3, FragmentOwnerProducer(this, 10)),
         FactoryProducer(this, 10)
     )
 

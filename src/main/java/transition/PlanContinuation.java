@@ -1,13 +1,14 @@
 package transition;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.ui.ViewController;
 
 /**
  * Holds the state of one suspended plan call.
  */
-public final class PlanContinuation extends qf.c_2 {
+public final class PlanContinuation extends ContinuationImpl {
     public final TransitionRunner outer;
     public int label;
     public Object result;
@@ -25,8 +26,8 @@ public final class PlanContinuation extends qf.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // plan is re-entered with null arguments. Values it needs after a suspension live in the
         // fields above.
         this.label |= Integer.MIN_VALUE;

@@ -1,13 +1,14 @@
 package transition;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.pay.view.ContinuationOptions;
 
 /**
  * Holds the state of one suspended runTransitions call.
  */
-public final class TransitionContinuation extends qf.c_2 {
+public final class TransitionContinuation extends ContinuationImpl {
     public final TransitionPlanner outer;
     public int label;
     public Object result;
@@ -20,8 +21,8 @@ public final class TransitionContinuation extends qf.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the lower bits of label. The call below passes null
         // arguments, so resumed state comes from this object.
         this.label |= Integer.MIN_VALUE;

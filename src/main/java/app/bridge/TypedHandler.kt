@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.k0_2
+import androidx.core.view.ViewCompat
 import app.activity.NullChecks
 import app.modal.ModalFrame
 import app.pay.view.PayViewBinder
@@ -214,8 +214,8 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
         when (kind) {
             10 -> {
                 val usercard = value as InsetsLayout
-                // Insets are kept only when k0_2.b holds; otherwise null is stored.
-                val newMargin = if (k0_2.b(usercard))
+                // Insets are kept only when the view fits system windows; otherwise null is stored.
+                val newMargin = if (ViewCompat.getFitsSystemWindows(usercard))
                     insets else null
                 // Only a change updates state and requests layout, so repeated equal insets cost
                 // no layout pass.
@@ -270,7 +270,7 @@ open class TypedHandler : StateCallbacks, ViewStateCallbacks, EventMatchSpec, St
         if (null == value as Thread?) {
             value = currentThread
         }
-        kotlin.jvm.internal.j_2.f(value as Thread? === currentThread)
+        kotlin.jvm.internal.RuntimeChecks.assertTrue(value as Thread? === currentThread)
     }
 
     final override fun onCreated(owner: StateOwner) {

@@ -9,9 +9,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 
 import annotations.Annotations
 
@@ -84,7 +84,7 @@ import javastructure.ReflectJavaPackage
 import javastructure.SyntheticConstructorFilter
 
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.RuntimeChecks
 
 import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.LazyTypeParameterResolver
@@ -436,7 +436,7 @@ class DispatchFunction(
                 // Returns early when there are no arguments, before the shared argument source is
                 // built.
                 if (arguments.isEmpty()) return emptyList<Any>()
-                val parameterizedTypeArguments = j_2.G(2, TypeArgumentsSource(type, 0))
+                val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, TypeArgumentsSource(type, 0))
                 // Without a Java type supplier, argument types get none either.
                 val computeJavaType = secondArg as Function0<*>?
                 return arguments.mapIndexed { index, projection ->
@@ -674,7 +674,7 @@ class DispatchFunction(
             }
 
             24 -> {
-                val scope = (firstArg as q4_2).b as DeserializationScope
+                val scope = (firstArg as SlotHolder).b as DeserializationScope
                 return (scope.components as DeserializationComponents).annotationLoader.loadTypeParameterAnnotations(
                     secondArg as TypeParameterProto,
                     scope.nameResolver
@@ -838,7 +838,7 @@ class DispatchFunction(
         // No match and several matches both throw. The message lists every candidate one per line,
         // or says no members were found.
         if (matching.size != 1) {
-            val allMembers = members.joinToString(separator = "\n", transform = l0_2.D as (Any?) -> CharSequence)
+            val allMembers = members.joinToString(separator = "\n", transform = OneArgLambda.renderFunction as (Any?) -> CharSequence)
             val message = StringBuilder("Function '").append(name).append("' (JVM signature: ").append(signature)
                 .append(") not resolved in ").append(container).append(':')
                 .append(if (allMembers.length == 0) " no members found" else "\n" + allMembers)
@@ -948,11 +948,11 @@ class DispatchFunction(
      * Both overloads end in the same call. This one takes the owner's annotations.
      */
     private fun computeDefaultTypeQualifiers(context: ResolutionContext, owner: Annotated): TypeQualifiers? {
-        return j_2.p(context, owner.annotations)
+        return RuntimeChecks.qualifiersFor(context, owner.annotations)
     }
 
     private fun computeDefaultTypeQualifiers(context: ResolutionContext, annotations: Annotations): TypeQualifiers? {
-        return j_2.p(context, annotations)
+        return RuntimeChecks.qualifiersFor(context, annotations)
     }
 
     private fun createPackageFragment(

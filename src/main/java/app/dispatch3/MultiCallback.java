@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.q4_2;
+import androidx.appcompat.widget.SlotHolder;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Observer;
@@ -33,6 +33,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.pay.view.ViewOptions;
@@ -99,12 +100,12 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final Object createBottomTabsAnimator(Object hostState) {
         ViewOptions onAppearingOptions = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions = (ViewOptions) this.second;
-        q4_2 toolbar = ((BottomTabsController) hostState).toolbar;
+        SlotHolder toolbar = ((BottomTabsController) hostState).toolbar;
         Animator animator;
         if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            BarAnimator hostConfig = (BarAnimator) toolbar.d_2;
+            BarAnimator hostConfig = (BarAnimator) toolbar.d;
             ActivityNavHelper target = onDisappearingOptions.transition.enter.target;
             VisibilityOption option = onAppearingOptions.bottomTabs.visible;
             animator = AnimatorFactory.create(hostConfig, target, option);
@@ -296,7 +297,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                                 // through a coroutine on the main dispatcher instead of starting
                                 // directly.
                                 if (options.transition.push.elements.hasValue()) {
-                                    BuildersKt.launch(GlobalScope.INSTANCE, kotlinx.coroutines.internal.j_2.a.getImmediate(), CoroutineStart.DEFAULT,
+                                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT,
                                             new DeferredAnimation(set, options, transitions, child, previous, null));
                                 } else {
                                     AnimationOptions push = options.transition.push;

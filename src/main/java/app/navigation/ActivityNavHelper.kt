@@ -16,8 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
-import androidx.recyclerview.widget.s1_2
+import androidx.fragment.app.UncheckedFailure
+import androidx.recyclerview.widget.AppSetIdCompleteListener
 import annotations.AnnotationModel
 import appset.AppSetIdListener
 import appset.AppSetIdProvider
@@ -31,7 +31,7 @@ import com.facebook.react.views.text.FontManager
 import com.google.android.gms.appset.AppSet
 import com.google.android.material.datepicker.Browsers
 import com.yandex.metrica.uiaccessor.FragmentLifecycleCallback
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import components.ComponentController
 import constants.AnnotationConstant
 import constants.ArrayConstant
@@ -60,7 +60,7 @@ import deserialization.TypedArrayConstant
 import factories.LazyValueFactory
 import flagutil.FlagReader
 import fonts.FontStyleSpec
-import formatting.TextFormatter
+import formatting.LinkClickAction
 import html.HtmlElement
 import html.HtmlNode
 import html.HtmlOutputSettings
@@ -76,7 +76,7 @@ import java.io.IOException
 import java.util.concurrent.ExecutorService
 import javamodel.JavaClassElement
 import javapackages.JavaPackageFragment
-import kotlinx.coroutines.v_2
+import androidx.core.view.WindowCompat
 import login.BrowserLoginStrategy
 import login.FallbackLoginStrategy
 import login.SdkLoginStrategy
@@ -156,7 +156,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
     constructor(context: Context) {
         kind = 1
         target = context
-        extra = kotlin.jvm.internal.j_2.F(LazyValueFactory(this, 2))
+        extra = lazy(LazyValueFactory(this, 2))
     }
 
     constructor(context: Context, executor: ExecutorService) {
@@ -165,7 +165,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         extra = executor
     }
 
-    constructor(text: CharSequence, formatter: TextFormatter) {
+    constructor(text: CharSequence, formatter: LinkClickAction) {
         kind = 15
         target = text
         extra = formatter
@@ -265,7 +265,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                         node.writeOuterHtmlTail(target as Appendable, depth, extra as HtmlOutputSettings)
                     } catch (e: IOException) {
                         // The IOException is rethrown wrapped, which stops the traversal.
-                        throw z_2(22, e)
+                        throw UncheckedFailure(22, e)
                     }
                 }
             }
@@ -304,7 +304,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
                 try {
                     node.writeOuterHtmlHead(target as Appendable, depth, extra as HtmlOutputSettings)
                 } catch (e: IOException) {
-                    throw z_2(22, e)
+                    throw UncheckedFailure(22, e)
                 }
             }
         }
@@ -317,7 +317,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (options.visible.isFalse()) {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 val insetsController = InsetsControllerWrapper(window, decorView)
                 (insetsController.impl as InsetsControllerImpl).hide(2)
                 (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
@@ -325,7 +325,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         } else {
             val window = (target as Activity).window
             if (window != null) {
-                v_2.C(window, true)
+                WindowCompat.setDecorFitsSystemWindows(window, true)
                 val insetsController = InsetsControllerWrapper(window, decorView)
                 (insetsController.impl as InsetsControllerImpl).show(2)
             }
@@ -361,14 +361,14 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         if (visible.isTrueOrUnset()) {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, true)
+                WindowCompat.setDecorFitsSystemWindows(statusBarWindow, true)
                 val insetsController = InsetsControllerWrapper(statusBarWindow, view)
                 (insetsController.impl as InsetsControllerImpl).show(1)
             }
         } else {
             val statusBarWindow = (target as Activity).window
             if (statusBarWindow != null) {
-                v_2.C(statusBarWindow, false)
+                WindowCompat.setDecorFitsSystemWindows(statusBarWindow, false)
                 val insetsController = InsetsControllerWrapper(statusBarWindow, view)
                 (insetsController.impl as InsetsControllerImpl).hide(1)
                 (insetsController.impl as InsetsControllerImpl).applyDefaultBehavior()
@@ -596,7 +596,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
             } else {
                 R.drawable.ic_arrow_back_black_24dp
             }
-            callback.onDrawable(ContextDrawables.getDrawable(activity, iconId))
+            callback.onDrawable(ContextCompat.getDrawable(activity, iconId))
         } else {
             Log.w("RNN", "Left button needs to have an icon")
         }
@@ -717,7 +717,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
     override fun requestAppSetId(context: Context, listener: AppSetIdListener) {
         val client = AppSet.getClient(context)
         val appSetIdInfo = client.appSetIdInfo
-        val completeListener = s1_2(1, this, listener)
+        val completeListener = AppSetIdCompleteListener(1, this, listener)
         // The list in extra is guarded by the object in target, so every access to it must hold
         // that lock.
         synchronized(target as Any) {
@@ -766,7 +766,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
 
     fun postStatusBarUpdate(options: StatusBarOptions) {
         val decorView = (target as Activity).window.decorView
-        decorView.post(androidx.emoji2.text.n(this, decorView, options, 9))
+        decorView.post(androidx.emoji2.text.PostedRunnable(this, decorView, options, 9))
     }
 
     companion object {

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.util.Pools
-import androidx.recyclerview.widget.o0_2
+import androidx.recyclerview.widget.CommandListenerAdapter
 import app.activity.NullChecks
 import app.avatar.CallbackLambda
 import app.avatar.ShowModalTask
@@ -269,18 +269,18 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         type = 3
         fourth = typeface
         first = metadataList
-        third = androidx.emoji2.text.x_2(1024)
+        third = androidx.emoji2.text.EmojiTrieNode(1024)
         // Two chars per metadata entry. Character.toChars writes one char for a BMP code point and
         // two for a supplementary one, starting at i * 2.
         second = CharArray((first as MetadataList).listLength() * 2)
         val count = (first as MetadataList).listLength()
         for (i in 0 until count) {
-            val metadata = androidx.emoji2.text.r(i, this)
-            Character.toChars(metadata.c(), second as CharArray, i * 2)
+            val metadata = androidx.emoji2.text.EmojiEntry(i, this)
+            Character.toChars(metadata.id(), second as CharArray, i * 2)
             // Every entry must have a length of at least 1. Otherwise construction fails with
             // "invalid metadata codepoint length".
-            require(metadata.b() > 0) { "invalid metadata codepoint length" }
-            (third as androidx.emoji2.text.x_2).a(metadata, 0, metadata.b() - 1)
+            require(metadata.codepointCount() > 0) { "invalid metadata codepoint length" }
+            (third as androidx.emoji2.text.EmojiTrieNode).put(metadata, 0, metadata.codepointCount() - 1)
         }
     }
 
@@ -323,7 +323,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         fourth = cvn
     }
 
-    constructor(items: ArrayList<*>?, widget: androidx.appcompat.widget.q4_2?, options: Options?) {
+    constructor(items: ArrayList<*>?, widget: androidx.appcompat.widget.SlotHolder?, options: Options?) {
         type = 13
         first = items
         second = widget
@@ -436,7 +436,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                         1 -> 2
                         2 -> 3
                         3 -> 4
-                        else -> throw androidx.fragment.app.z_2(19, 0)
+                        else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                     }
                 } else {
                     0
@@ -460,7 +460,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 when (authMethod.ordinal) {
                     0 -> CardTokenType.PAN_ONLY
                     1 -> CardTokenType.CLOUD_TOKEN
-                    else -> throw androidx.fragment.app.z_2(19, 0)
+                    else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
             })
             // Only the card payment method type is handled; any other type throws.
@@ -478,12 +478,12 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                             7 -> CardBrand.uzCard
                             8 -> CardBrand.maestro
                             9 -> CardBrand.visaElectron
-                            else -> throw androidx.fragment.app.z_2(19, 0)
+                            else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                         }
                     })
                     GatewayConfig(authMethods, method.gateway, networks, method.gatewayMerchantId)
                 }
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         }
         return PaymentHub(summary, currencyCode, countryCode, ArrayList(methods))
@@ -509,7 +509,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun finishShowingModal(
         controller: ViewController,
         previous: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ) {
         controller.onViewDidAppear()
         // Under OverCurrentContext the previous view stays attached, so it remains visible beneath
@@ -532,7 +532,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun dismissModal(
         componentId: String?,
         root: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ): Boolean {
         val modals = first as MutableList<ViewController>
         var modalToDismiss: ViewController? = null
@@ -711,7 +711,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun presentModal(
         controller: ViewController,
         previous: ViewController?,
-        listener: o0_2,
+        listener: CommandListenerAdapter,
     ) {
         when (this.type) {
             14 -> {
@@ -784,7 +784,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             "country_code", when ((this.third as Region).ordinal) {
                 0 -> "RU"
                 1 -> "US"
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         )
         paymentData.putString(
@@ -816,7 +816,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 24 -> "USD"
                 25 -> "UZS"
                 26 -> "ZAR"
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         )
         val merchant = Body()
@@ -840,7 +840,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                         1 -> "SHIPPING"
                         2 -> "DISCOUNT"
                         3 -> "PROMOCODE"
-                        else -> throw androidx.fragment.app.z_2(19, 0)
+                        else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                     }
                 } else {
                     null
@@ -874,7 +874,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                 val name = when (authMethod.ordinal) {
                     0 -> "PAN_ONLY"
                     1 -> "CLOUD_TOKEN"
-                    else -> throw androidx.fragment.app.z_2(19, 0)
+                    else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                 }
                 authMethods.add(StringValue(name))
             }
@@ -897,7 +897,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                             7 -> "UZCARD"
                             8 -> "MAESTRO"
                             9 -> "VISAELECTRON"
-                            else -> throw androidx.fragment.app.z_2(19, 0)
+                            else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
                         }
                         networks.add(StringValue(name))
                     }
@@ -905,7 +905,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
                     methodJson.putString("gateway_merchant_id", method.gatewayMerchantId)
                     methods.add(methodJson)
                 }
-                else -> throw androidx.fragment.app.z_2(19, 0)
+                else -> throw androidx.fragment.app.UncheckedFailure(19, 0)
             }
         }
         paymentData.putValue(ListValue(methods), "payment_methods")

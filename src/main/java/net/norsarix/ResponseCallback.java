@@ -2,9 +2,12 @@ package net.norsarix;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -13,10 +16,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.activity.NullChecks;
-import collections.CollectionUtils;
 import collections.MapUtils;
 import maps.MapSizing;
-import text.CharsetDefaults;
 
 /**
  * Bridges an OkHttp call to promise. Transport failures reject it, and any received response,
@@ -50,8 +51,8 @@ public final class ResponseCallback implements Callback {
             MediaType type;
             // Falls back to the default charset when there is no body, no content type, or no
             // charset in it.
-            if (body == null || (type = body.contentType()) == null || (charset = type.charset(CharsetDefaults.DEFAULT)) == null) {
-                charset = CharsetDefaults.DEFAULT;
+            if (body == null || (type = body.contentType()) == null || (charset = type.charset(StandardCharsets.UTF_8)) == null) {
+                charset = StandardCharsets.UTF_8;
             }
             ResponseBody responseBody = response.body();
             if (responseBody != null) {
@@ -69,7 +70,7 @@ public final class ResponseCallback implements Callback {
         Map joinedHeaders = new LinkedHashMap<>(MapSizing.mapCapacity(multimap.size()));
         for (Map.Entry entry : multimap.entrySet()) {
             // Repeated header values are joined with ", ", for example ["a", "b"] → "a, b".
-            joinedHeaders.put(entry.getKey(), CollectionUtils.joinToString$default((Iterable) entry.getValue(), ", ", null, null, null, 62));
+            joinedHeaders.put(entry.getKey(), CollectionsKt.joinToString((Iterable) entry.getValue(), ", ", "", "", -1, "...", null));
         }
         int code = response.code();
         LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);

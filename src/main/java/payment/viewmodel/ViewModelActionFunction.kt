@@ -4,11 +4,10 @@ import actions.CheckoutListener
 import actions.CheckoutStarted
 import actions.ShowCardBinding
 import actions.ViewModelCallback
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.OneArgLambda
 import app.payment.CheckoutRequest
 import app.payment.ResponseMapper
 import checkout.CheckoutCallback
-import lists.Lists
 import mappers.StateMappers
 import metrica.CardsListBackEvent
 import metrica.CheckoutEvent
@@ -51,7 +50,7 @@ class ViewModelActionFunction(
                 val cards = cardsState.cards
                 val card = if (cards != null) {
                     // An out-of-range selectedIndex yields null, and then no checkout starts.
-                    Lists.getOrNull(cardsState.selectedIndex, cards) as CardItem?
+                    cards.getOrNull(cardsState.selectedIndex) as CardItem?
                 } else {
                     null
                 }
@@ -60,7 +59,7 @@ class ViewModelActionFunction(
                     val parent = receiver.parentViewModel
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
-                    val sheet = PaymentSheet(sheetData.methods, sheetData.options, sheetData.details, sheetData.entries)
+                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.details, sheetData.paymentMethods)
                     val request = Holder(card.id, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
@@ -79,7 +78,7 @@ class ViewModelActionFunction(
                     // The trace covers the request together with its response mapping.
                     span.trackResult(mappedTask)
                     val handledTask = AsyncRequest.map(mappedTask, CheckoutCallback(checkoutService, listener, 0), null, 5)
-                    AsyncRequest.map(handledTask, l0_2.h, CheckoutCallback(checkoutService, listener, 1), 1)
+                    AsyncRequest.map(handledTask, OneArgLambda.toUnit, CheckoutCallback(checkoutService, listener, 1), 1)
                     // CheckoutStarted is dispatched only after the whole task chain is attached.
                     parent.store.dispatch(CheckoutStarted(request))
                 }

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.q4_2
+import androidx.appcompat.widget.SlotHolder
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.r0_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.NoArgLambda
 import com.facebook.shimmer.ShimmerFrameLayout
-import compat.DrawableLoader
 import contract.CardAccessoryType
 import contract.CardItemContract
 import listener.FunctionClickListener
@@ -27,7 +27,7 @@ class CardItemView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs, 0, 0), CardItemContract {
 
-    private val binding: q4_2
+    private val binding: SlotHolder
 
     override var title: String = ""
     override var subtitle: String = ""
@@ -39,7 +39,7 @@ class CardItemView @JvmOverloads constructor(
      * The initial value is stored without running this setter, so no click listener is registered
      * until onClick is first assigned.
      */
-    override var onClick: () -> Unit = r0_2.g as () -> Unit
+    override var onClick: () -> Unit = NoArgLambda.g as () -> Unit
         set(value) {
             field = value
             setOnClickListener(
@@ -58,7 +58,7 @@ class CardItemView @JvmOverloads constructor(
 
         // ID of the view being looked up; reported if that view is missing
         var missingId = R.id.yandexpay_card_item_accessory_image_center
-        var found: q4_2? = null
+        var found: SlotHolder? = null
 
         val imageView = com.facebook.imagepipeline.nativecode.Lookup.findChildViewById(
             R.id.yandexpay_card_item_accessory_image_center,
@@ -95,7 +95,7 @@ class CardItemView @JvmOverloads constructor(
                                 this
                             ) as ShimmerFrameLayout?
                             if (shimmer != null) {
-                                found = q4_2(
+                                found = SlotHolder(
                                     this,
                                     imageView,
                                     imageView2,
@@ -122,13 +122,13 @@ class CardItemView @JvmOverloads constructor(
 
         // One drawable instance is set as the background of both binding.c and the shimmer, so the
         // loading and loaded states share the same border.
-        val bgCardDrawable = DrawableLoader.getDrawable(
+        val bgCardDrawable = ResourcesCompat.getDrawable(
             resources,
             R.drawable.yandexpay_card_border,
             context.theme
         )
         (binding.c as View).let {
-            it.foreground = DrawableLoader.getDrawable(
+            it.foreground = ResourcesCompat.getDrawable(
                 it.resources,
                 R.drawable.yandexpay_card_ripple,
                 context.theme
@@ -150,7 +150,7 @@ class CardItemView @JvmOverloads constructor(
         // until updateView runs with loading false.
         if (loading) {
             ViewVisibilityUtils.hide(binding.g as TextView)
-            ViewVisibilityUtils.hide(binding.d_2 as TextView)
+            ViewVisibilityUtils.hide(binding.d as TextView)
             ViewVisibilityUtils.hide(binding.f as ImageView)
             ViewVisibilityUtils.hide(binding.b as ImageView)
             ViewVisibilityUtils.hide(binding.e as ImageView)
@@ -182,18 +182,18 @@ class CardItemView @JvmOverloads constructor(
             // An empty subtitle hides its view and lets the title wrap to two lines. Otherwise the
             // title is limited to one line.
             if (subtitle.isEmpty()) {
-                ViewVisibilityUtils.hide(binding.d_2 as TextView)
+                ViewVisibilityUtils.hide(binding.d as TextView)
                 (binding.g as TextView).maxLines = 2
             } else {
-                ViewVisibilityUtils.show(binding.d_2 as TextView)
-                (binding.d_2 as TextView).text = subtitle
+                ViewVisibilityUtils.show(binding.d as TextView)
+                (binding.d as TextView).text = subtitle
                 (binding.g as TextView).maxLines = 1
             }
 
             (binding.f as ImageView).setImageDrawable(
                 image?.let {
                     // A null image clears the drawable instead of keeping the previous one.
-                    DrawableLoader.getDrawable(resources, it, context.theme)
+                    ResourcesCompat.getDrawable(resources, it, context.theme)
                 }
             )
         }
@@ -205,7 +205,7 @@ class CardItemView @JvmOverloads constructor(
      */
     private fun ImageView.setImageDrawableFromResource(@DrawableRes id: Int) {
         setImageDrawable(
-            DrawableLoader.getDrawable(
+            ResourcesCompat.getDrawable(
                 this@CardItemView.resources,
                 id,
                 this@CardItemView.context.theme

@@ -1,6 +1,0 @@
-package formatting
-
-/**
- * The action run when the link in a licence text is tapped.
- */
-typealias TextFormatter = () -> Any?
