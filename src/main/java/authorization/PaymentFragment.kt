@@ -147,7 +147,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
                 R.integer.yandexpay_short_error_hide_timeout
             ).toLong()
             session.postponeRunner(duration, hideAction)
-        } else if (model.needsReset() != null) {
+        } else if (model.checkoutAnswer() != null) {
             state = PaymentButtonCheckedOut
             val applicationContext = context.applicationContext
             val vibrator = ContextCompat.getSystemService(applicationContext, Vibrator::class.java)

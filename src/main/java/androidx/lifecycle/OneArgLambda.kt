@@ -111,7 +111,7 @@ class OneArgLambda(@JvmField val code: Int) : Lambda<Any?>(1), Function1<Any?, A
      */
     fun parseResponse(json: ParamKind): Outcome {
         when (code) {
-            11 -> return PurchaseTokenHolder.parser.decode(json)
+            11 -> return PurchaseTokenHolder.parser.parse(json)
             19 -> return StatusWithDetails.parser.parse(json)
             20 -> return PaymentMethodResponse.parser.parse(json)
             21 -> return CardStatusResponse.parser.parse(json)
@@ -187,7 +187,7 @@ class OneArgLambda(@JvmField val code: Int) : Lambda<Any?>(1), Function1<Any?, A
 
             11 -> {
                 val json = p1 as ParamKind
-                return PurchaseTokenHolder.parser.decode(json)
+                return PurchaseTokenHolder.parser.parse(json)
             }
 
             12 -> {

@@ -66,8 +66,4 @@ public final class ModelCompanion {
                 throw new IllegalStateException("No JSON parser for model " + code);
         }
     }
-
-    public Outcome decode(ParamKind json) {
-        return parse(json);
-    }
 }

@@ -62,7 +62,7 @@ internal class PaymentViewModel(
     }
 
     /** The checkout's answer once the payment went through; the screen then shows it checked out. */
-    fun needsReset(): Any? = checkoutResult.value
+    fun checkoutAnswer(): Any? = checkoutResult.value
 
     /** A checkout's answer that waits for the bank's 3-D Secure confirmation. */
     var pendingCheckout: Any? = null
