@@ -51,12 +51,12 @@ abstract public class AsyncRequest extends BaseTask {
         checkNotNull(executorService, "executorService");
         // Marks the source as handled, so its failWith skips the shared listeners.
         promise.handled = true;
-        DeferredPromise relay = new DeferredPromise(executorService);
-        ResolveTask callback = new ResolveTask(promise, onResolved, relay, rejectHandler);
+        DeferredPromise deferred = new DeferredPromise(executorService);
+        ResolveTask callback = new ResolveTask(promise, onResolved, deferred, rejectHandler);
         // The callback runs on the same executor once the source future resolves.
         promise.future.addListener(callback, executorService);
         ArrayList dependents = promise.dependents;
-        ListenableTask next = relay.task;
+        ListenableTask next = deferred.task;
         // The new task is recorded as a dependent of the source and returned for further
         // chaining.
         dependents.add(next);
@@ -89,12 +89,12 @@ abstract public class AsyncRequest extends BaseTask {
         // Same rule as in then: flags without bit 0 throw here.
         checkNotNull(executorService, "executorService");
         promise.handled = true;
-        DeferredPromise relay = new DeferredPromise(executorService);
-        // Unlike then, the relay is passed before onResolved.
-        ResolveTask callback = new ResolveTask(promise, relay, onResolved, rejectHandler);
+        DeferredPromise deferred = new DeferredPromise(executorService);
+        // Unlike then, the deferred promise is passed before onResolved.
+        ResolveTask callback = new ResolveTask(promise, deferred, onResolved, rejectHandler);
         promise.future.addListener(callback, executorService);
         ArrayList dependents = promise.dependents;
-        ListenableTask next = relay.task;
+        ListenableTask next = deferred.task;
         dependents.add(next);
         return next;
     }
