@@ -5,17 +5,17 @@ import net.norsarix.FetchException
 import actions.Action
 
 internal class EncryptTask(
-    private val encoder: RsaEncryptor,
-    private val pubKeyStr: String
+    private val encryptor: RsaEncryptor,
+    private val cardData: String
 ) : Action {
 
-    override fun invoke(p1: BaseTask, p2: Function1<Any?, Any?>, p3: Function1<Any?, Any?>) {
+    override fun invoke(p1: BaseTask, resolve: Function1<Any?, Any?>, reject: Function1<Any?, Any?>) {
         try {
-            val plainBytes = pubKeyStr.toByteArray(Charsets.UTF_8)
-            p2.invoke(encoder.encrypt(plainBytes))
+            val plainBytes = cardData.toByteArray(Charsets.UTF_8)
+            resolve.invoke(encryptor.encrypt(plainBytes))
         } catch (ex: Throwable) {
             val msg = ex.message ?: ex.javaClass.name
-            p3.invoke(FetchException(msg, ex))
+            reject.invoke(FetchException(msg, ex))
         }
     }
 }
