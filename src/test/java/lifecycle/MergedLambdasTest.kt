@@ -92,7 +92,7 @@ class MergedLambdasTest {
         val verified = OneArgLambda.parseVerifyResponse(json("status" to "SUCCESS", "status_code" to "3DS", "status_desc" to "ok", "status_3ds" to "Y",
             "card_id" to "42", "redirect_3ds_url" to "https://3ds", "rrn" to "1")) as ExtendedResponse
         assertEquals(listOf("SUCCESS", "3DS", "ok", "Y", "42", "https://3ds"),
-            listOf(verified.status, verified.extendedStatus, verified.statusDesc, verified.toStatus3ds, verified.cardId, verified.redirectUrl))
+            listOf(verified.status, verified.statusCode, verified.statusDesc, verified.status3ds, verified.cardId, verified.redirectUrl))
         assertEquals(OperationKey("card-x42"), OneArgLambda.operationKeyOf(verified))
         assertEquals("b1", (OneArgLambda.parseBindingCard(json("binding" to json("id" to "b1"))) as BindingHolderCard).bindingId)
         val missing = assertThrows(FetchException::class.java) { OneArgLambda.parseBindingCard(json("binding" to json("other" to "x"))) }

@@ -166,7 +166,7 @@ class OneArgLambda(@JvmField val code: Int) : Lambda<Any?>(1), Function1<Any?, A
                 val cardId = body.getString("card_id")
                 val redirectUrl = body.optString("redirect_3ds_url")
                 body.optString("rrn")
-                return ExtendedResponse(status.status, status.extendedStatus, status.statusDesc, cardId, redirectUrl, status.toStatus3ds)
+                return ExtendedResponse(status.status, status.statusCode, status.statusDesc, cardId, redirectUrl, status.status3ds)
             }
 
             9 -> {
@@ -179,7 +179,7 @@ class OneArgLambda(@JvmField val code: Int) : Lambda<Any?>(1), Function1<Any?, A
                 val details = Parsing.parseWith(json, parseStatusDetails).getOrThrow() as StatusDetails
                 return DetailedStatus(
                     details.status,
-                    details.extendedStatus,
+                    details.statusCode,
                     details.statusDesc,
                     json.requireBody().optString("status_3ds")
                 )

@@ -3,13 +3,13 @@ package app.payment;
 import app.activity.NullChecks;
 
 public class DetailedStatus extends StatusDetails {
-    public final String toStatus3ds;
+    public final String status3ds;
     /**
-     * toStatus3ds may be null; status is checked here and in StatusDetails.
+     * status3ds may be null; status is checked here and in StatusDetails.
      */
-    public DetailedStatus(String status, String extendedStatus, String statusDesc, String toStatus3ds) {
-        super(status, extendedStatus, statusDesc);
+    public DetailedStatus(String status, String statusCode, String statusDesc, String status3ds) {
+        super(status, statusCode, statusDesc);
         NullChecks.checkNotNullParameter(status, "status");
-        this.toStatus3ds = toStatus3ds;
+        this.status3ds = status3ds;
     }
 }

@@ -9,11 +9,11 @@ public final class ExtendedResponse extends DetailedStatus {
     public final String redirectUrl;
     
     /**
-     * Argument order differs from field order: toStatus3ds is the last parameter, and cardId and
+     * Argument order differs from field order: status3ds is the last parameter, and cardId and
      * redirectUrl come before it.
      */
-    public ExtendedResponse(String status, String extendedStatus, String statusDesc, String cardId, String redirectUrl, String toStatus3ds) {
-        super(status, extendedStatus, statusDesc, toStatus3ds);
+    public ExtendedResponse(String status, String statusCode, String statusDesc, String cardId, String redirectUrl, String status3ds) {
+        super(status, statusCode, statusDesc, status3ds);
         NullChecks.checkNotNullParameter(status, "status");
         this.cardId = cardId;
         this.redirectUrl = redirectUrl;

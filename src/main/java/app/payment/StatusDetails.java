@@ -4,15 +4,15 @@ import app.activity.NullChecks;
 
 public class StatusDetails {
     public final String status;
-    public final String extendedStatus;
+    public final String statusCode;
     public final String statusDesc;
     /**
-     * Only status is required; extendedStatus and statusDesc may be null.
+     * Only status is required; statusCode and statusDesc may be null.
      */
-    public StatusDetails(String status, String extendedStatus, String statusDesc) {
+    public StatusDetails(String status, String statusCode, String statusDesc) {
         NullChecks.checkNotNullParameter(status, "status");
         this.status = status;
-        this.extendedStatus = extendedStatus;
+        this.statusCode = statusCode;
         this.statusDesc = statusDesc;
     }
 }
