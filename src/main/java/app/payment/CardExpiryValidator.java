@@ -21,8 +21,7 @@ public final class CardExpiryValidator extends CardValidator {
     public CardExpiryValidator() {
         super();
         this.mode = 0;
-        ArrayList list = new ArrayList();
-        this.state = list;
+        this.state = new ArrayList();
     }
 
     @Override

@@ -17,25 +17,23 @@ public final class PurchaseRequest extends BaseRequest {
 
     @Override
     public final Body body() {
-        int type = requestKind;
-        String tokenValue = token;
-        switch (type) {
+        switch (requestKind) {
             case 0:
                 // Kind 0 nests the token under params.purchase_token; kinds 1 and 2 put it at the
                 // top level.
                 Body body = new Body();
                 Body params = new Body();
-                params.putString("purchase_token", tokenValue);
+                params.putString("purchase_token", token);
                 body.putValue(params, "params");
                 return body;
             case 1:
                 body = new Body();
-                body.putString("card_id", tokenValue);
+                body.putString("card_id", token);
                 return body;
             // Any kind other than 0 or 1 is treated as binding verification, here and in url().
             default:
                 body = new Body();
-                body.putString("binding_id", tokenValue);
+                body.putString("binding_id", token);
                 return body;
         }
     }
