@@ -124,8 +124,8 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
     fun updateCheckoutButton() {
         val model = viewModel
         val button = requireBinding().checkoutButton
-        // The branches are checked in order: a pending sheet state, then reset, then loading, then
-        // awaiting, then ready. The first match wins.
+        // The branches are checked in order: a pending sheet state, then a checkout answer, then
+        // loading, then awaiting, then ready. The first match wins.
         val paymentSheetState = model.paymentState.value as PaymentSheetState?
         var state: Any = PaymentButtonError
         val context = model.getApplication<Application>()
