@@ -82,7 +82,7 @@ internal class PaymentViewModel(
     }
 
     val paymentState: MediatorLiveData<PaymentSheetState> =
-        Transformations.distinctUntilChanged(Transformations.map(paymentOptions.selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
+        Transformations.distinctUntilChanged(Transformations.map(dataHolder().selection, StateMappers(6))) as MediatorLiveData<PaymentSheetState>
     /**
      * Starts as PaymentStateEmpty until PaymentViewModelLambda posts a state.
      */
@@ -93,18 +93,18 @@ internal class PaymentViewModel(
      */
     val screenState: MediatorLiveData<PaymentScreen> = MediatorLiveData<PaymentScreen>().apply {
         addSource(Transformations.distinctUntilChanged(parentViewModel.loadingState), ScreenStateObserver(this, this@PaymentViewModel, 0))
-        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(dataHolder().payment, StateMappers(7))), ScreenStateObserver(this, this@PaymentViewModel, 1))
         addSource(paymentState, ScreenStateObserver(this, this@PaymentViewModel, 2))
-        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.payment, StateMappers(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
-        addSource(Transformations.map(paymentOptions.cardsState, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
-        addSource(Transformations.distinctUntilChanged(Transformations.map(paymentOptions.cardsState, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(dataHolder().payment, StateMappers(8))), ScreenStateObserver(this, this@PaymentViewModel, 3))
+        addSource(Transformations.map(dataHolder().cardsState, StateMappers(9)), ScreenStateObserver(this, this@PaymentViewModel, 4))
+        addSource(Transformations.distinctUntilChanged(Transformations.map(dataHolder().cardsState, StateMappers(10))), ScreenStateObserver(this, this@PaymentViewModel, 5))
         // Idle is shown until the first source emits.
         value = ViewState.Idle
     }
 
     /**
      * The defaults read live state. The cards and position defaults use !!, so calling without
-     * those arguments throws if paymentOptions.cardsState has no value.
+     * those arguments throws if dataHolder().cardsState has no value.
      */
     fun buildScreenState(
         isBusy: Boolean = parentViewModel.isLoading(),
@@ -112,8 +112,8 @@ internal class PaymentViewModel(
         showEmptySheet: Boolean = false,
         sheetState: PaymentSheetState? = paymentState.value,
         hasFailure: Boolean = payFailure != null,
-        cards: List<*>? = paymentOptions.cardsState.value!!.cards,
-        position: Int = paymentOptions.cardsState.value!!.selectedIndex,
+        cards: List<*>? = dataHolder().cardsState.value!!.cards,
+        position: Int = dataHolder().cardsState.value!!.selectedIndex,
     ): PaymentScreen {
         // Branch order sets priority: a sheet state wins, then failure, then busy, then awaiting,
         // then cards. Failed therefore shows even while processing.
@@ -134,12 +134,12 @@ internal class PaymentViewModel(
      * payment value.
      */
     val isAwaitingPayment: Boolean
-        get() = paymentOptions.payment.value?.let {
+        get() = dataHolder().payment.value?.let {
             it.request != null && it.error == null
         } ?: false
 
     val payFailure: PaymentError?
-        get() = paymentOptions.payment.value?.error
+        get() = dataHolder().payment.value?.error
 
     /**
      * The !! throws if selection has no value yet.
@@ -147,13 +147,10 @@ internal class PaymentViewModel(
     val needsUserInput: Boolean
         get() = !parentViewModel.isLoading() &&
                 !isAwaitingPayment &&
-                paymentOptions.selection.value!!.selected == null
+                dataHolder().selection.value!!.selected == null
 
     /**
-     * Read on every access, never cached, so it follows the parent's current session.
+     * Read on every call, never cached, so it follows the parent's current session.
      */
-    val paymentOptions: DataHolder
-        get() = parentViewModel.store.dataHolder
-
     fun dataHolder(): DataHolder = parentViewModel.store.dataHolder
 }
