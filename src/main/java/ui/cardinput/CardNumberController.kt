@@ -19,7 +19,7 @@ class CardNumberController(private val input: CardNumberInput) {
     var lastFormatted: String? = null
     var layoutType = CardNumberLayout.FULL
     var previousConfig: SpacingConfig? = null
-    val helper = CardNumberFormat()
+    val numberFormat = CardNumberFormat()
     private val formatter = TextFieldFormatter(this)
 
     init {
@@ -39,7 +39,7 @@ class CardNumberController(private val input: CardNumberInput) {
     @Suppress("UNCHECKED_CAST")
     fun applyConfig(config: SpacingConfig) {
         previousConfig = config
-        helper.gaps = config.spacers as List<Int>
-        helper.maxDigits = (config.positions as List<Int>).maxOrNull() ?: helper.maxDigits
+        numberFormat.gaps = config.spacers as List<Int>
+        numberFormat.maxDigits = (config.positions as List<Int>).maxOrNull() ?: numberFormat.maxDigits
     }
 }

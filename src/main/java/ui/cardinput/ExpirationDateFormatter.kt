@@ -6,9 +6,7 @@ import com.yandex.pay.core.ui.views.ExpirationDateInput
 import ui.format.FormatCallback
 import ui.spans.PaddingSpan
 
-public class ExpirationDateFormatter(controller: ExpirationDateController) : FormatCallback {
-
-    private val input = controller
+public class ExpirationDateFormatter(private val controller: ExpirationDateController) : FormatCallback {
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
         val editable = p0 as Editable
@@ -25,15 +23,13 @@ public class ExpirationDateFormatter(controller: ExpirationDateController) : For
             }
         }
         // Old padding spans are cleared first so repeated edits never stack them.
-        val spannersToRemove = editable.getSpans(0, editable.length, PaddingSpan::class.java)
-        for (counter in spannersToRemove) {
-            editable.removeSpan(counter)
+        val oldSpans = editable.getSpans(0, editable.length, PaddingSpan::class.java)
+        for (span in oldSpans) {
+            editable.removeSpan(span)
         }
-        val from = 2
-        val to = editable.length
         // The span covers index 1 to 2, the second month character, and is added only once there
         // are at least two characters.
-        if ((from) <= (to)) {
+        if (editable.length >= 2) {
             editable.setSpan(
                 PaddingSpan(),
                 1,
@@ -41,7 +37,7 @@ public class ExpirationDateFormatter(controller: ExpirationDateController) : For
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        (input.inputView() as ExpirationDateInput).clearError()
+        (controller.inputView() as ExpirationDateInput).clearError()
         return Unit
     }
 }
