@@ -35,7 +35,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
      * NONE mode skips locking, so this lazy must be read from one thread only.
      */
     @JvmField
-    val cardsLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ReferenceInvoker(SdkHolder.INSTANCE, 10))
+    val coreComponent: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, ReferenceInvoker(SdkHolder.INSTANCE, 10))
 
     @JvmField
     val viewModelDelegate = ViewModelLazies.createViewModelLazy(

@@ -17,7 +17,7 @@ class FactoryProducer(private val fragment: Fragment, private val kind: Int) : (
         return when (kind) {
             9 -> {
                 val screen = fragment as CardsListFragment
-                val core = screen.cardsLazy.value as CoreComponent
+                val core = screen.coreComponent.value as CoreComponent
                 CardsListViewModelFactory(application, screen.sharedViewModel.value, core.getMetrica())
             }
             else -> Confirm3DSViewModelFactory(application, (fragment as ThreeDsConfirmFragment).sharedViewModel.value)
