@@ -103,7 +103,7 @@ class ThreeDsConfirmFragment :
                 if (layoutParams != null) {
 
                     // Full screen height without the system bars
-                    layoutParams.height = if (Build.VERSION.SDK_INT >= 30) {
+                    layoutParams.height = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                         // API 30 and above subtract system-bar insets from the window bounds. For
                         // example, a height of 2400 with insets of 100 at the top and 50 at the
@@ -129,13 +129,13 @@ class ThreeDsConfirmFragment :
 
                 val viewModel = this.viewModelDelegate.value
 
-                val bindActionDelegate = HeaderState(
+                val headerState = HeaderState(
                     ViewModelActionFunction(
                         viewModel, 2
                     )
                 )
 
-                MetricaReporter.bind(bindActionDelegate, headerView2)
+                MetricaReporter.bind(headerState, headerView2)
 
                 val confirmWebView = this.requireBinding().secondView as WebView
 
