@@ -12,7 +12,6 @@ import com.facebook.imagepipeline.nativecode.Lookup
 import contract.ResultContractAdapter
 import dispatch.DispatchRequest
 import metrica.ErrorReason
-import metrica.MetricaReporter
 import app.navigation.ActivityNavHelper
 import ru.cloudpayments.sdk.R
 import scope.FragmentScopedValue
@@ -83,7 +82,7 @@ class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.
                         viewModel.authorize(DispatchRequest(AuthData(token), false))
                     } else {
                         viewModel.errorState.value = null
-                        (viewModel.metrica as MetricaReporter).report(ErrorReason.DEFAULT)
+                        viewModel.metrica.report(ErrorReason.DEFAULT)
                     }
                 }
                 StartOptions.SELECT_BOUND_ACCOUNT -> {
