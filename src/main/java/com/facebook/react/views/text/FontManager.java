@@ -39,7 +39,7 @@ public class FontManager {
             typeface = Typeface.create(family, spec.getStyle());
         }
         // Weights 100..900 are applied as numbers; 0 (normal) and 1 (bold) are already in the style.
-        if (spec.getWeight() >= 100 && Build.VERSION.SDK_INT >= 28) {
+        if (spec.getWeight() >= 100 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             typeface = Typeface.create(typeface, spec.getWeight(), (spec.getStyle() & Typeface.ITALIC) != 0);
         }
         cache.put(key, typeface);
