@@ -38,14 +38,14 @@ public final class SystemBars {
     }
 
     /** Sets the navigation-bar colour and whether its icons are drawn for a light bar. */
-    public static void setNavigationBarColor(Window window, int color, boolean lightIcons) {
+    public static void setNavigationBarColor(Window window, int color, boolean lightBar) {
         if (window == null) {
             return;
         }
         if (defaultNavigationBarColor == -1) {
             defaultNavigationBarColor = window.getNavigationBarColor();
         }
-        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightNavigationBars(lightIcons);
+        new WindowInsetsControllerCompat(window, window.getDecorView()).setAppearanceLightNavigationBars(lightBar);
         window.setNavigationBarColor(color);
     }
 
