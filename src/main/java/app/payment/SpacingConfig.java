@@ -35,8 +35,7 @@ public final class SpacingConfig {
         Integer[] cardGaps = new Integer[2];
         cardGaps[0] = 4;
         cardGaps[1] = 10;
-        ArrayList cardPos = kotlin.collections.CollectionsKt.arrayListOf(cardGaps);
-        CARD_GAP_POSITIONS = cardPos;
+        CARD_GAP_POSITIONS = kotlin.collections.CollectionsKt.arrayListOf(cardGaps);
 
         Integer[] defaultGaps = new Integer[3];
         defaultGaps[0] = 4;
