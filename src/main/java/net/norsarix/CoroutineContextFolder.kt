@@ -46,9 +46,9 @@ internal class CoroutineContextFolder(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                val res = p1 as PromiseScope
+                val scope = p1 as PromiseScope
                 val interceptor = p2 as ScopeInterceptor
-                (res as PromiseScopeImpl).copy(handler = InterceptorCall(interceptor, 9))
+                (scope as PromiseScopeImpl).copy(handler = InterceptorCall(interceptor, 9))
             }
             1 -> {
                 val acc = p1 as String
@@ -63,9 +63,7 @@ internal class CoroutineContextFolder(
             3 -> foldContext(p2 as CoroutineContext.Element, p1 as CoroutineContext)
             4 -> p1 as Boolean
             5 -> p1
-            6 -> {
-                null
-            }
+            6 -> null
             else -> p1
         }
     }
