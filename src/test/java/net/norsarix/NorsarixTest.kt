@@ -47,9 +47,9 @@ class NorsarixTest {
         val crashed = ListenableTask(PromiseUtils.defaultExecutor, action { _, _ -> error("crash") })
         assertEquals("crash", (settled(crashed) as PromiseException).message)
 
-        val relay = DeferredPromise(PromiseUtils.delayingExecutor)
-        val afterDelay = AsyncRequest.map(relay.task, { v: Any? -> v }, null, 1)
-        PromiseUtils.delayingExecutor.execute(DelayedResolve(10, relay))
+        val deferred = DeferredPromise(PromiseUtils.delayingExecutor)
+        val afterDelay = AsyncRequest.map(deferred.task, { v: Any? -> v }, null, 1)
+        PromiseUtils.delayingExecutor.execute(DelayedResolve(10, deferred))
         assertEquals(Unit, settled(afterDelay))
     }
 
@@ -97,14 +97,14 @@ class NorsarixTest {
     /** Sends a described request with OkHttp; the program's own sender is the SDK's client. */
     private class OkHttpHandler(val server: MockWebServer) : RequestHandler {
         override fun handle(requestInfo: RequestInfo): ListenableTask {
-            val relay = DeferredPromise(PromiseUtils.defaultExecutor)
+            val deferred = DeferredPromise(PromiseUtils.defaultExecutor)
             val request = Request.Builder().url(server.url("/").newBuilder().addPathSegments(requestInfo.url()).build())
             for ((name, value) in JsonConverter.toSerializable(requestInfo.headers()) as Map<*, *>) {
                 request.header(name as String, value.toString())
             }
             request.post(JsonConverter.toSerializable(requestInfo.body()).toString().toRequestBody())
-            OkHttpClient().newCall(request.build()).enqueue(ResponseCallback(relay))
-            return relay.task
+            OkHttpClient().newCall(request.build()).enqueue(ResponseCallback(deferred))
+            return deferred.task
         }
     }
 
