@@ -110,9 +110,9 @@ import model.ServiceResult
 
 import net.norsarix.HttpMethods
 import network.HttpMethod
-import network.NetworkRequest
+import net.norsarix.RequestInfo
 import network.RequestFactory
-import network.StandardEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.BaseTask
 
 import okhttp3.FormBody
@@ -224,7 +224,7 @@ class DispatchFunction(
             }
 
             7 -> {
-                return buildRequest(firstArg as RequestFactory, secondArg as NetworkRequest)
+                return buildRequest(firstArg as RequestFactory, secondArg as RequestInfo)
             }
 
             8 -> {
@@ -706,12 +706,12 @@ class DispatchFunction(
         }
     }
 
-    private fun buildRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
+    private fun buildRequest(requestFactory: RequestFactory, request: RequestInfo): Request {
         val encoding = request.encoding()
         val method = HttpMethod.of(request.method())
         val params = request.body()
         val jsonSerializer = requestFactory.jsonSerializer
-        val encodedParams = when ((encoding as StandardEncoding).encodingKind - 1) {
+        val encodedParams = when ((encoding as RequestEncoding).encodingKind - 1) {
             0 -> {
                 // Query methods carry params in the URL and send no body.
                 if (method.name in HttpMethods.bodylessMethods) {

@@ -1,3 +1,0 @@
-package network
-
-typealias NetworkRequest = net.norsarix.RequestInfo

@@ -1,3 +1,0 @@
-package network
-
-typealias StandardEncoding = net.norsarix.RequestEncoding
