@@ -15,13 +15,13 @@ import metrica.ErrorReason
 import metrica.MetricaReporter
 import app.navigation.ActivityNavHelper
 import ru.cloudpayments.sdk.R
-import scope.FragmentScopedValue
+import viewmodel.ViewModelLazy
 import viewmodel.AuthorizationResultHandler
 import payment.viewmodel.AuthorizationViewModel
 import viewmodellazy.ViewModelLazies
 
 class AuthorizationFragment : BaseAuthFragment<AuthorizationViewModel>(R.layout.yandexpay_authorization_fragment) {
-    val scopedViewModelFactory = FragmentScopedValue(this, ServiceFactory(this, 0))
+    val scopedViewModelFactory = ViewModelLazy<Any?>(this, ServiceFactory(this, 0))
 
     /**
      * Delegated, so nothing is created until the first read.

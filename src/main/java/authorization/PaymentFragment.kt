@@ -25,7 +25,7 @@ import actions.ViewModelCallback
 import app.dispatch.DispatchRunnable
 import app.dispatch2.DispatchFunction
 import app.navigation.ActivityNavHelper
-import callbacks.FragmentCallback
+import viewmodel.ViewModelLazy
 import app.payment.CardInfo
 import app.sdk.CoreComponent
 import app.sdk.SdkHolder
@@ -83,7 +83,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
      */
     val coreComponent: Lazy<CoreComponent> = lazy(LazyThreadSafetyMode.NONE, SdkHolder::getSdk)
 
-    val router = FragmentCallback(this, ViewModelInitializer(this, 0))
+    val router = ViewModelLazy<Any?>(this, ViewModelInitializer(this, 0))
 
     val viewModel: PaymentViewModel by viewModels { ViewModelInitializer(this, 2)() as ViewModelProvider.Factory }
 

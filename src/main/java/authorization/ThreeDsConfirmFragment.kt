@@ -19,7 +19,7 @@ import components.HeaderState
 import factory.FactoryProducer
 import metrica.MetricaReporter
 import ru.cloudpayments.sdk.R
-import threeds.ThreeDsSession
+import scope.SessionScope
 import app.pay.view.PayViewBinder
 import viewmodellazy.ViewModelLazies
 import webclient.ConfirmWebViewClient
@@ -58,7 +58,7 @@ class ThreeDsConfirmFragment :
         val action = CancelThreeDsAction()
 
         // When no confirmation is pending, only the cancel action is dispatched.
-        val confirmation = (component.h as ThreeDsSession).bindingFlag
+        val confirmation = (component.h as SessionScope).bindingFlag
 
         if (confirmation != null) {
             confirmation.isSet = true

@@ -1,5 +1,7 @@
 package header
 
+import contract.AvatarContract
+
 /**
  * A sheet header: the logo and avatar on a root screen, a back button on the others.
  */

@@ -11,7 +11,7 @@ import checkout.CheckoutCallback
 import mappers.StateMappers
 import metrica.CardsListBackEvent
 import metrica.CheckoutEvent
-import model.CardItem
+import app.payment.CardInfo
 import sheet.PaymentSheet
 import store.StoreDispatcher
 import net.norsarix.RequestHandler
@@ -50,7 +50,7 @@ class ViewModelActionFunction(
                 val cards = cardsState.cards
                 val card = if (cards != null) {
                     // An out-of-range selectedIndex yields null, and then no checkout starts.
-                    cards.getOrNull(cardsState.selectedIndex) as CardItem?
+                    cards.getOrNull(cardsState.selectedIndex) as CardInfo?
                 } else {
                     null
                 }

@@ -11,7 +11,7 @@ import app.activity.NullChecks
 import com.bumptech.glide.CommonUtils
 import com.facebook.imagepipeline.nativecode.Lookup
 import config.PayLocale
-import header.AvatarContract
+import contract.AvatarContract
 import header.HeaderContract
 import ru.cloudpayments.sdk.R
 import paysdk.PaySdk

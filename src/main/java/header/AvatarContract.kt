@@ -1,3 +1,0 @@
-package header
-
-typealias AvatarContract = contract.AvatarContract

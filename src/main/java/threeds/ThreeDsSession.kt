@@ -1,4 +1,0 @@
-package threeds
-
-/** The session's pending operation, whose flag cancels it. */
-typealias ThreeDsSession = scope.SessionScope
