@@ -8,9 +8,9 @@ class ClassFileFinder(private val loader: ClassLoader) {
     /** [path] is a class's qualified name with slashes. */
     fun findByPath(path: String): BinaryClassFound? = load(path.replace('/', '.'))
 
-    fun findByKey(key: ClassId): BinaryClassFound? {
-        val binaryName = key.relativeName.replace('.', '$')
-        return load(if (key.packageName.isEmpty()) binaryName else key.packageName + "." + binaryName)
+    fun findByClassId(classId: ClassId): BinaryClassFound? {
+        val binaryName = classId.relativeName.replace('.', '$')
+        return load(if (classId.packageName.isEmpty()) binaryName else classId.packageName + "." + binaryName)
     }
 
     private fun load(name: String): BinaryClassFound? = try {

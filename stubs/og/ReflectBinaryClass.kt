@@ -8,7 +8,7 @@ class ReflectBinaryClass(@JvmField val klass: Class<*>) {
     @JvmField
     val header = Header(HeaderKind.of(klass.getAnnotation(Metadata::class.java)?.kind ?: 0))
 
-    fun classKey(): ClassId {
+    fun classId(): ClassId {
         val key = pg.ReflectClassUtil.getClassId(klass)
         return ClassId(key.packageName, key.relativeName, klass.isLocalClass || klass.isAnonymousClass)
     }

@@ -7,5 +7,5 @@ import pg.ClassElement
 
 object DescriptorUtils {
     @JvmStatic
-    fun classKeyOf(owner: Any?): ClassId? = ((owner as? LazyJavaClass)?.jClass as? ClassElement)?.let { pg.ReflectClassUtil.getClassId(it.klass) }
+    fun classIdOf(owner: Any?): ClassId? = ((owner as? LazyJavaClass)?.jClass as? ClassElement)?.let { pg.ReflectClassUtil.getClassId(it.klass) }
 }

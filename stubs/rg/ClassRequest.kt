@@ -3,4 +3,4 @@ package rg
 
 import hh.ClassId
 
-class ClassRequest(@JvmField val classKey: ClassId, @JvmField val known: Any?, @JvmField val mask: Int)
+class ClassRequest(@JvmField val classId: ClassId, @JvmField val known: Any?, @JvmField val mask: Int)

@@ -6,7 +6,7 @@ import rg.ClassRequest
 
 class ClassFinder(private val loader: ClassLoader) {
     fun findClass(request: ClassRequest): ClassElement? {
-        val key = request.classKey
+        val key = request.classId
         val binaryName = key.relativeName.replace('.', '$')
         return try {
             ClassElement(Class.forName(if (key.packageName.isEmpty()) binaryName else key.packageName + "." + binaryName, false, loader))

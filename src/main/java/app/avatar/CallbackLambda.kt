@@ -423,7 +423,7 @@ class CallbackLambda(
                     val classFinder = context.components.classFinder
                     val owner = scope.owner
                     // Throws if the owner has no class key.
-                    val ownerKey = DescriptorUtils.classKeyOf(owner)!!
+                    val ownerKey = DescriptorUtils.classIdOf(owner)!!
                     val nestedKey = ownerKey.nested(name)
                     val sourceClass = scope.sourceClass
                     val found = classFinder.findClass(ClassRequest(nestedKey, sourceClass, 2))
@@ -448,13 +448,13 @@ class CallbackLambda(
                     val fileFinder = context.components.classFileFinder
                     fileFinder.findByPath((classElement as ClassElement).qualifiedName().asPath())
                 } else {
-                    context.components.classFileFinder.findByKey(classKey)
+                    context.components.classFileFinder.findByClassId(classKey)
                 }
                 val binaryClass = (found as? BinaryClassFound)?.binaryClass
                 val binaryKey = if (binaryClass == null) {
                     null
                 } else {
-                    (binaryClass as ReflectBinaryClass).classKey()
+                    (binaryClass as ReflectBinaryClass).classId()
                 }
                 var result: Any? = null
                 // Nested or local binary classes resolve to null here.
@@ -472,7 +472,7 @@ class CallbackLambda(
                                 null
                             } else {
                                 val deserializationComponents = support.components()
-                                val key = reflectClass.classKey()
+                                val key = reflectClass.classId()
                                 deserializationComponents.classDeserializer.deserialize(key, classData)
                             }
                             if (descriptor != null) {
