@@ -170,7 +170,7 @@ abstract class AndroidUtils : PropertyAnimationListener {
 
         @JvmStatic
         fun loadAnnotationArguments(
-            t: AnnotationArgumentVisitor,
+            visitor: AnnotationArgumentVisitor,
             annotation: Annotation,
             annotationClass: Class<out Annotation>
         ) {
@@ -188,11 +188,11 @@ abstract class AndroidUtils : PropertyAnimationListener {
 
                 when (valueClass) {
                     Class::class.java -> {
-                        t.visitClassLiteral(name, toClassId(value as Class<*>))
+                        visitor.visitClassLiteral(name, toClassId(value as Class<*>))
                     }
 
                     in og.ReflectClassStructure.TYPES_ELIGIBLE_FOR_SIMPLE_VISIT -> {
-                        t.visit(value, name)
+                        visitor.visit(value, name)
                     }
 
                     else -> when {
@@ -206,7 +206,7 @@ abstract class AndroidUtils : PropertyAnimationListener {
                                 (valueClass.enclosingClass)
                             }
 
-                            t.visitEnum(
+                            visitor.visitEnum(
                                 name,
                                 pg.ReflectClassUtil.getClassId(enumKind),
                                 hh.Name.identifier((value as Enum<*>).name)
@@ -216,19 +216,19 @@ abstract class AndroidUtils : PropertyAnimationListener {
                         Annotation::class.java.isAssignableFrom(valueClass) -> {
                             // An annotation instance's runtime class is a proxy, so the annotation
                             // type is taken from its first interface.
-                            val c = valueClass.interfaces.first() as Class<out Annotation>
+                            val nestedClass = valueClass.interfaces.first() as Class<out Annotation>
 
                             // A null nested visitor skips only this member.
                             loadAnnotationArguments(
-                                t.visitAnnotation(pg.ReflectClassUtil.getClassId(c), name) ?: continue,
+                                visitor.visitAnnotation(pg.ReflectClassUtil.getClassId(nestedClass), name) ?: continue,
                                 value as Annotation,
-                                c
+                                nestedClass
                             )
                         }
 
                         valueClass.isArray -> {
                             val annotationArrayArgumentVisitor =
-                                t.visitArray(name) ?: continue
+                                visitor.visitArray(name) ?: continue
 
                             val elementType = valueClass.componentType
 
@@ -280,7 +280,7 @@ abstract class AndroidUtils : PropertyAnimationListener {
 
             // This runs once, after all members have been visited, including those that were
             // skipped.
-            t.visitEnd()
+            visitor.visitEnd()
         }
 
         @JvmStatic
@@ -290,12 +290,12 @@ abstract class AndroidUtils : PropertyAnimationListener {
                 val annotationClass = annotation.annotationClass.java
 
                 // When the visitor returns null, that annotation's arguments are not loaded.
-                val v = visitor.visitAnnotation(
+                val argumentVisitor = visitor.visitAnnotation(
                     pg.ReflectClassUtil.getClassId(annotationClass),
                     og.ReflectAnnotationSource(annotation)
                 ) ?: continue
 
-                loadAnnotationArguments(v, annotation, annotationClass)
+                loadAnnotationArguments(argumentVisitor, annotation, annotationClass)
             }
 
             visitor.visitEnd()
