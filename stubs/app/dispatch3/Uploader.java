@@ -28,18 +28,18 @@ public final class Uploader {
     public final EventDatabaseHolder database;
     public final Object dropDatabase;
     public final Object clock;
-    public final WorkScheduler store;
-    public final SynchronizationGuard retryHelper;
+    public final WorkScheduler workScheduler;
+    public final SynchronizationGuard guard;
     private final Executor executor;
     private final Function<List<byte[]>, BackendResponse> backend;
 
-    public Uploader(Context context, EventDatabase database, WorkScheduler store, Clock clock,
+    public Uploader(Context context, EventDatabase database, WorkScheduler workScheduler, Clock clock,
                         Executor executor, Function<List<byte[]>, BackendResponse> backend) {
         this.context = context;
         this.database = database;
         this.dropDatabase = database;
-        this.retryHelper = database;
-        this.store = store;
+        this.guard = database;
+        this.workScheduler = workScheduler;
         this.clock = clock;
         this.executor = executor;
         this.backend = backend;
@@ -71,15 +71,15 @@ public final class Uploader {
         }
         BackendResponse response = backend.apply(payloads);
         if (response.getStatus() == BackendResponse.Status.TRANSIENT_ERROR) {
-            db.runLocked(new DroppedEventWriter(this, RETRY_BACKOFF_MS, request));
-            store.schedule(request, attempt + 1, true);
+            db.runCriticalSection(new DroppedEventWriter(this, RETRY_BACKOFF_MS, request));
+            workScheduler.schedule(request, attempt + 1, true);
             return;
         }
-        db.runLocked(new MultiCallback(0, this, ids));
+        db.runCriticalSection(new MultiCallback(0, this, ids));
         if (response.getStatus() == BackendResponse.Status.INVALID_PAYLOAD) {
-            db.runLocked(new MultiCallback(1, this, counts));
+            db.runCriticalSection(new MultiCallback(1, this, counts));
         }
         long wait = response.getStatus() == BackendResponse.Status.OK ? response.getNextRequestWaitMillis() : 0L;
-        db.runLocked(new DroppedEventWriter(this, wait, request));
+        db.runCriticalSection(new DroppedEventWriter(this, wait, request));
     }
 }

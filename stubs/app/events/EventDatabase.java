@@ -115,10 +115,6 @@ public final class EventDatabase extends SQLiteOpenHelper implements EventDataba
         }
     }
 
-    public Object runLocked(CriticalSection<Object> section) {
-        return runCriticalSection(section);
-    }
-
     @Override
     public int cleanUp() {
         String cutoff = Long.toString(clock.getTime() - defaults.cleanUpAgeMs);

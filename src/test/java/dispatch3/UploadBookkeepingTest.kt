@@ -62,11 +62,11 @@ class UploadBookkeepingTest {
 
     @Test
     fun recordsTheNextCallTime() {
-        db.runLocked(DroppedEventWriter(helper, 500, ctx))
+        db.runCriticalSection(DroppedEventWriter(helper, 500, ctx))
         assertEquals(listOf("cct,1500"), rows("SELECT backend_name, next_request_ms FROM transport_contexts"))
 
         now = 2000L
-        db.runLocked(DroppedEventWriter(helper, 200, ctx))
+        db.runCriticalSection(DroppedEventWriter(helper, 200, ctx))
         assertEquals(listOf("cct,2200"), rows("SELECT backend_name, next_request_ms FROM transport_contexts"))
     }
 
@@ -89,7 +89,7 @@ class UploadBookkeepingTest {
         assertEquals(3, scheduler.pending[ctx])
         assertEquals(2, finished)
 
-        db.runLocked(UpdateSuccessListener(4, helper, ctx))
+        db.runCriticalSection(UpdateSuccessListener(4, helper, ctx))
         assertEquals(5, scheduler.pending[ctx])
     }
 }

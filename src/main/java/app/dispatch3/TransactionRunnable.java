@@ -31,15 +31,15 @@ public final class TransactionRunnable implements Runnable {
         EventRequest transportContext = this.request;
         int attempt = this.retryAttempt;
         Runnable runnable = this.finalizer;
-        WorkScheduler scheduler = actionHelper.store;
-        SynchronizationGuard guard = actionHelper.retryHelper;
+        WorkScheduler scheduler = actionHelper.workScheduler;
+        SynchronizationGuard guard = actionHelper.guard;
         // A SynchronizationException from any step also reschedules at the next attempt.
         try {
             EventDatabaseHolder db = actionHelper.database;
             EventRequestCallback callback = new EventRequestCallback(db, 6);
             EventDatabase eventDatabase = (EventDatabase) guard;
             // This runs under the database lock before connectivity is checked.
-            eventDatabase.runLocked(callback);
+            eventDatabase.runCriticalSection(callback);
 
             // Checks the network connection
             NetworkInfo networkInfo = ((ConnectivityManager) actionHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

@@ -23,7 +23,7 @@ public final class UpdateSuccessListener implements SynchronizationGuard.Critica
         EventRequest request = (EventRequest) this.promise;
         // Schedules the next attempt, so index 2 becomes 3.
         int attempt = index + 1;
-        helper.store.schedule(request, attempt, false);
+        helper.workScheduler.schedule(request, attempt, false);
         return null;
     }
 
