@@ -8,10 +8,10 @@ import androidx.appcompat.widget.SlotHolder;
 import app.view.controller.ViewController;
 
 public class BottomTabsController extends ViewController {
-    public final SlotHolder toolbar;
+    public final SlotHolder presenter;
 
-    public BottomTabsController(Context context, String id, SlotHolder toolbar) {
+    public BottomTabsController(Context context, String id, SlotHolder presenter) {
         super(context, id);
-        this.toolbar = toolbar;
+        this.presenter = presenter;
     }
 }

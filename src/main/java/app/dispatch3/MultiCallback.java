@@ -100,7 +100,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final Object createBottomTabsAnimator(Object hostState) {
         ViewOptions onAppearingOptions = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions = (ViewOptions) this.second;
-        SlotHolder toolbar = ((BottomTabsController) hostState).toolbar;
+        SlotHolder toolbar = ((BottomTabsController) hostState).presenter;
         Animator animator;
         if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;

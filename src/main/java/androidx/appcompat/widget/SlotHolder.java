@@ -3,8 +3,7 @@ package androidx.appcompat.widget;
 /**
  * Holder whose slots depend on the constructor. The card-row constructor keeps the row (c), the
  * centred accessory (b), the top accessory (e), the card image (f), the subtitle (d), the title
- * (g) and the loading shimmer (h). The one-value constructor keeps the configuration the bottom
- * tabs' animator is built from (d).
+ * (g) and the loading shimmer (h). The one-value constructor keeps the bottom tabs' animator (d).
  */
 public class SlotHolder {
     public final int type;
@@ -34,8 +33,8 @@ public class SlotHolder {
         this.h = shimmer;
     }
 
-    public SlotHolder(Object tabsConfig) {
+    public SlotHolder(Object animator) {
         this.type = 0;
-        this.d = tabsConfig;
+        this.d = animator;
     }
 }
