@@ -7,7 +7,7 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Sorts transitions in ascending orderOf of their views. Both kinds give the same ordering.
+ * Sorts transitions in ascending drawing order (orderOf) of their views. Both kinds give the same ordering.
  */
 public final class ViewOrderComparator implements Comparator {
     public final int kind;

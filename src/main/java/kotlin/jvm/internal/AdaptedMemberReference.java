@@ -2,8 +2,8 @@ package kotlin.jvm.internal;
 
 /**
  * An adapted function reference of arity 0: receiver, owner class, member name, JVM signature and
- * flags, as the compiler passes them. The receiver is kept in receiver. Two references are equal when
- * they name the same member of the same owner on the same receiver.
+ * flags, as the compiler passes them. Two references are equal when they name the same member of
+ * the same owner on the same receiver.
  */
 public class AdaptedMemberReference {
     public final Object receiver;
