@@ -13,7 +13,7 @@ import payment.viewmodel.ViewModelActionFunction
 import cardbinding.ViewModelSelectFunction
 import cardslist.CardsListAdapter
 import com.yandex.pay.core.ui.views.HeaderView
-import components.CardClickListener
+import ui.cardinput.IndexedDispatch
 import components.CardItemModel
 import components.CardListItem
 import components.HeaderState
@@ -75,7 +75,7 @@ class CardsListFragment: BaseAuthFragment<CardsListViewModel>(R.layout.yandexpay
             val item = CardListItem()
 
             (itemBinder.binder as PayViewBinder).bindItem(
-                CardItemModel(card as CardInfo, selection.selectedIndex == index, CardClickListener(selection, index)),
+                CardItemModel(card as CardInfo, selection.selectedIndex == index, IndexedDispatch(selection, index)),
                 item
             )
 

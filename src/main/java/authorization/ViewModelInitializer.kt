@@ -4,7 +4,7 @@ import actions.CloseAction
 import payment.viewmodel.PaymentViewModelFactory
 import core.CoreSdk
 import kotlin.jvm.internal.Lambda
-import paymentdi.PaymentRouterProviderImpl
+import component.ComponentHolder
 
 // Mode 2 and above build the view model factory of the payment screen.
 internal class ViewModelInitializer(
@@ -42,7 +42,7 @@ internal class ViewModelInitializer(
                 // must run only after they are available.
                 val repository = CoreSdk.instance().component().repository.value
 
-                val router = (this.fragment.router.value as PaymentRouterProviderImpl).router
+                val router = (this.fragment.router.value as ComponentHolder).router
 
                 val metrica = this.fragment.coreComponent.value.getMetrica()
 
