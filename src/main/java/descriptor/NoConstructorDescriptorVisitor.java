@@ -12,7 +12,7 @@ public final class NoConstructorDescriptorVisitor extends DescriptorVisitor {
     }
 
     @Override
-    public final Object visitConstructorDescriptor(DescriptorInfo descriptorInfo, Object obj) {
+    public final Object visitConstructorDescriptor(DescriptorInfo descriptorInfo, Object data) {
         // The second argument is ignored. This never returns normally, and a null descriptor is
         // rejected first.
         NullChecks.checkNotNullParameter(descriptorInfo, "descriptor");

@@ -291,13 +291,13 @@ class OneArgLambda(@JvmField val code: Int) : Lambda<Any?>(1), Function1<Any?, A
             }
 
             26 -> {
-                val x = p1 as Method
-                return ClassDescriptors.descriptorOf(x.returnType)
+                val method = p1 as Method
+                return ClassDescriptors.descriptorOf(method.returnType)
             }
 
             27 -> {
-                val x = p1 as Class<*>
-                return ClassDescriptors.descriptorOf(x)
+                val klass = p1 as Class<*>
+                return ClassDescriptors.descriptorOf(klass)
             }
 
             28 -> {
