@@ -25,16 +25,15 @@ class RetainedStateProvider(savedStateRegistry: SavedStateRegistry, viewModelSto
         val bundle = Bundle()
         // The restored bundle is copied first, so a view-model entry with the same key overwrites it.
         this.restoredState?.let { bundle.putAll(it) }
-        (states.value as RetainedStates).handles.forEach { (s, vmProvider) ->
-            vmProvider as RetainedState
-            val result = vmProvider.provider.saveState()
+        (states.value as RetainedStates).handles.forEach { (key, state) ->
+            val result = state.provider.saveState()
             // A provider whose result is Bundle.EMPTY gets no key in the saved bundle.
             if (result != Bundle.EMPTY) {
-                bundle.putBundle(s as String, result)
+                bundle.putBundle(key, result)
             }
         }
         restored = false
-        return bundle;
+        return bundle
     }
 
 }
