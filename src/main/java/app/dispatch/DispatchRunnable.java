@@ -47,9 +47,8 @@ import sheet.PaymentErrorInfo;
 import sheet.ErrorDetails;
 import app.dispatch2.ErrorRoute;
 import metrica.MetricaWrapper;
-import maps.MapBuilder;
-import collections.MapOps;
-import tuples.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 
 /**
  * Runs one of several deferred calls, picked by type, on a target and an argument. Each case casts
@@ -169,12 +168,12 @@ public final class DispatchRunnable implements Runnable {
                 mainViewModel.router.navigate(new ErrorRoute(errorDetails));
                 String message = errorDetails.toString();
                 NullChecks.checkNotNullParameter(message, "message");
-                Map map = MapBuilder.singletonMap(new Pair("error_message", message));
+                Map map = MapsKt.mapOf(new Pair("error_message", message));
                 MetricaWrapper metricaWrapper = (MetricaWrapper)mainViewModel.metrica;
                 String sessionId = metricaWrapper.session.sessionId;
                 // Merges session_id, user attributes, app attributes, the error_message map and a
                 // fixed description into one event payload, in that order.
-                map = MapOps.plus(MapOps.plus(MapOps.plus(MapOps.plus(MapBuilder.singletonMap(new Pair("session_id", sessionId)), metricaWrapper.userAttributes), metricaWrapper.appAttributes), map), MapBuilder.singletonMap(new Pair("description", "Платеж завершен с ошибкой")));
+                map = MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.plus(MapsKt.mapOf(new Pair("session_id", sessionId)), metricaWrapper.userAttributes), metricaWrapper.appAttributes), map), MapsKt.mapOf(new Pair("description", "Платеж завершен с ошибкой")));
                 metricaWrapper.reporter.reportEvent("pay_failure", map);
                 break;
             }
