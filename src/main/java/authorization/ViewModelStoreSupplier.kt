@@ -2,7 +2,7 @@ package authorization
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import collections.Iterables
+import collections.CollectionConversions
 import kotlin.jvm.internal.Lambda
 import types.KotlinType
 import types.WrappedType
@@ -35,6 +35,6 @@ class ViewModelStoreSupplier(
                         it
                     }
                 }
-            else -> Iterables.materialize(producer.invoke() as Iterable<*>)
+            else -> CollectionConversions.toList(producer.invoke() as Iterable<*>)
         }
 }
