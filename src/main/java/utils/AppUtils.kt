@@ -3,8 +3,6 @@ package utils
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
-import androidx.appcompat.content.res.AppCompatResources
 import cardui.LanguageCode
 import descriptors.OwnerDescriptor
 import java.util.Locale
@@ -14,9 +12,6 @@ object AppUtils {
     @JvmStatic
     fun isDarkTheme(resources: Resources): Boolean =
         (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-
-    @JvmStatic
-    fun getDrawable(context: Context, id: Int): Drawable? = AppCompatResources.getDrawable(context, id)
 
     /**
      * Reads the string in the given language, whatever the device language is.

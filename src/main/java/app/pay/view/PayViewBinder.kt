@@ -126,6 +126,7 @@ import support.SidePair
 import theme.ColorScheme
 import types.KotlinType
 import utils.AppUtils
+import androidx.appcompat.content.res.AppCompatResources
 import viewtree.LayoutParamsFactory
 import viewtree.OneShotLayoutListener
 import viewutil.ViewUtils
@@ -918,7 +919,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                         cardNumberParams.horizontalBias = 0.5f
                         cardNumberView.layoutParams = cardNumberParams
                         (binding.avatar as ImageView).setImageDrawable(state.avatar)
-                        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+                        (binding.logo as ImageView).setImageDrawable(AppCompatResources.getDrawable(context(), logoRes(colorScheme)))
                         ViewVisibilityUtils.show(binding.logo as ImageView)
                         ViewVisibilityUtils.hide(binding.title as TextView)
                         ViewVisibilityUtils.show(binding.cardNumber as TextView)
@@ -953,7 +954,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
                     // hidden, as in showCard.
                     cardNumberParams.horizontalBias = 1.0f
                     cardNumberView.layoutParams = cardNumberParams
-                    (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+                    (binding.logo as ImageView).setImageDrawable(AppCompatResources.getDrawable(context(), logoRes(colorScheme)))
                     (binding.avatar as ImageView).setImageDrawable(state.avatar)
                     ViewVisibilityUtils.show(binding.logo as ImageView)
                     ViewVisibilityUtils.hide(binding.title as TextView)
@@ -969,7 +970,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
             logoParams.startToStart = (binding.root as View).id
             logoParams.endToEnd = (binding.root as View).id
             logo.layoutParams = logoParams
-            (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+            (binding.logo as ImageView).setImageDrawable(AppCompatResources.getDrawable(context(), logoRes(colorScheme)))
             ViewVisibilityUtils.show(binding.logo as ImageView)
             ViewVisibilityUtils.hide(binding.title as TextView)
             ViewVisibilityUtils.hide(binding.cardNumber as TextView)
@@ -990,7 +991,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         val cardNumberParams = cardNumberView.layoutParams as ConstraintLayout.LayoutParams
         cardNumberParams.horizontalBias = 1.0f
         cardNumberView.layoutParams = cardNumberParams
-        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+        (binding.logo as ImageView).setImageDrawable(AppCompatResources.getDrawable(context(), logoRes(colorScheme)))
         ViewVisibilityUtils.show(binding.logo as ImageView)
         ViewVisibilityUtils.hide(binding.title as TextView)
         ViewVisibilityUtils.show(binding.cardNumber as TextView)
@@ -1116,7 +1117,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         (binding.title as TextView).text = AppUtils.getLocalizedString(context(), languageCode, R.string.payment_button_title)
         (binding.title as TextView).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         (binding.avatar as ImageView).setImageDrawable(drawable)
-        (binding.logo as ImageView).setImageDrawable(AppUtils.getDrawable(context(), logoRes(colorScheme)))
+        (binding.logo as ImageView).setImageDrawable(AppCompatResources.getDrawable(context(), logoRes(colorScheme)))
         ViewVisibilityUtils.show(binding.logo as ImageView)
         ViewVisibilityUtils.show(binding.title as TextView)
         ViewVisibilityUtils.hide(binding.cardNumber as TextView)
