@@ -16,7 +16,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.activity.NullChecks;
-import collections.MapUtils;
 import maps.MapSizing;
 
 /**
@@ -73,7 +72,7 @@ public final class ResponseCallback implements Callback {
             joinedHeaders.put(entry.getKey(), CollectionsKt.joinToString((Iterable) entry.getValue(), ", ", "", "", -1, "...", null));
         }
         int code = response.code();
-        LinkedHashMap headers = MapUtils.toLinkedHashMap(joinedHeaders);
+        LinkedHashMap headers = new LinkedHashMap(joinedHeaders);
         boolean successful = response.isSuccessful();
         // bodyEncoding stays null when the response had no body.
         BodyEncoding bodyEncoding = bytes != null ? new BodyEncoding(charset, new BodySource(bytes)) : null;
