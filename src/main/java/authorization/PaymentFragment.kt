@@ -199,25 +199,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.s as () -> Unit
+            button.onClick = NoArgLambda.checkoutCheckingNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.r as () -> Unit
+            button.onClick = NoArgLambda.checkoutLoadingNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.t as () -> Unit
+            button.onClick = NoArgLambda.checkoutDoneNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.u as () -> Unit
+            button.onClick = NoArgLambda.checkoutErrorNoOp as () -> Unit
             button.updateView()
         }
     }

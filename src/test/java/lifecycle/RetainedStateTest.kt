@@ -52,7 +52,7 @@ class RetainedStateTest {
         assertSame(DefaultExtras.instance, NoArgLambda.defaultExtras())
         assertNotSame(NoArgLambda.newContainer(), NoArgLambda.newContainer())
         assertEquals(Container::class.java, NoArgLambda.newContainer()!!.javaClass)
-        listOf(NoArgLambda.e, NoArgLambda.f, NoArgLambda.m, NoArgLambda.u).forEach { assertSame(Unit, it()) }
+        listOf(NoArgLambda.e, NoArgLambda.bindCardButtonNoOp, NoArgLambda.bindErrorNoOp, NoArgLambda.checkoutErrorNoOp).forEach { assertSame(Unit, it()) }
         assertEquals(Any::class.java, NoArgLambda.anyClass())
     }
 }

@@ -116,21 +116,21 @@ class BindCardViewModel(
                     // In ERROR, PROGRESS and DONE the button is disabled and the caller's onClick
                     // is replaced, so onClick stays attached only in NORMAL.
                     button.disabled = true
-                    button.onClick = NoArgLambda.m as () -> Unit
+                    button.onClick = NoArgLambda.bindErrorNoOp as () -> Unit
                     button.state = BindCardButtonState.ERROR
                     button.updateView()
                 }
                 is ButtonViewEvent.PROGRESS -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = NoArgLambda.n as () -> Unit
+                    button.onClick = NoArgLambda.bindProgressNoOp as () -> Unit
                     button.state = BindCardButtonState.PROGRESS
                     button.updateView()
                 }
                 is ButtonViewEvent.DONE -> {
                     button.title = text.title
                     button.disabled = true
-                    button.onClick = NoArgLambda.o as () -> Unit
+                    button.onClick = NoArgLambda.bindDoneNoOp as () -> Unit
                     button.state = BindCardButtonState.DONE
                     button.updateView()
                 }

@@ -810,7 +810,7 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
     fun bindCardItem(item: CardItem, view: CardItemContract) {
         if (item is CardLoadingItem) {
             view.loading = true
-            view.onClick = androidx.lifecycle.NoArgLambda.p as () -> Unit
+            view.onClick = androidx.lifecycle.NoArgLambda.loadingItemNoOp as () -> Unit
             view.updateView()
         } else {
             val isCard = item is CardItemModel

@@ -26,7 +26,7 @@ class BindCardButton @JvmOverloads constructor(
 
     private val binding: PayViewBinder
 
-    override var onClick: () -> Unit = NoArgLambda.f as () -> Unit
+    override var onClick: () -> Unit = NoArgLambda.bindCardButtonNoOp as () -> Unit
     override var title: String = ""
     override var state: BindCardButtonState =
         BindCardButtonState.NORMAL

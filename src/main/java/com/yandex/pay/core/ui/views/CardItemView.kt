@@ -39,7 +39,7 @@ class CardItemView @JvmOverloads constructor(
      * The initial value is stored without running this setter, so no click listener is registered
      * until onClick is first assigned.
      */
-    override var onClick: () -> Unit = NoArgLambda.g as () -> Unit
+    override var onClick: () -> Unit = NoArgLambda.cardItemNoOp as () -> Unit
         set(value) {
             field = value
             setOnClickListener(
