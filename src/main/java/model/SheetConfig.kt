@@ -11,10 +11,8 @@ import app.payment.request.OrderRequest
 class SheetConfig(
     val countryCode: CountryCodeRequest,
     val currencyCode: CurrencyCodeRequest,
-    val details: OrderRequest,
+    val order: OrderRequest,
     val paymentMethods: List<*>,
 ) {
-    val order: OrderRequest get() = details
-
     val currency: String get() = currencyCode.value.name
 }

@@ -112,7 +112,7 @@ class MainViewModel(
      */
     private fun validate(sheet: SheetConfig) {
         val service = dependencies().checkoutService()
-        val paymentSheet = PaymentSheet(sheet.countryCode, sheet.currencyCode, sheet.details, sheet.paymentMethods).buildPaymentData()
+        val paymentSheet = PaymentSheet(sheet.countryCode, sheet.currencyCode, sheet.order, sheet.paymentMethods).buildPaymentData()
         val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.parseStatusOnly)
         val onResult: (Any?) -> Any? = { result ->
             if (result is ResultAction) {

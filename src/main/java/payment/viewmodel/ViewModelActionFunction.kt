@@ -59,7 +59,7 @@ class ViewModelActionFunction(
                     val parent = receiver.parentViewModel
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
-                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.details, sheetData.paymentMethods)
+                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.order, sheetData.paymentMethods)
                     val request = Holder(card.id, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
