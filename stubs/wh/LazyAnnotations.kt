@@ -2,10 +2,10 @@
 package wh
 
 import annotations.AnnotationDescriptor
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 import app.reflect.storage.StorageManager
 
-class LazyAnnotations(storage: StorageManager, compute: Function0<Any?>) : AnnotationsModel {
+class LazyAnnotations(storage: StorageManager, compute: Function0<Any?>) : Annotations {
     private val annotations = storage.createLazyValue(compute)
 
     override fun isEmpty(): Boolean = !iterator().hasNext()

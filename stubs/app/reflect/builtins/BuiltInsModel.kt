@@ -1,7 +1,7 @@
 // Stands in for kotlin-reflect's KotlinBuiltIns: the built-in classes (Any, Unit, primitives, arrays, collections).
 package app.reflect.builtins
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 import app.reflect.descriptors.ClassModel
 import app.reflect.names.FqNameModel
 import app.reflect.types.SimpleTypeTerm
@@ -33,7 +33,7 @@ class BuiltInsModel {
     /** `Any?`, the bound of a type parameter that declares none. */
     fun defaultBoundType(): SimpleTypeTerm = builtIn("kotlin.Any").defaultType().makeNullableAs(true)
 
-    fun arrayTypeOf(variance: TypeVariance, elementType: TypeTerm, annotations: AnnotationsModel): SimpleTypeTerm =
+    fun arrayTypeOf(variance: TypeVariance, elementType: TypeTerm, annotations: Annotations): SimpleTypeTerm =
         SimpleTypeTerm(annotations, builtIn("kotlin.Array").classHead(), listOf(TypeArgument(elementType, variance)), false)
 
     companion object {

@@ -1,10 +1,10 @@
 // Stands in for kotlin-reflect's Annotations.Companion.
 package app.reflect.platform
 
-import app.reflect.annotations.AnnotationList
-import app.reflect.annotations.AnnotationsModel
+import annotations.AnnotationList
+import annotations.Annotations
 
 object AnnotationsHolder {
     @JvmField
-    val empty: AnnotationsModel = AnnotationList(emptyList(), 0)
+    val empty: Annotations = AnnotationList(emptyList(), 0)
 }

@@ -1,7 +1,7 @@
 // Stands in for kotlin-reflect's KotlinTypeFactory.
 package app.reflect.platform
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 import app.reflect.types.FlatTypeTerm
 import app.reflect.types.FlexibleTypeTerm
 import app.reflect.types.SimpleTypeTerm
@@ -15,7 +15,7 @@ object TypeFactory {
 
     @JvmStatic
     fun simpleType(
-        annotations: AnnotationsModel,
+        annotations: Annotations,
         head: TypeHead,
         arguments: List<TypeArgument>,
         nullable: Boolean,

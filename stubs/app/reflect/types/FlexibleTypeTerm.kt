@@ -1,10 +1,10 @@
 // Stands in for kotlin-reflect's FlexibleType: a platform type between a lower and an upper bound.
 package app.reflect.types
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 
 open class FlexibleTypeTerm(val lowerBound: SimpleTypeTerm, val upperBound: SimpleTypeTerm) : FlatTypeTerm() {
-    override fun getAnnotations(): AnnotationsModel = lowerBound.annotations
+    override fun getAnnotations(): Annotations = lowerBound.annotations
 
     override fun getName(): String = lowerBound.name
 

@@ -1,7 +1,7 @@
 // Stands in for kotlin-reflect's LazyWrappedType: a type computed on first use.
 package app.reflect.types
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 import app.reflect.storage.LockedStorageManager
 import app.reflect.storage.StorageManager
 
@@ -11,7 +11,7 @@ class LazyTypeTerm(storageManager: StorageManager, computation: Function0<TypeTe
     val value: TypeTerm
         get() = computed.invoke() as TypeTerm
 
-    override fun getAnnotations(): AnnotationsModel = value.annotations
+    override fun getAnnotations(): Annotations = value.annotations
 
     override fun getName(): String = value.name
 

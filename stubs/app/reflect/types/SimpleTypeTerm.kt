@@ -1,23 +1,23 @@
 // Stands in for kotlin-reflect's SimpleType: a type head with arguments, nullable or not.
 package app.reflect.types
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 
 open class SimpleTypeTerm(
-    private val annotations: AnnotationsModel,
+    private val annotations: Annotations,
     private val head: TypeHead,
     val arguments: List<TypeArgument>,
     val isNullable: Boolean,
 ) : FlatTypeTerm() {
     fun head(): TypeHead = head
 
-    override fun getAnnotations(): AnnotationsModel = annotations
+    override fun getAnnotations(): Annotations = annotations
 
     override fun getName(): String = head.toString()
 
     override fun getNullable(): Boolean = isNullable
 
-    open fun withAnnotations(annotations: AnnotationsModel): SimpleTypeTerm =
+    open fun withAnnotations(annotations: Annotations): SimpleTypeTerm =
         SimpleTypeTerm(annotations, head, arguments, isNullable)
 
     open fun makeNullableAs(nullable: Boolean): SimpleTypeTerm =

@@ -1,8 +1,8 @@
 // Stands in for kotlin-reflect's KotlinType.
 package app.reflect.types
 
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 
 abstract class TypeTerm : types.KotlinType() {
-    abstract override fun getAnnotations(): AnnotationsModel
+    abstract override fun getAnnotations(): Annotations
 }

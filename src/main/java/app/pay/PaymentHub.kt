@@ -78,8 +78,8 @@ import app.payment.request.OrderRequest
 import app.payment.request.PaymentMethodRequest
 import app.payment.request.PaymentMethodRequestMappings
 import app.pools.ObjectPool
-import app.reflect.annotations.AnnotationList
-import app.reflect.annotations.AnnotationsModel
+import annotations.AnnotationList
+import annotations.Annotations
 import app.reflect.builtins.BuiltInNames
 import app.reflect.builtins.ReflectionTypesModel
 import app.reflect.context.ResolutionContext
@@ -1266,7 +1266,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     ): SimpleTypeTerm? {
         // The upper-bound pass reuses the lower bound's annotations, so both bounds carry the same
         // annotation set.
-        val annotations: AnnotationsModel = if (lowerResult == null) {
+        val annotations: Annotations = if (lowerResult == null) {
             LazyJavaAnnotationsModel(first as ResolutionContext, javaType, false)
         } else {
             lowerResult.annotations

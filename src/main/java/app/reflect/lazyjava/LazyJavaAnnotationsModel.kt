@@ -1,7 +1,7 @@
 package app.reflect.lazyjava
 
 import annotations.AnnotationDescriptor
-import app.reflect.annotations.AnnotationsModel
+import annotations.Annotations
 import app.reflect.context.ResolutionContext
 import app.reflect.runtime.ReflectValueParameterModel
 import java.lang.reflect.AnnotatedElement
@@ -17,7 +17,7 @@ class LazyJavaAnnotationsModel(
     private val context: ResolutionContext,
     private val owner: Any?,
     private val areDeprecationsDisabled: Boolean,
-) : AnnotationsModel {
+) : Annotations {
     private val annotations: MutableList<AnnotationDescriptor> by lazy {
         ((owner as? AnnotatedElement)?.annotations ?: (owner as? ReflectValueParameterModel)?.annotations).orEmpty().mapTo(ArrayList()) { annotation ->
             LazyJavaAnnotation(context, JavaAnnotation { FqName(annotation.annotationClass.java.name) }, areDeprecationsDisabled)
