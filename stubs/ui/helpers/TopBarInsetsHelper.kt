@@ -4,7 +4,7 @@ package ui.helpers
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
-import ui.views.TopBarView
+import app.topbar.TopBarView
 
 class TopBarInsetsHelper(val topBar: TopBarView) {
     var animator: Animator? = null

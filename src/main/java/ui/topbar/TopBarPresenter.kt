@@ -7,7 +7,7 @@ import ui.animation.settleTopBarTranslation
 import ui.helpers.TopBarInsetsHelper
 import ui.scroll.ScrollSettleHandler
 import ui.scroll.ScrollTranslationHandler
-import ui.views.TopBarView
+import app.topbar.TopBarView
 
 class TopBarPresenter(
     val topBar: TopBarView,

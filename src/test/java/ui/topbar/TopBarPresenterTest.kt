@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ui.views.TopBarView
+import app.topbar.TopBarView
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
