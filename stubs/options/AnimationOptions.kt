@@ -8,11 +8,11 @@ import android.animation.ObjectAnimator
 import android.view.View
 import navigation.ValueAnimationOptions
 import org.json.JSONObject
-import params.BooleanOption
+import params.BoolParam
 
 class AnimationOptions @JvmOverloads constructor(json: JSONObject? = null) {
-    @JvmField var enabled = BooleanOption()
-    @JvmField var waitForRender = BooleanOption()
+    @JvmField var enabled = BoolParam()
+    @JvmField var waitForRender = BoolParam()
     @JvmField var duration: Int? = null
     @JvmField val values = ArrayList<ValueAnimationOptions>()
 
@@ -20,8 +20,8 @@ class AnimationOptions @JvmOverloads constructor(json: JSONObject? = null) {
         if (json != null) {
             for (key in json.keys()) {
                 when (key) {
-                    "enabled" -> enabled = BooleanOption(json.getBoolean(key))
-                    "waitForRender" -> waitForRender = BooleanOption(json.getBoolean(key))
+                    "enabled" -> enabled = BoolParam(json.getBoolean(key))
+                    "waitForRender" -> waitForRender = BoolParam(json.getBoolean(key))
                     "duration" -> duration = json.getInt(key)
                     else -> json.optJSONObject(key)?.let {
                         values += ValueAnimationOptions(key, it.optDouble("from", 0.0).toFloat(), it.optDouble("to", 0.0).toFloat(), it.optLong("duration", 300))

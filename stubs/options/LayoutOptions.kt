@@ -1,10 +1,10 @@
 // Stand-in for react-native-navigation's layout options (the screen's background colour).
 package options
 
-import params.ColorOption
+import params.ColourParam
 
 class LayoutOptions {
-    @JvmField var backgroundColor = ColorOption()
+    @JvmField var backgroundColor = ColourParam()
 
     fun copy() = LayoutOptions().also { it.backgroundColor = backgroundColor.copy() }
 

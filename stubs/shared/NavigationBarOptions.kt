@@ -1,10 +1,10 @@
 // Stand-in for react-native-navigation's navigation-bar options.
 package shared
 
-import params.BooleanOption
-import params.ColorOption
+import params.BoolParam
+import params.ColourParam
 
 class NavigationBarOptions {
-    @JvmField var visible = BooleanOption()
-    @JvmField var backgroundColor = ColorOption()
+    @JvmField var visible = BoolParam()
+    @JvmField var backgroundColor = ColourParam()
 }

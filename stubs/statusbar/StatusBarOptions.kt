@@ -1,14 +1,14 @@
 // Stand-in for react-native-navigation's status-bar options.
 package statusbar
 
-import params.BooleanOption
-import params.ColorOption
+import params.BoolParam
+import params.ColourParam
 
 class StatusBarOptions {
-    @JvmField var backgroundColor = ColorOption()
-    @JvmField var translucent = BooleanOption()
-    @JvmField var visible = BooleanOption()
-    @JvmField var drawBehind = BooleanOption()
+    @JvmField var backgroundColor = ColourParam()
+    @JvmField var translucent = BoolParam()
+    @JvmField var visible = BoolParam()
+    @JvmField var drawBehind = BoolParam()
 
     /** "dark", "light" or null (chosen from the background colour). */
     @JvmField var textColorScheme: String? = null

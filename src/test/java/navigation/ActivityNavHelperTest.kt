@@ -67,8 +67,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import packages.PackageFragmentProvider
 import padding.PaddingOptions
-import params.BooleanOption
-import params.ColorOption
+import params.BoolParam
+import params.ColourParam
 import params.TextParam
 import parents.ParentController
 import protonames.NameTable
@@ -91,12 +91,12 @@ class ActivityNavHelperTest {
     @Test
     fun statusBarTakesColourTranslucencyIconsAndVisibilityWithDefaultsFillingOnlyUnsetValues() {
         val defaults = ScreenOptions().apply {
-            statusBar.backgroundColor = ColorOption(Color.WHITE)
-            statusBar.visible = BooleanOption(true)
+            statusBar.backgroundColor = ColourParam(Color.WHITE)
+            statusBar.visible = BoolParam(true)
         }
         val options = ScreenOptions().apply {
-            statusBar.translucent = BooleanOption(true)
-            statusBar.visible = BooleanOption(false)
+            statusBar.translucent = BoolParam(true)
+            statusBar.visible = BoolParam(false)
         }
         val helper = ActivityNavHelper(3, activity, defaults)
         helper.applyWindowAppearance(options, ScreenController(activity))
@@ -111,7 +111,7 @@ class ActivityNavHelperTest {
         assertTrue(window.decorFitsSystemWindows())
         // Unset colours: black for a visible bar, transparent for a hidden one.
         assertEquals(Color.BLACK, ActivityNavHelper.getStatusBarColor(StatusBarOptions()))
-        val hidden = StatusBarOptions().apply { visible = BooleanOption(false) }
+        val hidden = StatusBarOptions().apply { visible = BoolParam(false) }
         assertEquals(Color.TRANSPARENT, ActivityNavHelper.getStatusBarColor(hidden))
     }
 
@@ -119,12 +119,12 @@ class ActivityNavHelperTest {
     fun navigationBarTakesColourAndLightIconsAndFallsBackToTheWindowsOwnColour() {
         val original = window.navigationBarColor
         val helper = ActivityNavHelper(3, activity, null)
-        helper.applyStatusBarStyle(NavigationBarOptions().apply { backgroundColor = ColorOption(Color.WHITE) })
+        helper.applyStatusBarStyle(NavigationBarOptions().apply { backgroundColor = ColourParam(Color.WHITE) })
         assertEquals(Color.WHITE, window.navigationBarColor)
         assertTrue(bars().isAppearanceLightNavigationBars)
         assertTrue(window.decorFitsSystemWindows())
 
-        helper.applyStatusBarStyle(NavigationBarOptions().apply { visible = BooleanOption(false) })
+        helper.applyStatusBarStyle(NavigationBarOptions().apply { visible = BoolParam(false) })
         assertEquals(original, window.navigationBarColor)
         assertEquals(ActivityNavHelper.isDarkColor(original), bars().isAppearanceLightNavigationBars)
         assertFalse(window.decorFitsSystemWindows())
@@ -132,12 +132,12 @@ class ActivityNavHelperTest {
 
     @Test
     fun backgroundSitsBelowTheStatusBarUnlessDrawnBehindAndNeverOnTheRoot() {
-        val options = ScreenOptions().apply { layout.backgroundColor = ColorOption(Color.RED) }
+        val options = ScreenOptions().apply { layout.backgroundColor = ColourParam(Color.RED) }
         val screen = ComponentController(activity)
         ActivityNavHelper.applyBackgroundInset(options, screen)
         assertEquals(SystemBars.getStatusBarHeight(activity), (screen.findView().background as LayerDrawable).getLayerInsetTop(0))
 
-        val behind = ComponentController(activity, ScreenOptions().apply { statusBar.drawBehind = BooleanOption(true) })
+        val behind = ComponentController(activity, ScreenOptions().apply { statusBar.drawBehind = BoolParam(true) })
         ActivityNavHelper.applyBackgroundInset(options, behind)
         assertEquals(0, (behind.findView().background as LayerDrawable).getLayerInsetTop(0))
 
