@@ -159,7 +159,7 @@ import mi.TaskConversions
 
 import typeattrs.TypeAttributesFactory
 
-import typeresolve.JavaTypeResolver
+import app.pay.PaymentHub
 
 import types.AbstractTypeConstructor
 import app.reflect.types.TypeTerm
@@ -557,7 +557,7 @@ class DispatchFunction(
                     var index = 0
                     for (component in recordComponents) {
                         val parameterType =
-                            (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
+                            (context.typeResolver as PaymentHub).transformJavaType(component.type(), attributes)
                         val name = component.name()
                         val source = (components.sourceElementFactory as SourceElementFactory).sourceOf(component)
                         parameters.add(
@@ -620,16 +620,16 @@ class DispatchFunction(
                                 // For an array return type the element type is passed as well. For
                                 // other types the second slot is null.
                                 val types: Pair<TypeTerm, TypeTerm?> = if (returnType is JavaArrayTypeModel) {
-                                    val typeResolver = context.typeResolver as JavaTypeResolver
+                                    val typeResolver = context.typeResolver as PaymentHub
                                     val arrayType = typeResolver.transformArrayType(returnType, attributes, true)
-                                    val elementType = (context.typeResolver as JavaTypeResolver).transformJavaType(
+                                    val elementType = (context.typeResolver as PaymentHub).transformJavaType(
                                         (returnType as ReflectArrayTypeModel).componentType,
                                         attributes
                                     )
                                     Pair(arrayType, elementType)
                                 } else {
                                     Pair(
-                                        (context.typeResolver as JavaTypeResolver).transformJavaType(returnType, attributes),
+                                        (context.typeResolver as PaymentHub).transformJavaType(returnType, attributes),
                                         null
                                     )
                                 }
@@ -646,7 +646,7 @@ class DispatchFunction(
                                     descriptor,
                                     index + offset,
                                     method,
-                                    (context.typeResolver as JavaTypeResolver).transformJavaType(method.returnType(), attributes),
+                                    (context.typeResolver as PaymentHub).transformJavaType(method.returnType(), attributes),
                                     null
                                 )
                                 index++

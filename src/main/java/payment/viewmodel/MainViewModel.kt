@@ -13,7 +13,7 @@ import events.PaymentEventSuccess
 import net.norsarix.AsyncRequest
 import sheet.ErrorDetails
 import sheet.PaymentErrorInfo
-import sheet.PaymentSheet
+import app.pay.PaymentHub
 import sheet.PaymentSheetError
 import state.LoadingState
 import state.SelectionState
@@ -21,7 +21,7 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
-import callbacks.StateCallback
+import app.avatar.CallbackLambda
 import mappers.StateMappers
 import metrica.MetricaReporter
 import model.SheetConfig
@@ -67,7 +67,7 @@ class MainViewModel(
         val paymentData = dataHolder.paymentState
         val cardsData = dataHolder.cardsState
 
-        val callback = StateCallback(2, this, this@MainViewModel)
+        val callback = CallbackLambda(2, this, this@MainViewModel)
 
         addSource(Transformations.map(paymentData, StateMappers(4)), SourceObserver(callback, 0))
         addSource(Transformations.map(cardsData, StateMappers(5)), SourceObserver(callback, 1))
@@ -112,7 +112,7 @@ class MainViewModel(
      */
     private fun validate(sheet: SheetConfig) {
         val service = dependencies().checkoutService()
-        val paymentSheet = PaymentSheet(sheet.countryCode, sheet.currencyCode, sheet.order, sheet.paymentMethods).buildPaymentData()
+        val paymentSheet = PaymentHub(sheet.countryCode, sheet.currencyCode, sheet.order, sheet.paymentMethods).buildPaymentData()
         val task = service.requestHolder.load(ValidateSheetRequest(service.merchant, paymentSheet), OneArgLambda.parseStatusOnly)
         val onResult: (Any?) -> Any? = { result ->
             if (result is ResultAction) {

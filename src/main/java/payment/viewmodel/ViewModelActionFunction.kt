@@ -12,7 +12,7 @@ import mappers.StateMappers
 import metrica.CardsListBackEvent
 import metrica.CheckoutEvent
 import app.payment.CardInfo
-import sheet.PaymentSheet
+import app.pay.PaymentHub
 import store.StoreDispatcher
 import net.norsarix.RequestHandler
 import net.norsarix.AsyncRequest
@@ -59,13 +59,13 @@ class ViewModelActionFunction(
                     val parent = receiver.parentViewModel
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
-                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.order, sheetData.paymentMethods)
+                    val sheet = PaymentHub(sheetData.countryCode, sheetData.currencyCode, sheetData.order, sheetData.paymentMethods)
                     val request = Holder(card.id, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
                     val resultCallback = ViewModelCallback(receiver, 9)
                     val cardId = request.first as String
-                    val paymentSheet = request.second as PaymentSheet
+                    val paymentSheet = request.second as PaymentHub
                     val listener = CheckoutListener(storeDispatcher, resultCallback, 0)
                     // The request carries the normalized copy of the sheet, while CheckoutStarted
                     // below still gets the holder with the sheet as built here.

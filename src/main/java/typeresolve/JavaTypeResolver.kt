@@ -1,3 +1,0 @@
-package typeresolve
-
-typealias JavaTypeResolver = app.pay.PaymentHub
