@@ -25,7 +25,7 @@ import actions.ViewModelCallback
 import app.dispatch.DispatchRunnable
 import app.dispatch2.DispatchFunction
 import app.navigation.ActivityNavHelper
-import callbacks.FragmentCallback
+import viewmodel.ViewModelLazy
 import app.payment.CardInfo
 import app.sdk.CoreComponent
 import app.sdk.SdkHolder
@@ -83,7 +83,7 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
      */
     val coreComponent: Lazy<CoreComponent> = lazy(LazyThreadSafetyMode.NONE, SdkHolder::getSdk)
 
-    val router = FragmentCallback(this, ViewModelInitializer(this, 0))
+    val router = ViewModelLazy<Any?>(this, ViewModelInitializer(this, 0))
 
     val viewModel: PaymentViewModel by viewModels { ViewModelInitializer(this, 2)() as ViewModelProvider.Factory }
 
@@ -199,25 +199,25 @@ internal class PaymentFragment : BaseAuthFragment<PaymentViewModel>(R.layout.yan
             button.state = CheckoutButtonState.CHECKING_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.s as () -> Unit
+            button.onClick = NoArgLambda.checkoutCheckingNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonLoading) {
             button.state = CheckoutButtonState.LOADING
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.r as () -> Unit
+            button.onClick = NoArgLambda.checkoutLoadingNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonCheckedOut) {
             button.state = CheckoutButtonState.CHECKED_OUT
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.t as () -> Unit
+            button.onClick = NoArgLambda.checkoutDoneNoOp as () -> Unit
             button.updateView()
         } else if (state is PaymentButtonError) {
             button.state = CheckoutButtonState.ERROR
             button.disabled = true
             button.value = ""
-            button.onClick = NoArgLambda.u as () -> Unit
+            button.onClick = NoArgLambda.checkoutErrorNoOp as () -> Unit
             button.updateView()
         }
     }

@@ -110,9 +110,9 @@ import model.ServiceResult
 
 import net.norsarix.HttpMethods
 import network.HttpMethod
-import network.NetworkRequest
+import net.norsarix.RequestInfo
 import network.RequestFactory
-import network.StandardEncoding
+import net.norsarix.RequestEncoding
 import net.norsarix.BaseTask
 
 import okhttp3.FormBody
@@ -159,7 +159,7 @@ import mi.TaskConversions
 
 import typeattrs.TypeAttributesFactory
 
-import typeresolve.JavaTypeResolver
+import app.pay.PaymentHub
 
 import types.AbstractTypeConstructor
 import app.reflect.types.TypeTerm
@@ -224,7 +224,7 @@ class DispatchFunction(
             }
 
             7 -> {
-                return buildRequest(firstArg as RequestFactory, secondArg as NetworkRequest)
+                return buildRequest(firstArg as RequestFactory, secondArg as RequestInfo)
             }
 
             8 -> {
@@ -557,7 +557,7 @@ class DispatchFunction(
                     var index = 0
                     for (component in recordComponents) {
                         val parameterType =
-                            (context.typeResolver as JavaTypeResolver).transformJavaType(component.type(), attributes)
+                            (context.typeResolver as PaymentHub).transformJavaType(component.type(), attributes)
                         val name = component.name()
                         val source = (components.sourceElementFactory as SourceElementFactory).sourceOf(component)
                         parameters.add(
@@ -620,16 +620,16 @@ class DispatchFunction(
                                 // For an array return type the element type is passed as well. For
                                 // other types the second slot is null.
                                 val types: Pair<TypeTerm, TypeTerm?> = if (returnType is JavaArrayTypeModel) {
-                                    val typeResolver = context.typeResolver as JavaTypeResolver
+                                    val typeResolver = context.typeResolver as PaymentHub
                                     val arrayType = typeResolver.transformArrayType(returnType, attributes, true)
-                                    val elementType = (context.typeResolver as JavaTypeResolver).transformJavaType(
+                                    val elementType = (context.typeResolver as PaymentHub).transformJavaType(
                                         (returnType as ReflectArrayTypeModel).componentType,
                                         attributes
                                     )
                                     Pair(arrayType, elementType)
                                 } else {
                                     Pair(
-                                        (context.typeResolver as JavaTypeResolver).transformJavaType(returnType, attributes),
+                                        (context.typeResolver as PaymentHub).transformJavaType(returnType, attributes),
                                         null
                                     )
                                 }
@@ -646,7 +646,7 @@ class DispatchFunction(
                                     descriptor,
                                     index + offset,
                                     method,
-                                    (context.typeResolver as JavaTypeResolver).transformJavaType(method.returnType(), attributes),
+                                    (context.typeResolver as PaymentHub).transformJavaType(method.returnType(), attributes),
                                     null
                                 )
                                 index++
@@ -706,12 +706,12 @@ class DispatchFunction(
         }
     }
 
-    private fun buildRequest(requestFactory: RequestFactory, request: NetworkRequest): Request {
+    private fun buildRequest(requestFactory: RequestFactory, request: RequestInfo): Request {
         val encoding = request.encoding()
         val method = HttpMethod.of(request.method())
         val params = request.body()
         val jsonSerializer = requestFactory.jsonSerializer
-        val encodedParams = when ((encoding as StandardEncoding).encodingKind - 1) {
+        val encodedParams = when ((encoding as RequestEncoding).encodingKind - 1) {
             0 -> {
                 // Query methods carry params in the URL and send no body.
                 if (method.name in HttpMethods.bodylessMethods) {

@@ -11,8 +11,8 @@ import checkout.CheckoutCallback
 import mappers.StateMappers
 import metrica.CardsListBackEvent
 import metrica.CheckoutEvent
-import model.CardItem
-import sheet.PaymentSheet
+import app.payment.CardInfo
+import app.pay.PaymentHub
 import store.StoreDispatcher
 import net.norsarix.RequestHandler
 import net.norsarix.AsyncRequest
@@ -50,7 +50,7 @@ class ViewModelActionFunction(
                 val cards = cardsState.cards
                 val card = if (cards != null) {
                     // An out-of-range selectedIndex yields null, and then no checkout starts.
-                    cards.getOrNull(cardsState.selectedIndex) as CardItem?
+                    cards.getOrNull(cardsState.selectedIndex) as CardInfo?
                 } else {
                     null
                 }
@@ -59,13 +59,13 @@ class ViewModelActionFunction(
                     val parent = receiver.parentViewModel
                     // Throws IllegalArgumentException when no payment sheet was set on the parent.
                     val sheetData = requireNotNull(parent.paymentSheet)
-                    val sheet = PaymentSheet(sheetData.countryCode, sheetData.currencyCode, sheetData.details, sheetData.paymentMethods)
+                    val sheet = PaymentHub(sheetData.countryCode, sheetData.currencyCode, sheetData.order, sheetData.paymentMethods)
                     val request = Holder(card.id, sheet)
                     val checkoutService = BaseViewModel.dependencies().checkoutService()
                     val storeDispatcher = StoreDispatcher(parent.store, 2)
                     val resultCallback = ViewModelCallback(receiver, 9)
                     val cardId = request.first as String
-                    val paymentSheet = request.second as PaymentSheet
+                    val paymentSheet = request.second as PaymentHub
                     val listener = CheckoutListener(storeDispatcher, resultCallback, 0)
                     // The request carries the normalized copy of the sheet, while CheckoutStarted
                     // below still gets the holder with the sheet as built here.
