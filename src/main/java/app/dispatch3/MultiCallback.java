@@ -97,18 +97,18 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final Object second;
 
     @Override
-    public final Object createBottomTabsAnimator(Object hostState) {
+    public final Object createBottomTabsAnimator(Object controller) {
         ViewOptions onAppearingOptions = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions = (ViewOptions) this.second;
-        SlotHolder toolbar = ((BottomTabsController) hostState).toolbar;
+        SlotHolder toolbar = ((BottomTabsController) controller).toolbar;
         Animator animator;
         if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            BarAnimator hostConfig = (BarAnimator) toolbar.d;
+            BarAnimator barAnimator = (BarAnimator) toolbar.d;
             ActivityNavHelper target = onDisappearingOptions.transition.enter.target;
             VisibilityOption option = onAppearingOptions.bottomTabs.visible;
-            animator = AnimatorFactory.create(hostConfig, target, option);
+            animator = AnimatorFactory.create(barAnimator, target, option);
         }
         return animator;
     }
@@ -118,9 +118,9 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
         // Kind 0 deletes the given events by id. Every other kind records drop counts.
         switch (this.kind) {
             case 0: {
-                Uploader helper = (Uploader) this.first;
+                Uploader uploader = (Uploader) this.first;
                 Iterable events = (Iterable) this.second;
-                EventDatabase db = (EventDatabase) helper.database;
+                EventDatabase db = (EventDatabase) uploader.database;
                 Iterator iterator = events.iterator();
                 // Nothing is compiled or run for an empty iterable, so the statement is only built
                 // when at least one id exists.
@@ -134,7 +134,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             }
 
             default: {
-                Uploader helper = (Uploader) this.first;
+                Uploader uploader = (Uploader) this.first;
                 Map counts = (Map) this.second;
                 // Each entry maps a log source key to an Integer count, widened to long. A null
                 // value throws on unboxing. Every entry is recorded under the INVALID_PAYLOD
@@ -143,7 +143,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                     long count = ((Integer) entry.getValue()).intValue();
                     LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
                     String key = (String) entry.getKey();
-                    EventDatabase dropDatabase = (EventDatabase) helper.dropDatabase;
+                    EventDatabase dropDatabase = (EventDatabase) uploader.dropDatabase;
                     DroppedEventWriter writer = new DroppedEventWriter(key, count, reason);
                     dropDatabase.inTransaction(writer);
                 }
@@ -166,10 +166,10 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final void dispatch(Object receiver) {
         switch (this.kind) {
             case 4: {
-                ViewController hostController = (BottomTabsController) this.first;
+                ViewController bottomTabsController = (BottomTabsController) this.first;
                 ViewController viewController = (ViewController) this.second;
                 RenderTarget renderTarget = (RenderTarget) receiver;
-                ViewOptions options = hostController.options.copy();
+                ViewOptions options = bottomTabsController.options.copy();
                 options.bottomTabs = new BottomTabsOptions();
                 options.bottomTab = new BottomTabOptions();
                 renderTarget.applyOptions(options, viewController);
@@ -184,11 +184,11 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             }
             // Set-root. Before the view exists, the list simply becomes the children. Afterwards,
             // running transitions are cancelled and a fresh stack replaces the old one. The old
-            // top and old stack are kept for the transition helper. An empty list throws
+            // top and old stack are kept for the transition uploader. An empty list throws
             // IndexOutOfBoundsException at list.get.
             case 6: {
                 List list = (List) this.first;
-                CommandListener transitionRequest = (CommandListener) this.second;
+                CommandListener listener = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) receiver;
                 if (stackManager.view == null) {
                     stackManager.setChildren(list);
@@ -216,10 +216,10 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                     String id = lastVc.id;
                     ids.add(id);
                     newStack.children.put(id, lastVc);
-                    StackPresenter stackOptions = stackManager.presenter;
-                    ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
+                    StackPresenter presenter = stackManager.presenter;
+                    ViewOptions options = stackManager.resolveOptions(presenter.defaultOptions);
                     stackManager.prepareChild(options, lastVc);
-                    TransitionHelper transition = new TransitionHelper(stackManager, lastVc, previousStack, list, transitionRequest);
+                    TransitionHelper transition = new TransitionHelper(stackManager, lastVc, previousStack, list, listener);
                     // Animates only when something was on top before and the set-root transition
                     // is enabled. Otherwise success is reported at once with the new root id.
                     if (previous != null && options.transition.setRoot.enabled.isEnabled()) {
@@ -230,7 +230,7 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                             lastVc.whenRendered(new TransitionStep(stackManager, lastVc, previous, options, transition, 3));
                         } else {
                             stackManager.transitions.animateSetRoot(lastVc, previous, options,
-                                    stackOptions.setRootAnimators(options, stackManager, lastVc), new RenderStep(transition, lastVc, 1));
+                                    presenter.setRootAnimators(options, stackManager, lastVc), new RenderStep(transition, lastVc, 1));
                         }
                     } else {
                         transition.onSuccess(id);
@@ -241,12 +241,12 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             // Push. A duplicate id is rejected through onError, and the stack is left unchanged.
             case 7: {
                 ViewController child = (ViewController) this.first;
-                CommandListener transitionRequest = (CommandListener) this.second;
+                CommandListener listener = (CommandListener) this.second;
                 StackManager stackManager = (StackManager) receiver;
                 ViewController existing = stackManager.findChild(child.id);
                 String id = child.id;
                 if (existing != null) {
-                    transitionRequest.onError("A stack can't contain two children with the same id: " + id);
+                    listener.onError("A stack can't contain two children with the same id: " + id);
                 } else {
                     ViewController previous = (ViewController) stackManager.stack.peek();
                     // The back button is enabled only when the stack already had entries, so the
@@ -261,8 +261,8 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                     // The child is recorded in the stack even when the view is not created yet.
                     // Options and transitions are handled only once a view exists.
                     if (stackManager.view != null) {
-                        StackPresenter stackOptions = stackManager.presenter;
-                        ViewOptions options = stackManager.resolveOptions(stackOptions.defaultOptions);
+                        StackPresenter presenter = stackManager.presenter;
+                        ViewOptions options = stackManager.resolveOptions(presenter.defaultOptions);
                         stackManager.prepareChild(options, child);
                         // With no previous child there is nothing to animate from, so success is
                         // reported right away.
@@ -272,21 +272,21 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                                 // bar is hidden. Slot 1 holds the optional animator from
                                 // animatorSource. listOfNotNull drops whichever slots are null.
                                 Animator[] animators = new Animator[2];
-                                TopBarController animatorProvider = stackOptions.topBarController;
-                                float translation = stackOptions.topBarTranslation(stackManager, child);
+                                TopBarController topBarController = presenter.topBarController;
+                                float translation = presenter.topBarTranslation(stackManager, child);
                                 Animator animator;
                                 if (options.topBar.animationState.isHidden()) {
                                     animator = null;
                                 } else {
-                                    AnimatorFactory factory = (BarAnimator) animatorProvider.animator;
+                                    AnimatorFactory factory = (BarAnimator) topBarController.animator;
                                     ActivityNavHelper topBarAnimation = options.transition.push.topBarAnimation;
                                     VisibilityOption visible = options.topBar.visible;
                                     animator = factory.createTopBar(topBarAnimation, visible, translation);
                                 }
                                 animators[0] = animator;
-                                animators[1] = (Animator) AnimatorUtils.letOrDefault(stackOptions.animatorSource, null, new RenderCallback(options, 4));
+                                animators[1] = (Animator) AnimatorUtils.letOrDefault(presenter.animatorSource, null, new RenderCallback(options, 4));
                                 ArrayList animatorList = AnimatorUtils.listOfNotNull(animators);
-                                PushCompletion completion = new PushCompletion(stackManager, child, previous, transitionRequest, 1);
+                                PushCompletion completion = new PushCompletion(stackManager, child, previous, listener, 1);
                                 StackTransitions transitions = stackManager.transitions;
                                 AnimatorSet set = new AnimatorSet();
                                 set.addListener(new TransitionListener(transitions, child, completion, 1));
@@ -311,19 +311,19 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                                     }
                                 }
                             } else {
-                                stackManager.finishPush(child, previous, transitionRequest);
+                                stackManager.finishPush(child, previous, listener);
                             }
                         } else {
-                            transitionRequest.onSuccess(id);
+                            listener.onSuccess(id);
                         }
                     }
                 }
                 return;
             }
             case 8: {
-                ViewController actionView = (ComponentViewController) this.first;
+                ViewController componentController = (ComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) receiver).applyOptions(actionView.options, viewController);
+                ((RenderTarget) receiver).applyOptions(componentController.options, viewController);
                 return;
             }
             // The stack's options are applied to the child with top bar, transition, fab,
@@ -346,12 +346,12 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                 View view = (View) this.second;
                 ViewController viewController = (ViewController) receiver;
                 if (view instanceof TopBarView) {
-                    StackPresenter stackOptions = stackManager.presenter;
+                    StackPresenter presenter = stackManager.presenter;
                     // The top margin is recomputed only for the current child, but every child
                     // given here is refreshed.
                     if (stackManager.getCurrentChild() == viewController) {
-                        ((ViewGroup.MarginLayoutParams) stackOptions.topBar.getLayoutParams()).topMargin = stackOptions.computeTopMargin(stackManager, viewController);
-                        stackOptions.topBar.requestLayout();
+                        ((ViewGroup.MarginLayoutParams) presenter.topBar.getLayoutParams()).topMargin = presenter.computeTopMargin(stackManager, viewController);
+                        presenter.topBar.requestLayout();
                     }
                     viewController.refresh();
                 }
@@ -386,9 +386,9 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
                         int backgroundHeight = Math.max(height.intValue(), icon.getIntrinsicHeight());
                         IntResolver cornerRadius = (IntResolver) iconStyle.background.fifth;
                         boolean enabled = iconStyle.enabled.isEnabled();
-                        ColorAndSizeOptions optionsBinder = iconStyle.background;
+                        ColorAndSizeOptions background = iconStyle.background;
                         // Uses the first background colour when enabled and the second otherwise.
-                        Integer backgroundColor = ((ValueOption) (enabled ? optionsBinder.first : optionsBinder.second)).get(null);
+                        Integer backgroundColor = ((ValueOption) (enabled ? background.first : background.second)).get(null);
                         Integer iconColor = menuItemTarget.getIconColor();
                         icon = new RoundedDrawable(icon, cornerRadius, backgroundWidth, backgroundHeight, iconColor, backgroundColor);
                     }
@@ -398,9 +398,9 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
             }
             // Any other kind applies the container's options to the child.
             default: {
-                ViewController containerController = (ExternalComponentViewController) this.first;
+                ViewController componentController = (ExternalComponentViewController) this.first;
                 ViewController viewController = (ViewController) this.second;
-                ((RenderTarget) receiver).applyOptions(containerController.options.copy(), viewController);
+                ((RenderTarget) receiver).applyOptions(componentController.options.copy(), viewController);
                 return;
             }
         }
