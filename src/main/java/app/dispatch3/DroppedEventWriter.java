@@ -70,11 +70,11 @@ public final class DroppedEventWriter implements SynchronizationGuard.CriticalSe
 
     @Override
     public final Object execute() {
-        Uploader helper = (Uploader) logSource;
+        Uploader uploader = (Uploader) logSource;
         EventRequest request = (EventRequest) reason;
         // The record time is the clock time plus droppedCount. For example, 1000 + 500 = 1500.
-        long time = ((Clock) helper.clock).getTime() + droppedCount;
-        EventDatabase database = (EventDatabase) helper.database;
+        long time = ((Clock) uploader.clock).getTime() + droppedCount;
+        EventDatabase database = (EventDatabase) uploader.database;
         EventRecord record = new EventRecord(time, request);
         database.inTransaction(record);
         return null;

@@ -20,57 +20,53 @@ import app.support.EventRequestCallback;
  * retryAttempt + 1.
  */
 public final class TransactionRunnable implements Runnable {
-    public final Uploader helper;
+    public final Uploader uploader;
     public final EventRequest request;
     public final int retryAttempt;
     public final Runnable finalizer;
 
     @Override
     public final void run() {
-        Uploader actionHelper = this.helper;
-        EventRequest transportContext = this.request;
-        int attempt = this.retryAttempt;
-        Runnable runnable = this.finalizer;
-        WorkScheduler scheduler = actionHelper.store;
-        SynchronizationGuard guard = actionHelper.retryHelper;
+        WorkScheduler scheduler = uploader.store;
+        SynchronizationGuard guard = uploader.retryHelper;
         // A SynchronizationException from any step also reschedules at the next attempt.
         try {
-            EventDatabaseHolder db = actionHelper.database;
+            EventDatabaseHolder db = uploader.database;
             EventRequestCallback callback = new EventRequestCallback(db, 6);
             EventDatabase eventDatabase = (EventDatabase) guard;
             // This runs under the database lock before connectivity is checked.
             eventDatabase.runLocked(callback);
 
             // Checks the network connection
-            NetworkInfo networkInfo = ((ConnectivityManager) actionHelper.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            NetworkInfo networkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean isNetworkAvailable = networkInfo != null && networkInfo.isConnected();
 
             // Online, the request is sent at the current attempt. Offline, it is rescheduled at
             // the next attempt inside a transaction. If schedule throws, the transaction ends
             // without being marked successful.
             if (isNetworkAvailable) {
-                actionHelper.send(transportContext, attempt);
+                uploader.send(request, retryAttempt);
             } else {
                 SQLiteDatabase writableDatabase = eventDatabase.database();
                 eventDatabase.runWithRetry(new EventRequestCallback(writableDatabase, 9), new CursorFunction(5));
-                int nextAttempt = attempt + 1;
+                int nextAttempt = retryAttempt + 1;
                 try {
-                    scheduler.schedule(transportContext, nextAttempt, false);
+                    scheduler.schedule(request, nextAttempt, false);
                     writableDatabase.setTransactionSuccessful();
                 } finally {
                     writableDatabase.endTransaction();
                 }
             }
         } catch (SynchronizationException e) {
-            scheduler.schedule(transportContext, attempt + 1, false);
+            scheduler.schedule(request, retryAttempt + 1, false);
         } finally {
             // The finalizer runs on every path, including exceptions not caught here.
-            runnable.run();
+            finalizer.run();
         }
     }
 
-    public TransactionRunnable(Uploader helper, EventRequest request, int retryAttempt, Runnable finalizer) {
-        this.helper = helper;
+    public TransactionRunnable(Uploader uploader, EventRequest request, int retryAttempt, Runnable finalizer) {
+        this.uploader = uploader;
         this.request = request;
         this.retryAttempt = retryAttempt;
         this.finalizer = finalizer;

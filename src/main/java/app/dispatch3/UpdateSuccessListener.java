@@ -19,11 +19,11 @@ public final class UpdateSuccessListener implements SynchronizationGuard.Critica
 
     @Override
     public final Object execute() {
-        Uploader helper = (Uploader) this.module;
+        Uploader uploader = (Uploader) this.module;
         EventRequest request = (EventRequest) this.promise;
         // Schedules the next attempt, so index 2 becomes 3.
         int attempt = index + 1;
-        helper.store.schedule(request, attempt, false);
+        uploader.store.schedule(request, attempt, false);
         return null;
     }
 
