@@ -161,10 +161,9 @@ abstract class ViewUtils() {
       if (value !is Double) {
         throw InvalidOptionException("Invalid number value !", 1)
       }
-      val number = value
       // NaN is rejected explicitly because every comparison with NaN is false. Both bounds are
       // inclusive.
-      if (number.isNaN() || number > max!! || number < (min as Number).toDouble()) {
+      if (value.isNaN() || value > max!! || value < (min as Number).toDouble()) {
         throw InvalidOptionException("Invalid number value !", 1)
       }
       return value
@@ -307,18 +306,18 @@ abstract class ViewUtils() {
     // against the names ignoring case, and no match gives null. A non-string value throws
     // ClassCastException, which this catch does not handle.
     @JvmStatic
-    fun enumFromValue(c: Class<*>, value: Any?): Enum<*>? =
+    fun enumFromValue(enumClass: Class<*>, value: Any?): Enum<*>? =
       try {
         if (value is UndefinedValue) {
-          (c.enumConstants as Array<Enum<*>>?)?.firstOrNull { it.name == "UNDEFINED" }
+          (enumClass.enumConstants as Array<Enum<*>>?)?.firstOrNull { it.name == "UNDEFINED" }
         } else if (value is NullValue) {
           null
         } else {
           val stringValue = value as String
           if (stringValue == "2-digit") {
-            (c.enumConstants as Array<Enum<*>>?)?.firstOrNull { it.name == "DIGIT2" }
+            (enumClass.enumConstants as Array<Enum<*>>?)?.firstOrNull { it.name == "DIGIT2" }
           } else {
-            val values = c.enumConstants as Array<Enum<*>>
+            val values = enumClass.enumConstants as Array<Enum<*>>
             var match: Enum<*>? = null
             var ci = 0
             while (ci < values.size) {
