@@ -339,7 +339,7 @@ abstract class ViewUtils() {
      * Creates a provider backed by a synchronized pool of the given size.
      */
     @JvmStatic
-    fun createHolder(maxPoolSize: Int, factory: InstanceFactory?): PooledProvider {
+    fun createPooledProvider(maxPoolSize: Int, factory: InstanceFactory?): PooledProvider {
       return PooledProvider(
         Pools.SynchronizedPool<Any>(maxPoolSize),
         factory,

@@ -76,7 +76,7 @@ class ViewUtilsTest {
 
     @Test
     fun poolReusesReleasedInstancesAndCreatesWhenEmpty() {
-        val provider = ViewUtils.createHolder(1, InstanceFactory { StringBuilder() })
+        val provider = ViewUtils.createPooledProvider(1, InstanceFactory { StringBuilder() })
         val first = provider.acquire()
         provider.release(first)
         assertSame(first, provider.acquire())
