@@ -72,8 +72,7 @@ class AvatarLoadAction(
                 if (drawable != null) {
                     val callback = firstCapture as AvatarCallback
                     val details = (secondCapture as UserProfile).withAvatar(drawable, false)
-                    val loadedUser = PaymentStateReady(details, true)
-                    callback.onResult.invoke(loadedUser)
+                    callback.onResult.invoke(PaymentStateReady(details, true))
                     // The loading flag is cleared only after the loaded user has been delivered.
                     callback.state.loading = false
                 } else {
