@@ -165,10 +165,10 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         extra = executor
     }
 
-    constructor(text: CharSequence, formatter: LinkClickAction) {
+    constructor(text: CharSequence, clickAction: LinkClickAction) {
         kind = 15
         target = text
-        extra = formatter
+        extra = clickAction
     }
 
     constructor(target: Any?) {
