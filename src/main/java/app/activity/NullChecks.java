@@ -38,10 +38,6 @@ public final class NullChecks {
         map.put(key, value);
     }
 
-    public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int id) {
-        return androidx.core.content.ContextCompat.getDrawable(context, id);
-    }
-
     public static Object toErrorDetails(Object info) {
         checkNotNull(info, "info");
         return info;

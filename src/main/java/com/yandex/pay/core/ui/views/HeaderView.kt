@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.pay.PaymentHub
-import app.activity.NullChecks
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.CommonUtils
 import com.facebook.imagepipeline.nativecode.Lookup
 import config.PayLocale
@@ -69,13 +69,13 @@ class HeaderView @JvmOverloads constructor(
                 // Under SYSTEM, only the "ru" language gets the Russian logo. Every other language
                 // falls back to English.
                 PayLocale.SYSTEM -> when (CommonUtils.primaryLocale(context).language) {
-                    "ru" -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_ru)
-                    else -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_en)
+                    "ru" -> ContextCompat.getDrawable(context, R.drawable.yandexpay_ic_logo_ru)
+                    else -> ContextCompat.getDrawable(context, R.drawable.yandexpay_ic_logo_en)
                 }
 
-                PayLocale.RU -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_ru)
+                PayLocale.RU -> ContextCompat.getDrawable(context, R.drawable.yandexpay_ic_logo_ru)
 
-                PayLocale.EN -> NullChecks.getDrawable(context, R.drawable.yandexpay_ic_logo_en)
+                PayLocale.EN -> ContextCompat.getDrawable(context, R.drawable.yandexpay_ic_logo_en)
             }
         )
 
