@@ -119,14 +119,14 @@ class ActivityNavHelperTest {
     fun navigationBarTakesColourAndLightIconsAndFallsBackToTheWindowsOwnColour() {
         val original = window.navigationBarColor
         val helper = ActivityNavHelper(3, activity, null)
-        helper.applyStatusBarStyle(NavigationBarOptions().apply { backgroundColor = ColorOption(Color.WHITE) })
+        helper.applyNavigationBar(NavigationBarOptions().apply { backgroundColor = ColorOption(Color.WHITE) })
         assertEquals(Color.WHITE, window.navigationBarColor)
         assertTrue(bars().isAppearanceLightNavigationBars)
         assertTrue(window.decorFitsSystemWindows())
 
-        helper.applyStatusBarStyle(NavigationBarOptions().apply { visible = BooleanOption(false) })
+        helper.applyNavigationBar(NavigationBarOptions().apply { visible = BooleanOption(false) })
         assertEquals(original, window.navigationBarColor)
-        assertEquals(ActivityNavHelper.isDarkColor(original), bars().isAppearanceLightNavigationBars)
+        assertEquals(ActivityNavHelper.isLightColor(original), bars().isAppearanceLightNavigationBars)
         assertFalse(window.decorFitsSystemWindows())
     }
 
@@ -224,16 +224,16 @@ class ActivityNavHelperTest {
     fun loginGoesThroughTheLoginAppThenTheBestKnownBrowserThenTheFallback() {
         val packages = shadowOf(activity.packageManager)
         val helper = ActivityNavHelper(4, LoginAppFinder(activity), activity)
-        assertTrue(helper.resolveBrowser() is FallbackLoginStrategy)
+        assertTrue(helper.resolveLoginStrategy() is FallbackLoginStrategy)
 
         val browsing = Intent(Intent.ACTION_VIEW, Uri.parse("https://ya.ru"))
         for (name in listOf("org.mozilla.firefox", "com.android.chrome", "org.example.browser")) {
             packages.addResolveInfoForIntent(browsing, resolveInfo(name))
         }
-        assertEquals("com.android.chrome", (helper.resolveBrowser() as BrowserLoginStrategy).packageName)
+        assertEquals("com.android.chrome", (helper.resolveLoginStrategy() as BrowserLoginStrategy).packageName)
 
         packages.addResolveInfoForIntent(Intent(LoginAppFinder.ACTION), resolveInfo("org.example.accounts"))
-        assertEquals("org.example.accounts", (helper.resolveBrowser() as SdkLoginStrategy).intent.getPackage())
+        assertEquals("org.example.accounts", (helper.resolveLoginStrategy() as SdkLoginStrategy).intent.getPackage())
     }
 
     private fun resolveInfo(name: String) = ResolveInfo().apply {

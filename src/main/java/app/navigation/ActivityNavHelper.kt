@@ -310,7 +310,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         }
     }
 
-    fun applyStatusBarStyle(options: NavigationBarOptions) {
+    fun applyNavigationBar(options: NavigationBarOptions) {
         val decorView = (target as Activity).window.decorView
         // Only an explicit false hides the bar. The background colour is applied whether the bar
         // is shown or hidden.
@@ -476,7 +476,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         signatures.put(signature, PredefinedSignature(returnInfo, parameterInfos))
     }
 
-    fun resolveBrowser(): LoginStrategy {
+    fun resolveLoginStrategy(): LoginStrategy {
         // Order of preference: the SDK login app, then the best known browser, then the fallback
         // strategy.
         val loginApp = (target as LoginAppFinder).find()
@@ -708,9 +708,9 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         }
         if (options.backgroundColor.hasValue()) {
             val color = options.backgroundColor.valueOr(defaultColor)
-            SystemBars.setNavigationBarColor((target as Activity).window, color, isDarkColor(color))
+            SystemBars.setNavigationBarColor((target as Activity).window, color, isLightColor(color))
         } else {
-            SystemBars.setNavigationBarColor((target as Activity).window, defaultColor, isDarkColor(defaultColor))
+            SystemBars.setNavigationBarColor((target as Activity).window, defaultColor, isLightColor(defaultColor))
         }
     }
 
@@ -823,7 +823,7 @@ class ActivityNavHelper : AppSetIdProvider, WaitListener, ActivitySubscriber, Bi
         }
 
         @JvmStatic
-        fun isDarkColor(color: Int): Boolean {
+        fun isLightColor(color: Int): Boolean {
             val r = Color.red(color)
             val g = Color.green(color)
             val b = Color.blue(color)

@@ -41,7 +41,7 @@ public final class PostedRunnable implements Runnable {
             } else if ("light".equals(statusBar.textColorScheme)) {
                 darkText = false;
             } else {
-                darkText = ActivityNavHelper.isDarkColor(ActivityNavHelper.getStatusBarColor(statusBar));
+                darkText = ActivityNavHelper.isLightColor(ActivityNavHelper.getStatusBarColor(statusBar));
             }
             Activity activity = (Activity) ((ActivityNavHelper) first).target;
             new WindowInsetsControllerCompat(activity.getWindow(), (View) second).setAppearanceLightStatusBars(darkText);
