@@ -120,7 +120,6 @@ import app.reflect.scopes.MemberScopeModel
 import app.reflect.storage.LazyValueImpl
 import app.reflect.storage.LockedStorageManager
 import app.reflect.storage.MemoizedFunction
-import app.reflect.storage.MemoizedFunctionImpl
 import app.reflect.storage.StorageManager
 import app.reflect.typeresolve.ErasedBoundSupplier
 import app.reflect.typeresolve.ErasureKey
@@ -672,8 +671,8 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val viewGroup = component.requireView()
         val titleOptions = component.titleOptions
         // A missing title option or alignment falls back to Alignment.Default.
-        val style = if (titleOptions != null) titleOptions.alignment as Alignment? else null
-        topBar.titleBar.attachComponent(viewGroup, style ?: Alignment.Default)
+        val alignment = if (titleOptions != null) titleOptions.alignment as Alignment? else null
+        topBar.titleBar.attachComponent(viewGroup, alignment ?: Alignment.Default)
     }
 
     fun showIfHidden() {
@@ -923,7 +922,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     ): TypeTerm {
         val erasures = fourth as MemoizedFunction
         val key = ErasureKey(typeParameter, isRaw, typeAttr)
-        return (erasures as MemoizedFunctionImpl).invoke(key) as TypeTerm
+        return erasures.invoke(key) as TypeTerm
     }
 
     fun setTitleAlignment(alignment: Alignment) {
@@ -1023,7 +1022,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun findClassDescriptor(classId: ClassIdModel, parameterCounts: List<Int>): ClassModel {
         val classes = fourth as MemoizedFunction
         val request = ClassRequest(classId, parameterCounts)
-        return (classes as MemoizedFunctionImpl).invoke(request) as ClassModel
+        return classes.invoke(request) as ClassModel
     }
 
     /**
