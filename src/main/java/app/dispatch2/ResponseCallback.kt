@@ -14,7 +14,7 @@ import net.norsarix.PromiseException
  */
 class ResponseCallback(
 
-    val store: PaymentsApi,
+    val api: PaymentsApi,
 
     val callback: (Any?) -> Any?,
 
@@ -27,11 +27,11 @@ class ResponseCallback(
      */
     fun onError(error: PromiseException) {
         when (kind) {
-            1 -> store.callbacks.post(ErrorAction(callback, error, 0))
-            3 -> store.callbacks.post(ErrorAction(callback, error, 1))
-            5 -> store.callbacks.post(ErrorAction(callback, error, 2))
-            7 -> store.callbacks.post(ErrorAction(callback, error, 3))
-            else -> store.callbacks.post(ErrorAction(error, callback))
+            1 -> api.callbacks.post(ErrorAction(callback, error, 0))
+            3 -> api.callbacks.post(ErrorAction(callback, error, 1))
+            5 -> api.callbacks.post(ErrorAction(callback, error, 2))
+            7 -> api.callbacks.post(ErrorAction(callback, error, 3))
+            else -> api.callbacks.post(ErrorAction(error, callback))
         }
     }
 
@@ -43,25 +43,25 @@ class ResponseCallback(
         when (kind) {
             0 -> {
                 val paymentMethodResponse = response as PaymentMethodResponse
-                store.callbacks.post(ResponseAction(0, callback, paymentMethodResponse))
+                api.callbacks.post(ResponseAction(0, callback, paymentMethodResponse))
             }
             2 -> {
                 val paymentDataResponse = response as PaymentDataResponse
-                store.callbacks.post(ResponseAction(1, callback, paymentDataResponse))
+                api.callbacks.post(ResponseAction(1, callback, paymentDataResponse))
             }
             4 -> {
                 val statusWithDetails = response as StatusWithDetails
-                store.callbacks.post(ResponseAction(2, callback, statusWithDetails))
+                api.callbacks.post(ResponseAction(2, callback, statusWithDetails))
             }
             6 -> {
                 val cardStatusResponse = response as CardStatusResponse
-                store.callbacks.post(ResponseAction(3, callback, cardStatusResponse))
+                api.callbacks.post(ResponseAction(3, callback, cardStatusResponse))
             }
             8 -> {
                 // This cast only checks the type. The body is dropped and only completion index 4
                 // is posted.
                 response as StatusOnlyResponse
-                store.callbacks.post(CompletionAction(callback, 4))
+                api.callbacks.post(CompletionAction(callback, 4))
             }
             else -> onError(response as PromiseException)
         }
