@@ -8,11 +8,11 @@ import androidx.core.view.ViewPropertyAnimatorListener;
  * Listens to the anchor's fade-in: shows it on start, leaves it opaque and forgets the animator
  * on end.
  */
-public final class ListenerViewAnimator implements ViewPropertyAnimatorListener {
+public final class AnchorFadeInListener implements ViewPropertyAnimatorListener {
     public final PopupRunnable runnable;
     public final int kind;
 
-    public ListenerViewAnimator(PopupRunnable runnable, int kind) {
+    public AnchorFadeInListener(PopupRunnable runnable, int kind) {
         this.runnable = runnable;
         this.kind = kind;
     }

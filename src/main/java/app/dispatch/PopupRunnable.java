@@ -62,7 +62,7 @@ public final class PopupRunnable implements Runnable {
                     ViewPropertyAnimatorCompat fadeAnimator = ViewCompat.animate(popupController.anchorView);
                     fadeAnimator.alpha(1.0f);
                     popupController.animator = fadeAnimator;
-                    fadeAnimator.setListener(new ListenerViewAnimator(this, 0));
+                    fadeAnimator.setListener(new AnchorFadeInListener(this, 0));
                 } else {
                     // Without animation the view is shown at once, fully opaque and visible.
                     popupController.anchorView.setAlpha(1.0f);
