@@ -27,7 +27,7 @@ public final class PopupController {
     public final List<Integer> invalidatedPanels = new ArrayList<>();
 
     // Invalidates the menu of the panel with this feature id.
-    public final void applyFlag(int featureId) {
+    public final void invalidatePanelMenu(int featureId) {
         invalidatedPanels.add(featureId);
         if (featureId == Window.FEATURE_OPTIONS_PANEL && activity != null) {
             activity.invalidateOptionsMenu();

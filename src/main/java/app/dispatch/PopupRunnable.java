@@ -24,12 +24,12 @@ public final class PopupRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Both flag checks read flags before it is cleared below. Reordering would skip
-                // the applyFlag calls.
+                // the invalidatePanelMenu calls.
                 if ((popupController.flags & 1) != 0) {
-                    popupController.applyFlag(Window.FEATURE_OPTIONS_PANEL);
+                    popupController.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                 }
                 if ((popupController.flags & 4096) != 0) {
-                    popupController.applyFlag(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
+                    popupController.invalidatePanelMenu(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                 }
                 popupController.dismissing = false;
                 popupController.flags = 0;
