@@ -478,7 +478,7 @@ class DispatchFunction(
                 var constructors: List<FunctionDescriptor> = result
                 val context = scope.context
                 val ownerDescriptor = scope.ownerDescriptor
-                val components = context.components as JavaComponents
+                val components = context.components
                 for (javaConstructor in javaConstructors) {
                     val descriptor = JavaConstructorDescriptor.create(
                         ownerDescriptor,
@@ -587,7 +587,7 @@ class DispatchFunction(
                     }
                 }
                 val outerContext = secondArg as ResolutionContext
-                val outerComponents = outerContext.components as JavaComponents
+                val outerComponents = outerContext.components
                 // This runs before the emptiness check, so anything it adds to result counts as a
                 // declared constructor and suppresses the default one.
                 outerComponents.syntheticPartsProvider.generateConstructors(ownerDescriptor, result)
@@ -883,7 +883,7 @@ class DispatchFunction(
 
     private fun withAdditionalSupertype(descriptor: LazyJavaClass, additionalSupertype: ClassModel): Any {
         val context = descriptor.context as ResolutionContext
-        val components = context.components as JavaComponents
+        val components = context.components
         // A new components object built from the same fields. Only the descriptor built from it
         // receives additionalSupertype.
         val copiedComponents = JavaComponents(
@@ -913,7 +913,7 @@ class DispatchFunction(
         val copiedContext = ResolutionContext(
             copiedComponents,
             context.typeParameterResolver as TypeParameterResolverModel,
-            context.defaultTypeQualifiers as Lazy<*>
+            context.defaultTypeQualifiers
         )
         val containingDeclaration = descriptor.containingDeclaration()
         return LazyJavaClass(copiedContext, containingDeclaration, descriptor.javaClass, additionalSupertype)
@@ -974,7 +974,7 @@ class DispatchFunction(
         context: ResolutionContext,
         packageScope: LazyPackageScope
     ): Any? {
-        val finder = (context.components as JavaComponents).finder
+        val finder = context.components.finder
         val packageFqName = packageScope.ownerPackage.fqName
         // The class finder knows no class names for any package
         return null

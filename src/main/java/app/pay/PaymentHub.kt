@@ -97,7 +97,6 @@ import app.reflect.javamodel.JavaPrimitiveTypeModel
 import app.reflect.javamodel.JavaTypeModel
 import app.reflect.javamodel.JavaWildcardTypeModel
 import app.reflect.jvm.JvmPrimitives
-import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.LazyJavaAnnotationsModel
 import app.reflect.lazyjava.TypeParameterResolverModel
 import app.reflect.mapping.CollectionMappings
@@ -1285,7 +1284,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             // a not-found descriptor with the looked-up parameter count.
             var descriptor: ClassModel?
             if (forAnnotationParameter && fqName == TypeResolveUtils.classFqName) {
-                val reflectionTypes = ((first as ResolutionContext).components as JavaComponents).reflectionTypes
+                val reflectionTypes = (first as ResolutionContext).components.reflectionTypes
                 val property = ReflectionTypesModel.properties[0]
                 val lookup = reflectionTypes.lookup
                 val className = com.bumptech.glide.NameUtils.capitalizeAscii(property.name)
@@ -1352,7 +1351,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             // Falls back to the class resolver when neither the Java-to-Kotlin mapping nor the
             // reflection lookup produced a descriptor. A type that is still unresolved throws.
             if (descriptor == null) {
-                val resolver = ((first as ResolutionContext).components as JavaComponents).classResolution.resolver
+                val resolver = (first as ResolutionContext).components.moduleClassResolver.resolver
                 descriptor = resolver.resolveClass(javaClass)
             }
             if (descriptor == null) {

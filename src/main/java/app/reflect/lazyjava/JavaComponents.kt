@@ -34,11 +34,8 @@ class JavaComponents(
     @JvmField val moduleResolver: Any?,
     @JvmField val syntheticPartsProvider: SyntheticPartsProvider = SyntheticPartsProvider.EMPTY,
 ) {
-    @JvmField
-    val classResolution: ClassResolution = moduleClassResolver
-
-    constructor(reflectionTypes: ReflectionTypesModel, classResolution: ClassResolution) : this(
+    constructor(reflectionTypes: ReflectionTypesModel, moduleClassResolver: ClassResolution) : this(
         LockedStorageManager("JavaComponents"), null, null, null, null, null, null, null, null,
-        classResolution, null, null, null, null, reflectionTypes, null, null, null, null, null, null, null,
+        moduleClassResolver, null, null, null, null, reflectionTypes, null, null, null, null, null, null, null,
     )
 }
