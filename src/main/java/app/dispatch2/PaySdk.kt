@@ -3,7 +3,6 @@ package app.dispatch2
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.MutableLiveData
 import app.sdk.ComponentsHolder
-import app.sdk.CoreComponent
 
 public class PaySdk {
 
@@ -11,8 +10,6 @@ public class PaySdk {
      * Reading this before assignment throws UninitializedPropertyAccessException.
      */
     public lateinit var componentsHolder: ComponentsHolder
-
-    public var settings: CoreComponent? = null
 
     public val errorLiveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
 

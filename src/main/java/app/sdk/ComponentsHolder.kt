@@ -94,7 +94,6 @@ class ComponentsHolder(override val context: Context) : CoreComponent {
             PaySdk.init(sdk.settings.locale)
             app.dispatch2.PaySdk.instance = app.dispatch2.PaySdk().apply {
                 componentsHolder = sdk
-                settings = sdk
             }
             return sdk
         }
