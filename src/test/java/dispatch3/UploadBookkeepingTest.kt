@@ -27,7 +27,7 @@ class UploadBookkeepingTest {
     private val ctx = EventRequest("cct", Priority.DEFAULT)
     private var response = BackendResponse.ok(0)
     private val sent = mutableListOf<String>()
-    private val helper = Uploader(context, db, scheduler, { now }, Runnable::run) { payloads ->
+    private val uploader = Uploader(context, db, scheduler, { now }, Runnable::run) { payloads ->
         payloads.forEach { sent += String(it) }
         response
     }
@@ -44,7 +44,7 @@ class UploadBookkeepingTest {
         db.persist(EventRequest("other", Priority.DEFAULT), "a", "4".toByteArray())
         response = BackendResponse.invalidPayload()
 
-        helper.send(ctx, 1)
+        uploader.send(ctx, 1)
 
         assertEquals(listOf("1", "2", "3"), sent)
         assertEquals(listOf("other"), rows("SELECT backend_name FROM events"))
@@ -62,11 +62,11 @@ class UploadBookkeepingTest {
 
     @Test
     fun recordsTheNextCallTime() {
-        db.runLocked(DroppedEventWriter(helper, 500, ctx))
+        db.runLocked(DroppedEventWriter(uploader, 500, ctx))
         assertEquals(listOf("cct,1500"), rows("SELECT backend_name, next_request_ms FROM transport_contexts"))
 
         now = 2000L
-        db.runLocked(DroppedEventWriter(helper, 200, ctx))
+        db.runLocked(DroppedEventWriter(uploader, 200, ctx))
         assertEquals(listOf("cct,2200"), rows("SELECT backend_name, next_request_ms FROM transport_contexts"))
     }
 
@@ -76,7 +76,7 @@ class UploadBookkeepingTest {
         db.persist(ctx, "a", "1".toByteArray())
         response = BackendResponse.ok(300)
 
-        helper.upload(ctx, 2) { finished++ }
+        uploader.upload(ctx, 2) { finished++ }
 
         assertEquals(listOf("1"), sent)
         assertEquals(emptyList<String>(), rows("SELECT _id FROM events"))
@@ -84,12 +84,12 @@ class UploadBookkeepingTest {
 
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        helper.upload(ctx, 2) { finished++ }
+        uploader.upload(ctx, 2) { finished++ }
 
         assertEquals(3, scheduler.pending[ctx])
         assertEquals(2, finished)
 
-        db.runLocked(UpdateSuccessListener(4, helper, ctx))
+        db.runLocked(UpdateSuccessListener(4, uploader, ctx))
         assertEquals(5, scheduler.pending[ctx])
     }
 }
