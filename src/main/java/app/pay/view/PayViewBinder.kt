@@ -780,14 +780,14 @@ class PayViewBinder : BiConsumer<Any?, Any?>, NodeVisitor {
         // The animate flag defaults to true when it is undefined. Both visibility params are
         // marked consumed at the end, even when neither side changed.
         if (((sides.left as ValueHolder).first as BoolParam).isTrue()) {
-            (first as SideMenuLayout).open(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).open(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true))
         } else if (((sides.left as ValueHolder).first as BoolParam).isFalse()) {
-            (first as SideMenuLayout).close(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).close(Gravity.LEFT, ((sides.left as ValueHolder).second as BoolParam).get(true))
         }
         if (((sides.right as ValueHolder).first as BoolParam).isTrue()) {
-            (first as SideMenuLayout).open(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).open(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true))
         } else if (((sides.right as ValueHolder).first as BoolParam).isFalse()) {
-            (first as SideMenuLayout).close(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true) as Boolean)
+            (first as SideMenuLayout).close(Gravity.RIGHT, ((sides.right as ValueHolder).second as BoolParam).get(true))
         }
         ((sides.left as ValueHolder).first as BoolParam).consumed = true
         ((sides.right as ValueHolder).first as BoolParam).consumed = true
