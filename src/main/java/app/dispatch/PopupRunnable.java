@@ -24,12 +24,12 @@ public final class PopupRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Both flag checks read flags before it is cleared below. Reordering would skip
-                // the applyFlag calls.
+                // the invalidatePanelMenu calls.
                 if ((popupController.flags & 1) != 0) {
-                    popupController.applyFlag(Window.FEATURE_OPTIONS_PANEL);
+                    popupController.invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
                 }
                 if ((popupController.flags & 4096) != 0) {
-                    popupController.applyFlag(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
+                    popupController.invalidatePanelMenu(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR);
                 }
                 popupController.dismissing = false;
                 popupController.flags = 0;
@@ -62,7 +62,7 @@ public final class PopupRunnable implements Runnable {
                     ViewPropertyAnimatorCompat fadeAnimator = ViewCompat.animate(popupController.anchorView);
                     fadeAnimator.alpha(1.0f);
                     popupController.animator = fadeAnimator;
-                    fadeAnimator.setListener(new ListenerViewAnimator(this, 0));
+                    fadeAnimator.setListener(new AnchorFadeInListener(this, 0));
                 } else {
                     // Without animation the view is shown at once, fully opaque and visible.
                     popupController.anchorView.setAlpha(1.0f);

@@ -97,7 +97,6 @@ import app.reflect.javamodel.JavaPrimitiveTypeModel
 import app.reflect.javamodel.JavaTypeModel
 import app.reflect.javamodel.JavaWildcardTypeModel
 import app.reflect.jvm.JvmPrimitives
-import app.reflect.lazyjava.JavaComponents
 import app.reflect.lazyjava.LazyJavaAnnotationsModel
 import app.reflect.lazyjava.TypeParameterResolverModel
 import app.reflect.mapping.CollectionMappings
@@ -120,7 +119,6 @@ import app.reflect.scopes.MemberScopeModel
 import app.reflect.storage.LazyValueImpl
 import app.reflect.storage.LockedStorageManager
 import app.reflect.storage.MemoizedFunction
-import app.reflect.storage.MemoizedFunctionImpl
 import app.reflect.storage.StorageManager
 import app.reflect.typeresolve.ErasedBoundSupplier
 import app.reflect.typeresolve.ErasureKey
@@ -672,8 +670,8 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
         val viewGroup = component.requireView()
         val titleOptions = component.titleOptions
         // A missing title option or alignment falls back to Alignment.Default.
-        val style = if (titleOptions != null) titleOptions.alignment as Alignment? else null
-        topBar.titleBar.attachComponent(viewGroup, style ?: Alignment.Default)
+        val alignment = if (titleOptions != null) titleOptions.alignment as Alignment? else null
+        topBar.titleBar.attachComponent(viewGroup, alignment ?: Alignment.Default)
     }
 
     fun showIfHidden() {
@@ -923,7 +921,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     ): TypeTerm {
         val erasures = fourth as MemoizedFunction
         val key = ErasureKey(typeParameter, isRaw, typeAttr)
-        return (erasures as MemoizedFunctionImpl).invoke(key) as TypeTerm
+        return erasures.invoke(key) as TypeTerm
     }
 
     fun setTitleAlignment(alignment: Alignment) {
@@ -1023,7 +1021,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
     fun findClassDescriptor(classId: ClassIdModel, parameterCounts: List<Int>): ClassModel {
         val classes = fourth as MemoizedFunction
         val request = ClassRequest(classId, parameterCounts)
-        return (classes as MemoizedFunctionImpl).invoke(request) as ClassModel
+        return classes.invoke(request) as ClassModel
     }
 
     /**
@@ -1286,7 +1284,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             // a not-found descriptor with the looked-up parameter count.
             var descriptor: ClassModel?
             if (forAnnotationParameter && fqName == TypeResolveUtils.classFqName) {
-                val reflectionTypes = ((first as ResolutionContext).components as JavaComponents).reflectionTypes
+                val reflectionTypes = (first as ResolutionContext).components.reflectionTypes
                 val property = ReflectionTypesModel.properties[0]
                 val lookup = reflectionTypes.lookup
                 val className = com.bumptech.glide.NameUtils.capitalizeAscii(property.name)
@@ -1353,7 +1351,7 @@ class PaymentHub : ActionModeCallback, NumberFormatter, RequestCloseListener {
             // Falls back to the class resolver when neither the Java-to-Kotlin mapping nor the
             // reflection lookup produced a descriptor. A type that is still unresolved throws.
             if (descriptor == null) {
-                val resolver = ((first as ResolutionContext).components as JavaComponents).classResolution.resolver
+                val resolver = (first as ResolutionContext).components.moduleClassResolver.resolver
                 descriptor = resolver.resolveClass(javaClass)
             }
             if (descriptor == null) {
