@@ -100,12 +100,12 @@ public final class MultiCallback implements SynchronizationGuard.CriticalSection
     public final Object createBottomTabsAnimator(Object controller) {
         ViewOptions onAppearingOptions = (ViewOptions) this.first;
         ViewOptions onDisappearingOptions = (ViewOptions) this.second;
-        SlotHolder toolbar = ((BottomTabsController) controller).presenter;
+        SlotHolder presenter = ((BottomTabsController) controller).presenter;
         Animator animator;
         if (onAppearingOptions.bottomTabs.tabs.isHidden()) {
             animator = null;
         } else {
-            BarAnimator barAnimator = (BarAnimator) toolbar.d;
+            BarAnimator barAnimator = (BarAnimator) presenter.d;
             ActivityNavHelper target = onDisappearingOptions.transition.enter.target;
             VisibilityOption option = onAppearingOptions.bottomTabs.visible;
             animator = AnimatorFactory.create(barAnimator, target, option);
